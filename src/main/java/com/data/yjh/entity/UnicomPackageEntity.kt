@@ -1,0 +1,19 @@
+package com.data.yjh.entity
+
+import e.b.b.a
+
+class UnicomPackageEntity : a {
+    /**
+     * Only createTime is nullable here; the other fields always hold a value.
+     */
+    var createTime: String? = null
+    var id = 0
+    var point = 0.0
+    var name = ""
+    /**
+     * Returns name, which is empty until set.
+     */
+    override fun getPickerViewText(): String {
+        return name
+    }
+}

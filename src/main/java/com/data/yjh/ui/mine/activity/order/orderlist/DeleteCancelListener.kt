@@ -1,0 +1,9 @@
+package com.data.yjh.ui.mine.activity.order.orderlist
+
+import com.lxj.xpopup.interfaces.OnCancelListener
+
+object DeleteCancelListener : OnCancelListener {
+    override fun onCancel() {
+
+    }
+}
