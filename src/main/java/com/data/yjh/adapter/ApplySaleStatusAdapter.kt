@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.data.yjh.R
 import com.data.yjh.entity.OrderApplySaleStatusEntity
 import com.data.yjh.tools.ImageLoader
-import com.zaltatia.libs.baselib.utils.NumberUtils
+import com.zaltatia.libs.common.utils.MoneyUtils as NumberUtils
 
 class ApplySaleStatusAdapter :
     BaseQuickAdapter<OrderApplySaleStatusEntity, BaseViewHolder>(R.layout.adapter_applysale_status_item_layout, null), LoadMoreModule {

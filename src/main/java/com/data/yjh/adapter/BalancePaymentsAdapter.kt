@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.data.yjh.R
 import com.data.yjh.entity.BalancePaymentsEntity
-import com.zaltatia.libs.base.utils.MoneyUtils
+import com.zaltatia.libs.common.utils.MoneyUtils
 
 /**
  * 余额收支列表

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.data.yjh.R
 import com.data.yjh.entity.ConfimOrderEntity
 import com.data.yjh.tools.ImageLoader
-import com.zaltatia.libs.base.utils.MoneyUtils
+import com.zaltatia.libs.common.utils.MoneyUtils
 
 /**
  * 订单确认商品

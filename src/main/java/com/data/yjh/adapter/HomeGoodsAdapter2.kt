@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.data.yjh.R
 import com.data.yjh.entity.HomeGoodsEntity
 import com.data.yjh.tools.ImageLoader
-import com.zaltatia.libs.base.utils.MoneyUtils
+import com.zaltatia.libs.common.utils.MoneyUtils
 
 /**
  * 首页商品分类展示(列表展示)

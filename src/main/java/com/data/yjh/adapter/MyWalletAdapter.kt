@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.data.yjh.R
 import com.data.yjh.entity.MyWalletEntity
-import com.zaltatia.libs.base.utils.MoneyUtils
+import com.zaltatia.libs.common.utils.MoneyUtils
 
 /**
  * 交易记录

@@ -9,7 +9,7 @@ import com.data.yjh.R
 import com.data.yjh.entity.OrderEntity
 import com.data.yjh.tools.ImageLoader
 import com.data.yjh.ui.mine.activity.order.OrderDetailsActivity
-import com.zaltatia.libs.baselib.utils.NumberUtils
+import com.zaltatia.libs.common.utils.MoneyUtils as NumberUtils
 import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 

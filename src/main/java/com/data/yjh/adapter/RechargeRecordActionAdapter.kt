@@ -11,7 +11,7 @@ import com.data.yjh.entity.RechargeRecordEntity
 import com.data.yjh.js.WebViewActivity
 import com.data.yjh.ui.mine.activity.CompleteInformationActivity
 import com.zaltatia.libs.baselib.widget.view.RadiusTextView
-import com.zaltatia.libs.base.utils.ToastUtils
+import com.zaltatia.libs.common.utils.ToastUtils
 
 class RechargeRecordActionAdapter(var mAontext: Context, var type: Int) :
     BaseQuickAdapter<RechargeRecordEntity, BaseViewHolder>(R.layout.item_recharge_record_ation),

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.data.yjh.R
 import com.data.yjh.entity.RechargeRecordEntity
-import com.zaltatia.libs.base.utils.MoneyUtils
+import com.zaltatia.libs.common.utils.MoneyUtils
 
 /**
  * mAontext resolves the color resources used in the spans.

@@ -4,7 +4,7 @@ import com.data.yjh.MainActivity;
 import com.data.yjh.http.ResultObserver;
 import com.data.yjh.tools.AppPreferences;
 import com.data.yjh.ui.login.EditInviteCodeActivity;
-import com.zaltatia.libs.base.util.ToastUtils;
+import com.zaltatia.libs.common.utils.ToastUtils;
 
 /**
  * Handles a successful bind. showHint chooses the login path, which stores the session and opens

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.data.yjh.R;
-import com.zaltatia.libs.base.util.ToastUtils;
+import com.zaltatia.libs.common.utils.ToastUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.umeng.socialize.ShareAction;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.LogUtils;
 import com.data.yjh.R;
 import com.data.yjh.view.rangedatepicker.CalendarPickerView;
-import com.zaltatia.libs.base.util.DateUtil;
-import com.zaltatia.libs.base.util.ToastUtils;
+import com.zaltatia.libs.common.utils.DateUtil;
+import com.zaltatia.libs.common.utils.ToastUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.LogUtils;
 import com.data.yjh.R;
 import com.data.yjh.http.ApiConfig;
-import com.zaltatia.libs.base.util.ToastUtils;
+import com.zaltatia.libs.common.utils.ToastUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.umeng.socialize.ShareAction;

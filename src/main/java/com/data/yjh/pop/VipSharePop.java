@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.data.yjh.R;
 import com.data.yjh.http.ApiConfig;
 import com.data.yjh.tools.ImageLoader;
-import com.zaltatia.libs.base.util.ToastUtils;
+import com.zaltatia.libs.common.utils.ToastUtils;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.XPopupUtils;

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaltatia.libs.core.ui.list.delegate.UpdateDataDelegate
-import com.zaltatia.libs.core.util.ToastUtils
+import com.zaltatia.libs.common.utils.ToastUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 

@@ -26,7 +26,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.BarUtils
-import com.zaltatia.libs.baselib.framework.tools.ActivityStackManager
+import com.zaltatia.libs.baselib.framework.tools.AppManager as ActivityStackManager
 import com.zaltatia.libs.baselib.widget.progress.UIProgressView
 import com.zaltatia.libs.baselib.widget.title.TitleBarView
 import com.zaltatia.libs.baselib.widget.view.EasyStatusView
@@ -36,7 +36,7 @@ import com.trello.rxlifecycle3.LifecycleTransformer
 import com.trello.rxlifecycle3.RxLifecycle
 import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.android.RxLifecycleAndroid
-import com.yalantis.ucrop.R
+import com.data.yjh.R
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import org.simple.eventbus.EventBus

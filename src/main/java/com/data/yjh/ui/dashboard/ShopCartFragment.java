@@ -16,7 +16,7 @@ import com.data.yjh.http.ResultObserver;
 import com.data.yjh.pop.ProductSkuDialog;
 import com.data.yjh.pop.sku.bean.Sku;
 import com.data.yjh.pop.sku.bean.SkuAttribute;
-import com.zaltatia.libs.base.ui.fragment.list.BaseListFragment;
+import com.zaltatia.libs.core.framework.base.fragment.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -34,9 +34,9 @@ import com.data.yjh.ui.home.activity.SearchContentActivity
 import com.data.yjh.ui.mine.MyOilDropletsCouponActivity
 import com.data.yjh.ui.mine.SignActivity
 import com.zaltatia.libs.common.base.adapter.pager.HomePagerAdapter
-import com.zaltatia.libs.common.util.GsonUtils
-import com.zaltatia.libs.common.util.ImmersiveUtil
-import com.zaltatia.libs.common.util.MoneyUtils
+import com.zaltatia.libs.common.utils.GsonUtils
+import com.zaltatia.libs.common.utils.ImmersiveUtil
+import com.zaltatia.libs.common.utils.MoneyUtils
 import com.zaltatia.libs.baselib.widget.title.TitleBarView
 import com.zaltatia.libs.baselib.widget.view.NoScrollViewPager
 import com.google.android.material.tabs.TabLayout

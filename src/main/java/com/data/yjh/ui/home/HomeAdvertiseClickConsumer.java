@@ -7,7 +7,7 @@ import com.data.yjh.ui.home.activity.CategoryWithGoodsActivity;
 import com.data.yjh.ui.home.activity.GoodsDetailsActivity;
 import com.data.yjh.ui.home.presenter.HomePresenter;
 import com.data.yjh.ui.mine.activity.VipCenterActivity;
-import com.zaltatia.libs.core.util.ToastUtils;
+import com.zaltatia.libs.common.utils.ToastUtils;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

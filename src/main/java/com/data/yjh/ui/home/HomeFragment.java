@@ -69,7 +69,7 @@ import com.data.yjh.ui.home.presenter.HomePresenter;
 import com.data.yjh.ui.home.view.HomeView;
 import com.data.yjh.view.GridSpacingItemDecoration;
 import com.zaltatia.libs.common.framework.base.fragment.BaseMvpFragment;
-import com.zaltatia.libs.common.framework.base.listener.PermissionCallback;
+import com.zaltatia.libs.common.framework.base.permission.PermissionCallback;
 import com.zaltatia.libs.common.utils.MoneyUtils;
 import com.zaltatia.libs.common.utils.ImmersiveUtil;
 import com.zaltatia.libs.common.utils.ToastUtils;

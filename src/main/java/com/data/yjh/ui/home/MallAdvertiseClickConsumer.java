@@ -6,7 +6,7 @@ import com.data.yjh.js.WebViewActivity;
 import com.data.yjh.ui.home.activity.CategoryWithGoodsActivity;
 import com.data.yjh.ui.home.activity.GoodsDetailsActivity;
 import com.data.yjh.ui.home.presenter.HomePresenter;
-import com.zaltatia.libs.core.util.ToastUtils;
+import com.zaltatia.libs.common.utils.ToastUtils;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

@@ -24,10 +24,10 @@ import com.data.yjh.http.RemoteRepository
 import com.data.yjh.js.WebViewActivity
 import com.data.yjh.ui.home.activity.VipPayActivity
 import com.data.yjh.ui.mine.activity.ExchangeMiNiActivity
-import com.zaltatia.libs.base.util.ImmersiveUtil
-import com.zaltatia.libs.base.util.MoneyUtils
-import com.zaltatia.libs.base.util.TextViewUtils
-import com.zaltatia.libs.base.util.ToastUtils
+import com.zaltatia.libs.common.utils.ImmersiveUtil
+import com.zaltatia.libs.common.utils.MoneyUtils
+import com.zaltatia.libs.common.utils.TextViewUtils
+import com.zaltatia.libs.common.utils.ToastUtils
 import com.zaltatia.libs.baselib.widget.title.TitleBarView
 import com.zaltatia.libs.baselib.widget.view.BounceScrollView
 import com.zaltatia.libs.baselib.widget.view.RadiusCheckBox

@@ -20,7 +20,7 @@ import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
 import com.data.yjh.pop.ConfimAddressPop
 import com.data.yjh.tools.AppPreferences
-import com.zaltatia.libs.base.utils.ToastUtils
+import com.zaltatia.libs.common.utils.ToastUtils
 import com.zaltatia.libs.baselib.widget.title.TitleBarView
 import com.selnovia.mll.newbase.NewBaseActivity
 import com.lxj.xpopup.XPopup

@@ -17,8 +17,8 @@ import com.data.yjh.entity.LoginInfoEntity
 import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
 import com.data.yjh.tools.AppPreferences
-import com.zaltatia.libs.base.utils.ToastUtils
-import com.zaltatia.libs.baselib.framework.tools.ActivityStackManager
+import com.zaltatia.libs.common.utils.ToastUtils
+import com.zaltatia.libs.baselib.framework.tools.AppManager as ActivityStackManager
 import com.selnovia.mll.newbase.NewBaseActivity
 import kotlinx.android.synthetic.main.activity_scan.*
 

@@ -21,7 +21,7 @@ import com.data.yjh.tools.AppPreferences
 import com.data.yjh.ui.login.LoginTypeActivity
 import com.data.yjh.ui.mine.activity.AboutUsActivity
 import com.zaltatia.libs.common.utils.CacheUtils
-import com.zaltatia.libs.baselib.framework.tools.ActivityStack
+import com.zaltatia.libs.baselib.framework.tools.AppManager as ActivityStack
 import com.zaltatia.libs.baselib.widget.alert.AlertViewHelper
 import com.selnovia.mll.newbase.NewBaseActivity
 import com.umeng.socialize.UMAuthListener

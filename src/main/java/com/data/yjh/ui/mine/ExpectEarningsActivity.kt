@@ -22,7 +22,7 @@ import com.data.yjh.adapter.BalancePaymentsAdapter2
 import com.data.yjh.entity.BalancePaymentsEntity
 import com.data.yjh.http.BaseSubscriber
 import com.data.yjh.http.RemoteRepository
-import com.zaltatia.libs.base.utils.MoneyUtils
+import com.zaltatia.libs.common.utils.MoneyUtils
 import com.zaltatia.libs.baselib.widget.title.TitleBarView
 import com.selnovia.mll.newbase.NewBaseActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout

@@ -14,7 +14,7 @@ import com.data.yjh.http.HttpRequestRepository
 import com.data.yjh.http.ResultObserver
 import com.data.yjh.pop.ChangeAddressPop
 import com.data.yjh.ui.mine.activity.CompleteInformationActivity
-import com.zaltatia.libs.base.utils.ToastUtils
+import com.zaltatia.libs.common.utils.ToastUtils
 import com.selnovia.mll.newbase.NewBaseActivity
 import com.lxj.xpopup.XPopup
 

@@ -24,7 +24,7 @@ import com.data.yjh.http.BaseSubscriber
 import com.data.yjh.http.HttpRequestRepository
 import com.data.yjh.pop.SignRulePop
 import com.data.yjh.pop.SignSuccessPop
-import com.zaltatia.libs.base.util.DateUtil
+import com.zaltatia.libs.common.utils.DateUtil
 import com.zaltatia.libs.baselib.widget.title.TitleBarView
 import com.zaltatia.libs.baselib.widget.view.RadiusTextView
 import com.selnovia.mll.newbase.NewBaseActivity

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.data.yjh.R
 import com.data.yjh.ui.mine.listing.EarningsFragment
-import com.zaltatia.libs.common.ui.adapter.pager.HomePagerAdapter
+import com.zaltatia.libs.common.base.adapter.pager.HomePagerAdapter
 import com.zaltatia.libs.baselib.widget.title.TitleBarView
 import com.selnovia.mll.newbase.NewBaseActivity
 import kotlinx.android.synthetic.main.activity_total_earnings.*

@@ -13,8 +13,8 @@ import com.data.yjh.entity.UnicomMainChannelEntity
 import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
 import com.data.yjh.pop.UnicomChooseDatePop
-import com.zaltatia.libs.base.utils.DateUtil
-import com.zaltatia.libs.base.utils.MoneyUtils
+import com.zaltatia.libs.common.utils.DateUtil
+import com.zaltatia.libs.common.utils.MoneyUtils
 import com.zaltatia.libs.baselib.widget.view.RadiusTextView
 import com.selnovia.mll.newbase.BaseStatusFragment
 import com.lxj.xpopup.XPopup

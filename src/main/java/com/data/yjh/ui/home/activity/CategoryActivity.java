@@ -23,7 +23,7 @@ import com.data.yjh.ui.home.CategoryParentFragment;
 import com.zaltatia.libs.baselib.framework.base.baseactivity.BaseActivty;
 import com.zaltatia.libs.baselib.framework.base.basebean.BaseEntity;
 import com.zaltatia.libs.baselib.widget.view.EasyStatusView;
-import com.yalantis.ucrop.R;
+import com.data.yjh.R;
 
 import java.io.Serializable;
 import java.util.ArrayList;

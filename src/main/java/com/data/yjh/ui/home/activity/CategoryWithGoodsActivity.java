@@ -31,7 +31,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.data.yjh.binding.TitleTabBinding;
 import com.data.yjh.entity.CategoryEntity;
 import com.data.yjh.ui.home.HomeCategoryGoodsFragment;
-import com.zaltatia.libs.common.ui.base.adapter.HomePagerAdapter;
+import com.zaltatia.libs.common.base.adapter.pager.HomePagerAdapter;
 import com.zaltatia.libs.baselib.framework.base.baseactivity.BaseActivty;
 import com.zaltatia.libs.baselib.widget.title.TitleBarView;
 import com.zaltatia.libs.baselib.widget.view.RadiusLinearLayout;

@@ -16,8 +16,8 @@ import com.data.yjh.ui.mine.activity.order.OrderActivity
 import com.data.yjh.ui.mine.activity.order.OrderDetailsActivity
 import com.zaltatia.libs.baselib.framework.tools.AppManager
 import com.zaltatia.libs.core.framework.pay.listener.IPaySuccessListener
-import com.zaltatia.libs.core.utils.MoneyUtils
-import com.zaltatia.libs.core.utils.ToastUtils
+import com.zaltatia.libs.common.utils.MoneyUtils
+import com.zaltatia.libs.common.utils.ToastUtils
 import com.selnovia.mll.newbase.NewBaseActivity
 import com.lxj.xpopup.XPopup
 import org.simple.eventbus.EventBus

@@ -14,8 +14,8 @@ import com.data.yjh.entity.HomePlatformCostEntity
 import com.data.yjh.entity.SearchHistoryEntity
 import com.data.yjh.http.BaseSubscriber
 import com.data.yjh.http.RemoteRepository
-import com.zaltatia.libs.common.util.ImmersiveUtil
-import com.zaltatia.libs.common.util.ToastUtils
+import com.zaltatia.libs.common.utils.ImmersiveUtil
+import com.zaltatia.libs.common.utils.ToastUtils
 import com.zaltatia.libs.baselib.framework.base.basebean.BaseListEntity
 import com.zaltatia.libs.baselib.widget.cache.DiskLruCacheHelper
 import com.zaltatia.libs.baselib.widget.flowlayout.FlowLayout

@@ -19,9 +19,9 @@ import com.data.yjh.tools.AppConfig
 import com.data.yjh.tools.HmacSha1Sign
 import com.data.yjh.tools.pay.AliPay
 import com.data.yjh.tools.pay.wechat.WeChatPay
-import com.zaltatia.libs.base.module.pay.callback.PayResultListener
-import com.zaltatia.libs.base.utils.MoneyUtils
-import com.zaltatia.libs.base.utils.ToastUtils
+import com.zaltatia.libs.core.framework.pay.listener.IPaySuccessListener as PayResultListener
+import com.zaltatia.libs.common.utils.MoneyUtils
+import com.zaltatia.libs.common.utils.ToastUtils
 import com.selnovia.mll.newbase.NewBaseActivity
 
 import io.reactivex.android.schedulers.AndroidSchedulers

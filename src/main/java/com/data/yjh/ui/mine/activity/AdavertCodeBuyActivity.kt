@@ -24,10 +24,10 @@ import com.data.yjh.tools.AppConfig
 import com.data.yjh.tools.HmacSha1Sign
 import com.data.yjh.tools.pay.AliPay
 import com.data.yjh.tools.pay.wechat.WxPay
-import com.zaltatia.libs.base.app.ui.pay.PayCallback
-import com.zaltatia.libs.base.utils.GsonUtils
-import com.zaltatia.libs.base.utils.MoneyUtils
-import com.zaltatia.libs.base.utils.ToastUtils
+import com.zaltatia.libs.core.framework.pay.listener.IPaySuccessListener as PayCallback
+import com.zaltatia.libs.common.utils.GsonUtils
+import com.zaltatia.libs.common.utils.MoneyUtils
+import com.zaltatia.libs.common.utils.ToastUtils
 import com.selnovia.mll.newbase.NewBaseActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.data.yjh.R
 import com.data.yjh.ui.mine.listing.InviteListFragment
-import com.zaltatia.libs.baselib.framework.base.adapter.HomePagerAdapter
+import com.zaltatia.libs.common.base.adapter.pager.HomePagerAdapter
 import com.selnovia.mll.newbase.NewBaseActivity
 import kotlinx.android.synthetic.main.activity_my_invite.*
 

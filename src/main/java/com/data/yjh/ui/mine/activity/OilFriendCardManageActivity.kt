@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import com.data.yjh.R
 import com.data.yjh.entity.MiNiCardManageEntity
 import com.data.yjh.ui.mine.listing.MiniCardManageFragment
-import com.zaltatia.libs.common.ui.adapter.pager.HomePagerAdapter
+import com.zaltatia.libs.common.base.adapter.pager.HomePagerAdapter
 import com.zaltatia.libs.baselib.widget.title.TitleBarView
 import com.selnovia.mll.newbase.NewBaseActivity
 import kotlinx.android.synthetic.main.activity_oil_friend_card_manage.*

@@ -23,10 +23,10 @@ import com.data.yjh.http.BaseSubscriber
 import com.data.yjh.http.RemoteRepository
 import com.data.yjh.js.WebViewActivity
 import com.data.yjh.ui.home.activity.VipPayActivity
-import com.zaltatia.libs.base.utils.ImmersiveUtil
-import com.zaltatia.libs.base.utils.MoneyUtils
-import com.zaltatia.libs.base.utils.TextViewUtils
-import com.zaltatia.libs.base.utils.ToastUtils
+import com.zaltatia.libs.common.utils.ImmersiveUtil
+import com.zaltatia.libs.common.utils.MoneyUtils
+import com.zaltatia.libs.common.utils.TextViewUtils
+import com.zaltatia.libs.common.utils.ToastUtils
 import com.selnovia.mll.newbase.NewBaseActivity
 
 import kotlinx.android.synthetic.main.activity_vip_center.*

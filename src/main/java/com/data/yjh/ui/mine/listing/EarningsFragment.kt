@@ -29,7 +29,7 @@ import com.data.yjh.http.BaseSubscriber
 import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
 import com.data.yjh.view.PieView
-import com.zaltatia.libs.base.util.MoneyUtils
+import com.zaltatia.libs.common.utils.MoneyUtils
 import com.selnovia.mll.newbase.BaseStatusFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout

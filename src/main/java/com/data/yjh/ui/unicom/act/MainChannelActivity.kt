@@ -14,7 +14,7 @@ import com.data.yjh.unicom.fragment.UnicomResultOverviewFragment
 import com.data.yjh.unicom.fragment.UnicomTeamManageFragment
 import com.data.yjh.pop.UnicomQrCodePop
 import com.zaltatia.libs.baselib.widget.title.TitleBarView
-import com.zaltatia.libs.common.widget.pager.adapter.HomePagerAdapter
+import com.zaltatia.libs.common.base.adapter.pager.HomePagerAdapter
 import com.selnovia.mll.newbase.NewBaseActivity
 import com.lxj.xpopup.XPopup
 import kotlinx.android.synthetic.main.act_yjh_main_channel.*

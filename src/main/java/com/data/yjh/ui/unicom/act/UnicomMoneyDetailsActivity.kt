@@ -13,7 +13,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.data.yjh.R
 import com.data.yjh.unicom.fragment.UnicomMoneyDetailsFragment
-import com.zaltatia.libs.core.ui.helper.adapter.HomePagerAdapter
+import com.zaltatia.libs.common.base.adapter.pager.HomePagerAdapter
 import com.zaltatia.libs.baselib.widget.title.TitleBarView
 import com.selnovia.mll.newbase.NewBaseActivity
 import kotlinx.android.synthetic.main.activity_unicom_moneydetails.*

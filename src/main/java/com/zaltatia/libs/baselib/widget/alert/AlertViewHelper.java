@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.zaltatia.libs.R;
-import com.zaltatia.libs.common.util.ToastUtils;
+import com.zaltatia.libs.common.utils.ToastUtils;
 import com.zaltatia.libs.baselib.widget.title.TitleBarView;
 import com.zaltatia.libs.baselib.widget.view.RadiusEditText;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.data.yjh.R
 import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
-import com.zaltatia.libs.common.util.ToastUtils
+import com.zaltatia.libs.common.utils.ToastUtils
 import com.selnovia.mll.newbase.NewBaseActivity
 import kotlinx.android.synthetic.main.activity_apply_sale_logis.*
 import org.simple.eventbus.EventBus

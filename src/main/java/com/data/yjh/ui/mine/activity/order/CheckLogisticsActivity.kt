@@ -22,7 +22,7 @@ import com.data.yjh.adapter.LogisticsMsgAdapter
 import com.data.yjh.entity.LogisticsMsgEntity
 import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
-import com.zaltatia.libs.common.util.ToastUtils
+import com.zaltatia.libs.common.utils.ToastUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.selnovia.mll.newbase.NewBaseActivity

@@ -11,7 +11,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.data.yjh.R
 import com.data.yjh.ui.mine.activity.order.orderlist.OrderListFragment
-import com.zaltatia.libs.common.ui.base.adapter.HomePagerAdapter
+import com.zaltatia.libs.common.base.adapter.pager.HomePagerAdapter
 import com.selnovia.mll.newbase.NewBaseActivity
 import kotlinx.android.synthetic.main.activity_order.*
 

@@ -28,8 +28,8 @@ import com.data.yjh.tools.AppConfig
 import com.data.yjh.tools.HmacSha1Sign
 import com.data.yjh.ui.home.activity.PayActivity
 import com.data.yjh.ui.mine.address.AddressManageActivity
-import com.zaltatia.libs.core.utils.MoneyUtils
-import com.zaltatia.libs.core.utils.ToastUtils
+import com.zaltatia.libs.common.utils.MoneyUtils
+import com.zaltatia.libs.common.utils.ToastUtils
 import com.zaltatia.libs.baselib.framework.base.basebean.BaseEntity
 import com.zaltatia.libs.baselib.widget.title.TitleBarView
 import com.zaltatia.libs.baselib.widget.view.RadiusTextView
