@@ -6,6 +6,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ public class UIProgressView extends Dialog {
 
     public UIProgressView(Context context, int style) {
         super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.lib_progress_view);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressBar = findViewById(R.id.lib_progress_bar);
