@@ -1,11 +1,11 @@
 package com.data.yjh.entity;
 
-import com.flyco.tablayout.a.a;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * Tab model handed to the flyco tab layout through interface a.
  */
-public class TabEntity implements a {
+public class TabEntity implements CustomTabEntity {
     String title;
     int selIcon;
     int unselIcon;

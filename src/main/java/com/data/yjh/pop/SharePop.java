@@ -18,7 +18,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import e.c.a.c.a;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,7 +79,7 @@ public class SharePop extends BottomPopupView {
         /**
          * 分享给朋友
          */
-        a.clicks(findViewById(R.id.tv_wechat_friend)).throttleFirst(1, TimeUnit.SECONDS).subscribe(u -> {
+        RxView.clicks(findViewById(R.id.tv_wechat_friend)).throttleFirst(1, TimeUnit.SECONDS).subscribe(u -> {
             // throttleFirst passes only the first tap in each one-second window, so a burst of
             // taps starts one share.
             shareTo(SHARE_MEDIA.WEIXIN);
@@ -88,7 +88,7 @@ public class SharePop extends BottomPopupView {
         /**
          *分享到朋友圈
          */
-        a.clicks(findViewById(R.id.tv_wechat_moment)).throttleFirst(1, TimeUnit.SECONDS).subscribe(u -> {
+        RxView.clicks(findViewById(R.id.tv_wechat_moment)).throttleFirst(1, TimeUnit.SECONDS).subscribe(u -> {
             shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
         });
 
@@ -96,7 +96,7 @@ public class SharePop extends BottomPopupView {
         /**
          *下载到本地
          */
-        a.clicks(findViewById(R.id.tv_download)).throttleFirst(1, TimeUnit.SECONDS).subscribe(u -> {
+        RxView.clicks(findViewById(R.id.tv_download)).throttleFirst(1, TimeUnit.SECONDS).subscribe(u -> {
             // The same one-second throttle applies here. Every save writes a new file rather than
             // replacing an earlier one.
             saveBitmap2file(bitmap, activityContext);

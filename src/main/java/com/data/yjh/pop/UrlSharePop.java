@@ -15,7 +15,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import e.c.a.c.a;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -83,7 +83,7 @@ public class UrlSharePop extends BottomPopupView {
         /**
          * 分享给朋友
          */
-        a.clicks(findViewById(R.id.tv_wechat_friend)).throttleFirst(1, TimeUnit.SECONDS).subscribe(u -> {
+        RxView.clicks(findViewById(R.id.tv_wechat_friend)).throttleFirst(1, TimeUnit.SECONDS).subscribe(u -> {
             // Taps within one second after the first are dropped, so a burst of taps starts one
             // share.
             shareTo(SHARE_MEDIA.WEIXIN);
@@ -92,7 +92,7 @@ public class UrlSharePop extends BottomPopupView {
         /**
          *分享到朋友圈
          */
-        a.clicks(findViewById(R.id.tv_wechat_moment)).throttleFirst(1, TimeUnit.SECONDS).subscribe(u -> {
+        RxView.clicks(findViewById(R.id.tv_wechat_moment)).throttleFirst(1, TimeUnit.SECONDS).subscribe(u -> {
             shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
         });
 

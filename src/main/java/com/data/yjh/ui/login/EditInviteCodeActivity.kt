@@ -18,6 +18,7 @@ import android.content.pm.PackageManager
 import android.view.View
 import androidx.core.content.ContextCompat
 import cn.bingoogolapple.qrcode.core.QRCodeView
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder
 import com.blankj.utilcode.util.LogUtils
 import com.data.yjh.MainActivity
 import com.data.yjh.R
@@ -135,13 +136,13 @@ class EditInviteCodeActivity : NewBaseActivity(), QRCodeView.Delegate {
                     // same delegate callbacks as a live scan.
                     val imagePath = result.get(0).path
                     LogUtils.e(">>>> ${imagePath}")
-                    zbarview.decodeQRCode(imagePath)
+                    Thread { QRCodeDecoder.syncDecodeQRCode(imagePath)?.let { runOnUiThread { onScanQRCodeSuccess(it) } } }.start()
                 }
             }
         }
     }
 
-    override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
+    fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
         // Appends the darkness hint to the scan box tip at most once and cuts it off again when
         // light returns. For example, tip "X" becomes "X" + hint when dark, and substring up to
         // indexOf(hint) restores "X" when bright. The contains checks keep repeated callbacks from

@@ -70,7 +70,7 @@ class ScanActivity : NewBaseActivity(), QRCodeView.Delegate {
 
   // When it is dark, the warning is added to the tip only once. When light returns, the warning
   // and anything after it are cut off, so "Scan\n<warning>" becomes "Scan" again.
-  override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
+  fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
     // 这里是通过修改提示文案来展示环境是否过暗的状态
 
     val tipText: String = zbarview.getScanBoxView().getTipText()

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.data.yjh.binding.PagerLayoutBinding;
@@ -243,7 +243,7 @@ public class CategoryActivity extends BaseActivty<PagerLayoutBinding> {
      * getCount uses the whole categoryList, so categories without a tab still get a page. Each
      * page receives its category's background and child list.
      */
-    private class CategoryPagerAdapter extends n {
+    private class CategoryPagerAdapter extends FragmentPagerAdapter {
 
         public CategoryPagerAdapter(FragmentManager fm) {
             super(fm);
