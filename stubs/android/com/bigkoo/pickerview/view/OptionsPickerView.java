@@ -31,7 +31,7 @@ public class OptionsPickerView<T> {
     private final int dividerColor;
     private final int textColorCenter;
     private final int contentTextSize;
-    private List<T> items = new ArrayList<>();
+    private List<? extends T> items = new ArrayList<>();
 
     public OptionsPickerView(Context context, OnOptionsSelectListener listener, String titleText,
                              int dividerColor, int textColorCenter, int contentTextSize) {
@@ -43,7 +43,7 @@ public class OptionsPickerView<T> {
         this.contentTextSize = contentTextSize;
     }
 
-    public void setPicker(List<T> optionsItems) {
+    public void setPicker(List<? extends T> optionsItems) {
         items = optionsItems;
     }
 
