@@ -129,7 +129,11 @@ public class AndroidBuild {
                 }
             }
             for (Path jar : jars) {
-                if (Files.exists(jar)) unzip(jar, target, n -> !n.startsWith("META-INF/") && !n.endsWith("module-info.class"));
+                // Kotlin finds a library's top-level functions through its .kotlin_module file, and
+                // several libraries use the same file name: each gets a name of its own.
+                String unique = "META-INF/" + a.dir.getFileName() + "-" + jar.getFileName().toString().replace(".jar", "") + ".kotlin_module";
+                if (Files.exists(jar)) unzip(jar, target, n -> n.endsWith(".kotlin_module") ? unique
+                        : n.startsWith("META-INF/") || n.endsWith("module-info.class") ? null : n);
             }
             Path manifest = a.dir.resolve("AndroidManifest.xml");
             Matcher pm = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(manifest));
@@ -457,16 +461,18 @@ public class AndroidBuild {
 
     // ---------------------------------------------------------------- files
 
-    interface NameFilter {
-        boolean accept(String name);
+    /** The name an entry gets when unpacked, or null to leave it out. */
+    interface NameMapper {
+        String map(String name);
     }
 
-    static void unzip(Path zip, Path to, NameFilter filter) throws IOException {
+    static void unzip(Path zip, Path to, NameMapper mapper) throws IOException {
         try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(Files.newInputStream(zip)))) {
             ZipEntry e;
             while ((e = in.getNextEntry()) != null) {
-                if (e.isDirectory() || (filter != null && !filter.accept(e.getName()))) continue;
-                Path t = to.resolve(e.getName()).normalize();
+                String name = mapper == null ? e.getName() : mapper.map(e.getName());
+                if (e.isDirectory() || name == null) continue;
+                Path t = to.resolve(name).normalize();
                 if (!t.startsWith(to)) continue;
                 Files.createDirectories(t.getParent());
                 Files.copy(in, t, StandardCopyOption.REPLACE_EXISTING);
