@@ -15,7 +15,7 @@ import com.data.yjh.R;
 import com.data.yjh.view.NoScrollViewPager;
 
 /**
- * Abstract holder for the views of R.layout.pager_layout. A subclass such as
+ * Abstract holder for the views of R.layout.activity_category. A subclass such as
  * ScrollPagerBindingImpl supplies the view instances and the binding logic.
  */
 public abstract class PagerLayoutBinding extends ViewDataBinding {
@@ -62,20 +62,20 @@ public abstract class PagerLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static PagerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The result is cast to this type, so R.layout.pager_layout must map to a subclass of
+    // The result is cast to this type, so R.layout.activity_category must map to a subclass of
     // PagerLayoutBinding. The component may be null.
-    return (PagerLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pager_layout, root, attachToRoot, component);
+    return (PagerLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_category, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static PagerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (PagerLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pager_layout, null, false, component);
+    return (PagerLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_category, null, false, component);
   }
 
   /**
-   * The view must already come from pager_layout, because ViewDataBinding.bind is told that
+   * The view must already come from activity_category, because ViewDataBinding.bind is told that
    * layout.
    */
   public static PagerLayoutBinding bind(@NonNull View view) {
@@ -84,6 +84,6 @@ public abstract class PagerLayoutBinding extends ViewDataBinding {
 
   @Deprecated
   public static PagerLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return (PagerLayoutBinding)ViewDataBinding.bind(component, view, R.layout.pager_layout);
+    return (PagerLayoutBinding)ViewDataBinding.bind(component, view, R.layout.activity_category);
   }
 }

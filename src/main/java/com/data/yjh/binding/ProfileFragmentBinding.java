@@ -22,7 +22,7 @@ import com.zaltatia.libs.baselib.widget.view.RadiusTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Abstract holder for R.layout.profile_fragment plus one bindable variable, the click handler.
+ * Abstract holder for R.layout.fragment_mine plus one bindable variable, the click handler.
  * Which views receive that handler is decided by ProfileFragmentBindingImpl.
  */
 public abstract class ProfileFragmentBinding extends ViewDataBinding {
@@ -333,21 +333,21 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static ProfileFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast holds only while R.layout.profile_fragment maps to a subclass of this type. The
+    // The cast holds only while R.layout.fragment_mine maps to a subclass of this type. The
     // component may be null.
-    return (ProfileFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.profile_fragment, root, attachToRoot, component);
+    return (ProfileFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_mine, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ProfileFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ProfileFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.profile_fragment, null, false, component);
+    return (ProfileFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_mine, null, false, component);
   }
 
   /**
-   * Use this for a view already inflated from profile_fragment. The layout is fixed to
-   * R.layout.profile_fragment.
+   * Use this for a view already inflated from fragment_mine. The layout is fixed to
+   * R.layout.fragment_mine.
    */
   public static ProfileFragmentBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
@@ -355,6 +355,6 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
 
   @Deprecated
   public static ProfileFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ProfileFragmentBinding)ViewDataBinding.bind(component, view, R.layout.profile_fragment);
+    return (ProfileFragmentBinding)ViewDataBinding.bind(component, view, R.layout.fragment_mine);
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for pager_layout with no variables. Bindings only clear the dirty flag, since nothing is
+ * Binding for activity_category with no variables. Bindings only clear the dirty flag, since nothing is
  * ever pushed to the views.
  */
 public class ScrollPagerBindingImpl extends PagerLayoutBinding {

@@ -16,7 +16,7 @@ import com.zaltatia.libs.baselib.widget.title.TitleBarView;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Abstract holder for R.layout.title_tab, which has a back button, a title bar, tabs and a
+ * Abstract holder for R.layout.activity_category_with_goods, which has a back button, a title bar, tabs and a
  * ViewPager.
  */
 public abstract class TitleTabBinding extends ViewDataBinding {
@@ -60,20 +60,20 @@ public abstract class TitleTabBinding extends ViewDataBinding {
   @Deprecated
   public static TitleTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    // The cast holds only while title_tab maps to a subclass of this type. The component may be
+    // The cast holds only while activity_category_with_goods maps to a subclass of this type. The component may be
     // null.
-    return (TitleTabBinding) ViewDataBinding.inflateInternal(inflater, R.layout.title_tab, root, attachToRoot, component);
+    return (TitleTabBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_category_with_goods, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static TitleTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (TitleTabBinding) ViewDataBinding.inflateInternal(inflater, R.layout.title_tab, null, false, component);
+    return (TitleTabBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_category_with_goods, null, false, component);
   }
 
   /**
-   * The view must already come from title_tab, because the layout passed to ViewDataBinding.bind
+   * The view must already come from activity_category_with_goods, because the layout passed to ViewDataBinding.bind
    * is fixed.
    */
   public static TitleTabBinding bind(@NonNull View view) {
@@ -82,6 +82,6 @@ public abstract class TitleTabBinding extends ViewDataBinding {
 
   @Deprecated
   public static TitleTabBinding bind(@NonNull View view, @Nullable Object component) {
-    return (TitleTabBinding)ViewDataBinding.bind(component, view, R.layout.title_tab);
+    return (TitleTabBinding)ViewDataBinding.bind(component, view, R.layout.activity_category_with_goods);
   }
 }
