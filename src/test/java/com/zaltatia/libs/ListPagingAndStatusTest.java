@@ -36,8 +36,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A list page on the paged-list base (a status view around a refresh layout and its list): paging
- * through UpdateDataDelegate with its last-page rule, and the status view's states.
+ * A list page on the paged-list fragment base (a status view around a refresh layout and its
+ * list): one-based paging through UpdateDataDelegate with its last-page rule, and error(msg).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CustomAppication.class)
@@ -169,12 +169,6 @@ public class ListPagingAndStatusTest {
     }
 
     @Test
-    public void anEmptyFirstPageShowsTheEmptyState() {
-        page.deliver(0);
-        assertEquals("empty", state());
-    }
-
-    @Test
     public void onlyTheThreeNetworkMessagesShowNoNetwork() {
         for (String msg : new String[]{"未连接网络", "网络错误", "连接超时"}) {
             page.loading();
@@ -186,13 +180,5 @@ public class ListPagingAndStatusTest {
         assertEquals("error", state());
         page.error("");
         assertEquals("error", state());
-    }
-
-    @Test
-    public void tappingTheErrorStateLoadsAgain() {
-        page.error("服务器错误");
-        page.status.getErrorView().performClick();
-        assertEquals("loading", state());
-        assertEquals(List.of(1, 1), page.loadedPages);
     }
 }

@@ -94,10 +94,10 @@ public abstract class BaseActivty<B extends ViewDataBinding> extends AppCompatAc
     }
 
     /**
-     * Gives the title bar the back arrow (AppCompat's), which closes the screen.
+     * Gives the title bar the back arrow, which closes the screen.
      */
     protected void initBaseViews() {
-        titleBar.setLeftTextDrawable(R.drawable.abc_ic_ab_back_material);
+        titleBar.setLeftTextDrawable(R.drawable.shop_ic_left_arrow);
         titleBar.setOnLeftTextClickListener(v -> finish());
     }
 
