@@ -94,15 +94,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(com.data.yjh.R.layout.activity_category, LAYOUT_ACTIVITYCATEGORY);
         layoutIds.put(com.data.yjh.R.layout.activity_category_with_goods, LAYOUT_ACTIVITYCATEGORYWITHGOODS);
         layoutIds.put(com.data.yjh.R.layout.activity_confim_order, LAYOUT_ACTIVITYCONFIMORDER);
-        layoutIds.put(com.data.yjh.R.layout.activity_goods_details, LAYOUT_ACTIVITYGOODSDETAILS);
+        layoutIds.put(com.data.yjh.R.layout.goods_details_activity, LAYOUT_ACTIVITYGOODSDETAILS);
         layoutIds.put(com.data.yjh.R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
         layoutIds.put(com.data.yjh.R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
         layoutIds.put(com.data.yjh.R.layout.activity_register, LAYOUT_ACTIVITYREGISTER);
         layoutIds.put(com.data.yjh.R.layout.activity_scan_qrcode, LAYOUT_ACTIVITYSCANQRCODE);
-        layoutIds.put(com.data.yjh.R.layout.activity_web_view, LAYOUT_ACTIVITYWEBVIEW);
+        layoutIds.put(com.data.yjh.R.layout.activity_web, LAYOUT_ACTIVITYWEBVIEW);
         layoutIds.put(com.data.yjh.R.layout.dialog_product_sku, LAYOUT_DIALOGPRODUCTSKU);
         layoutIds.put(com.data.yjh.R.layout.fragment_category, LAYOUT_FRAGMENTCATEGORY);
-        layoutIds.put(com.data.yjh.R.layout.fragment_exchange_goods, LAYOUT_FRAGMENTEXCHANGEGOODS);
+        layoutIds.put(com.data.yjh.R.layout.fragment_exchange_list, LAYOUT_FRAGMENTEXCHANGEGOODS);
         layoutIds.put(com.data.yjh.R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
         layoutIds.put(com.data.yjh.R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
         layoutIds.put(com.data.yjh.R.layout.fragment_new_home, LAYOUT_FRAGMENTNEWHOME);
@@ -110,7 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(com.data.yjh.R.layout.fragment_two_new_home, LAYOUT_FRAGMENTTWONEWHOME);
         layoutIds.put(com.data.yjh.R.layout.layout_home_header, LAYOUT_LAYOUTHOMEHEADER);
         layoutIds.put(com.data.yjh.R.layout.layout_order_ref_and_load, LAYOUT_LAYOUTORDERREFANDLOAD);
-        layoutIds.put(com.data.yjh.R.layout.layout_ref_and_load, LAYOUT_LAYOUTREFANDLOAD);
+        layoutIds.put(com.data.yjh.R.layout.fragment_refresh_list, LAYOUT_LAYOUTREFANDLOAD);
     }
 
     @Override
@@ -149,10 +149,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_confim_order is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYGOODSDETAILS: {
-                    if ("layout/activity_goods_details_0".equals(tag)) {
+                    if ("layout/goods_details_activity_0".equals(tag)) {
                         return new ActivityGoodsDetailsBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for activity_goods_details is invalid. Received: " + tag);
+                    throw new IllegalArgumentException("The tag for goods_details_activity is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYLOGIN: {
                     if ("layout/activity_login_0".equals(tag)) {
@@ -179,10 +179,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_scan_qrcode is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYWEBVIEW: {
-                    if ("layout/activity_web_view_0".equals(tag)) {
+                    if ("layout/activity_web_0".equals(tag)) {
                         return new ActivityWebViewBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for activity_web_view is invalid. Received: " + tag);
+                    throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
                 }
                 case  LAYOUT_DIALOGPRODUCTSKU: {
                     if ("layout/dialog_product_sku_0".equals(tag)) {
@@ -197,10 +197,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_category is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTEXCHANGEGOODS: {
-                    if ("layout/fragment_exchange_goods_0".equals(tag)) {
+                    if ("layout/fragment_exchange_list_0".equals(tag)) {
                         return new FragmentExchangeGoodsBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_exchange_goods is invalid. Received: " + tag);
+                    throw new IllegalArgumentException("The tag for fragment_exchange_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTHOME: {
                     if ("layout/fragment_home_0".equals(tag)) {
@@ -247,10 +247,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for layout_order_ref_and_load is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTREFANDLOAD: {
-                    if ("layout/layout_ref_and_load_0".equals(tag)) {
+                    if ("layout/fragment_refresh_list_0".equals(tag)) {
                         return new LayoutRefAndLoadBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for layout_ref_and_load is invalid. Received: " + tag);
+                    throw new IllegalArgumentException("The tag for fragment_refresh_list is invalid. Received: " + tag);
                 }
             }
         }
@@ -330,15 +330,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_category_0", com.data.yjh.R.layout.activity_category);
             sKeys.put("layout/activity_category_with_goods_0", com.data.yjh.R.layout.activity_category_with_goods);
             sKeys.put("layout/activity_confim_order_0", com.data.yjh.R.layout.activity_confim_order);
-            sKeys.put("layout/activity_goods_details_0", com.data.yjh.R.layout.activity_goods_details);
+            sKeys.put("layout/goods_details_activity_0", com.data.yjh.R.layout.goods_details_activity);
             sKeys.put("layout/activity_login_0", com.data.yjh.R.layout.activity_login);
             sKeys.put("layout/activity_main_0", com.data.yjh.R.layout.activity_main);
             sKeys.put("layout/activity_register_0", com.data.yjh.R.layout.activity_register);
             sKeys.put("layout/activity_scan_qrcode_0", com.data.yjh.R.layout.activity_scan_qrcode);
-            sKeys.put("layout/activity_web_view_0", com.data.yjh.R.layout.activity_web_view);
+            sKeys.put("layout/activity_web_0", com.data.yjh.R.layout.activity_web);
             sKeys.put("layout/dialog_product_sku_0", com.data.yjh.R.layout.dialog_product_sku);
             sKeys.put("layout/fragment_category_0", com.data.yjh.R.layout.fragment_category);
-            sKeys.put("layout/fragment_exchange_goods_0", com.data.yjh.R.layout.fragment_exchange_goods);
+            sKeys.put("layout/fragment_exchange_list_0", com.data.yjh.R.layout.fragment_exchange_list);
             sKeys.put("layout/fragment_home_0", com.data.yjh.R.layout.fragment_home);
             sKeys.put("layout/fragment_mine_0", com.data.yjh.R.layout.fragment_mine);
             sKeys.put("layout/fragment_new_home_0", com.data.yjh.R.layout.fragment_new_home);
@@ -346,7 +346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_two_new_home_0", com.data.yjh.R.layout.fragment_two_new_home);
             sKeys.put("layout/layout_home_header_0", com.data.yjh.R.layout.layout_home_header);
             sKeys.put("layout/layout_order_ref_and_load_0", com.data.yjh.R.layout.layout_order_ref_and_load);
-            sKeys.put("layout/layout_ref_and_load_0", com.data.yjh.R.layout.layout_ref_and_load);
+            sKeys.put("layout/fragment_refresh_list_0", com.data.yjh.R.layout.fragment_refresh_list);
         }
     }
 }
