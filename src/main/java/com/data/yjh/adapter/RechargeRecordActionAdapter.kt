@@ -55,7 +55,7 @@ class RechargeRecordActionAdapter(var mAontext: Context, var type: Int) :
                         item.umsAdvertCode
                     )
                 } else if (item.type == 3) {
-                    WebViewActivity.start(mAontext,1,"http://203.0.113.10:8083")
+                    WebViewActivity.start(mAontext,1,com.data.yjh.tools.AppConfig.TASK_URL)
                 } else {
                     ToastUtils.show("资料已完善")
                 }

@@ -3,7 +3,7 @@ package com.data.yjh.entity
 import java.io.Serializable
 
 class OrderMsgEntity : Serializable {
-    var ids: List<Int>? = null
+    var ids: MutableList<Int>? = null
     var payDto: String = ""
     var payNo: String = ""
     var account: String = ""

@@ -1,8 +1,8 @@
 package com.data.yjh.entity
 
-import e.b.b.a
+import com.contrarywind.interfaces.IPickerViewData
 
-class UnicomPackageEntity : a {
+class UnicomPackageEntity : IPickerViewData {
     /**
      * Only createTime is nullable here; the other fields always hold a value.
      */

@@ -1,8 +1,8 @@
 package com.data.yjh.entity
 
-import e.b.b.a
+import com.contrarywind.interfaces.IPickerViewData
 
-class UpdateApkEntity : a {
+class UpdateApkEntity : IPickerViewData {
     var updateStatus = 0
     var downloadAddress = ""
     var versionNumber = ""

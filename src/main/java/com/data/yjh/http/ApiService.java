@@ -45,7 +45,7 @@ import com.zaltatia.libs.baselib.framework.base.basebean.BaseEntity;
 import com.zaltatia.libs.baselib.framework.base.basebean.BaseListEntity;
 import com.zaltatia.libs.baselib.framework.base.basebean.SimpleStringEntity;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -77,102 +77,102 @@ public interface ApiService {
     //安卓下载
     //项目服务器
     @GET("portal/app/getAppVersion")
-    z<BaseEntity<UpdateApkEntity>> checkApkUpdate(@Query("versionNumber") String versionNumber, @Query("systemType") String systemType);
+    Observable<BaseEntity<UpdateApkEntity>> checkApkUpdate(@Query("versionNumber") String versionNumber, @Query("systemType") String systemType);
 
     //登陆
     //项目服务器
     @POST("portal/appLogin/loginByWx")
-    z<BaseEntity<LoginInfoEntity>> wechatLogin(@Body RequestBody requestBody);
+    Observable<BaseEntity<LoginInfoEntity>> wechatLogin(@Body RequestBody requestBody);
 
     /**
      * The phone number and the code both go in the query string of a GET.
      */
     @GET("portal/appLogin/loginByPhone")
-    z<BaseEntity<LoginInfoEntity>> codeLogin(@Query("phone") String phone, @Query("code") String code);
+    Observable<BaseEntity<LoginInfoEntity>> codeLogin(@Query("phone") String phone, @Query("code") String code);
 
     /**
      * The login token travels in the query, and a null token drops the parameter entirely.
      */
     @GET("portal/appLogin/oneClickLogin")
-    z<BaseEntity<LoginInfoEntity>> oneClickLogin(@Query("loginToken") String loginToken);
+    Observable<BaseEntity<LoginInfoEntity>> oneClickLogin(@Query("loginToken") String loginToken);
 
     //发验证码
     //项目服务器
     @GET("portal/sso/getAuthCode")
-    z<BaseEntity<Object>> getCode(@Query("telephone") String telephone);
+    Observable<BaseEntity<Object>> getCode(@Query("telephone") String telephone);
 
     //获取我的钱包配置
     @GET("portal/config/general")
-    z<BaseEntity<WalletConfigEntity>> getWalletConfig();
+    Observable<BaseEntity<WalletConfigEntity>> getWalletConfig();
 
     //完善用户信息
     @POST("portal/umsUserTask/perfecByApp")
-    z<BaseEntity<Integer>> completeUserInfo(@Body RequestBody requestBody);
+    Observable<BaseEntity<Integer>> completeUserInfo(@Body RequestBody requestBody);
 
     //修改用户信息
     @POST("portal/memberInfo/update")
-    z<BaseEntity<Object>> updateUserInfo(@Body RequestBody requestBody);
+    Observable<BaseEntity<Object>> updateUserInfo(@Body RequestBody requestBody);
 
     //申请业务人员
     @POST("portal/unicom/add")
-    z<BaseEntity<Object>> childChannelAdd(@Body RequestBody requestBody);
+    Observable<BaseEntity<Object>> childChannelAdd(@Body RequestBody requestBody);
 
     //我的钱包
     @GET("portal/assetDetail/myWallet")
-    z<BaseEntity<MyWalletEntity>> myWallet(@Query("add") int add, @Query("assetType") String assetType,
+    Observable<BaseEntity<MyWalletEntity>> myWallet(@Query("add") int add, @Query("assetType") String assetType,
                                            @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //预估收益统计
     @GET("portal/memberAsset/predictAssetDetail")
-    z<BaseEntity<TotalEarningsEntity>> predictAssetDetail(@Query("assetType") String assetType);
+    Observable<BaseEntity<TotalEarningsEntity>> predictAssetDetail(@Query("assetType") String assetType);
 
     /**
      * Paged by pageNum and pageSize, which are ints and always sent. A null assetType or
      * shareStatus is omitted.
      */
     @GET("portal/memberAsset/predictShareRecords")
-    z<BaseEntity<BalancePaymentsEntity>> predictShareRecords(@Query("assetType") String assetType, @Query("shareStatus") String shareStatus,
+    Observable<BaseEntity<BalancePaymentsEntity>> predictShareRecords(@Query("assetType") String assetType, @Query("shareStatus") String shareStatus,
                                                              @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //账号与安全
     //自己信息
     @POST("portal/sso/personal")
-    z<BaseEntity<LoginInfoEntity.UserInfoBean>> getUserInfoMsg();
+    Observable<BaseEntity<LoginInfoEntity.UserInfoBean>> getUserInfoMsg();
 
     //获取我绑定的提现账号
     @GET("portal/sso/withdrawalAccountList")
-    z<BaseEntity<BaseListEntity<AccountListEntity>>> getAccountList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<BaseListEntity<AccountListEntity>>> getAccountList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //将绑定的提现账号设置为默认账号
     @FormUrlEncoded
     @POST("portal/sso/updateWithdrawalStatus")
-    z<BaseEntity<Object>> updateDefaultAccountList(@Field("id") int id);
+    Observable<BaseEntity<Object>> updateDefaultAccountList(@Field("id") int id);
 
     //除去提现返回id
     @GET("portal/sso/cancelMember")
-    z<BaseEntity<Object>> cancelMember(@Query("id") int id);
+    Observable<BaseEntity<Object>> cancelMember(@Query("id") int id);
 
     //注销账号
     @GET("portal/memberInfo/deleteAccount")
-    z<BaseEntity<Object>> deleteAccount(@Query("id") String memberId);
+    Observable<BaseEntity<Object>> deleteAccount(@Query("id") String memberId);
 
     /**
      * src is URL-encoded into the query, and the logistics data comes back as a plain string.
      */
     @GET("portal/order/getLogistics")
-    z<BaseEntity<String>> getLogistics(@Query("src") String src);
+    Observable<BaseEntity<String>> getLogistics(@Query("src") String src);
 
     //提现记录
     @GET("portal/assetDetail/withdrawOrderPage")
-    z<BaseEntity<BaseListEntity<RechargeRecordEntity>>> getCahsRechargeRecord(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<BaseListEntity<RechargeRecordEntity>>> getCahsRechargeRecord(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //提现
     @GET("portal/assetDetail/createWithdraw")
-    z<BaseEntity<Object>> createWithdraw(@Query("amount") String amount, @Query("wId") String wId, @Query("type") String type);
+    Observable<BaseEntity<Object>> createWithdraw(@Query("amount") String amount, @Query("wId") String wId, @Query("type") String type);
 
     //余额收支
     @GET("portal/assetDetail/statistics")
-    z<BaseEntity<BalancePaymentsEntity>> getBalancePayments(@Query("add") int add, @Query("assetType") String assetType,
+    Observable<BaseEntity<BalancePaymentsEntity>> getBalancePayments(@Query("add") int add, @Query("assetType") String assetType,
                                                             @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     /**
@@ -180,78 +180,78 @@ public interface ApiService {
      * fields.
      */
     @POST("portal/sso/addWithdrawalAccount")
-    z<BaseEntity<Object>> bindAliPayAccountOrBank(@Body RequestBody requestBody);
+    Observable<BaseEntity<Object>> bindAliPayAccountOrBank(@Body RequestBody requestBody);
 
     //银行列表
     @GET("portal/app/getBankList")
-    z<BaseEntity<List<UpdateApkEntity>>> getBankList();
+    Observable<BaseEntity<List<UpdateApkEntity>>> getBankList();
 
     //实名认证
     //项目服务器
     @POST("portal/certification/addUmsCertification")
-    z<BaseEntity<RealNameMsgEntity>> addUmsCertification(@Body RequestBody requestBody);
+    Observable<BaseEntity<RealNameMsgEntity>> addUmsCertification(@Body RequestBody requestBody);
 
     /**
      * Declares no parameters, so the POST carries an empty body.
      */
     @POST("portal/certification/list")
-    z<BaseEntity<List<RealNameMsgEntity>>> umsCertificationList();
+    Observable<BaseEntity<List<RealNameMsgEntity>>> umsCertificationList();
 
     /**
      * Although this is a POST, the id travels in the query string. No body parameter is declared,
      * so the request body is empty.
      */
     @POST("portal/certification/delete")
-    z<BaseEntity<Object>> deleteUmsCertificationList(@Query("id") int id);
+    Observable<BaseEntity<Object>> deleteUmsCertificationList(@Query("id") int id);
 
     //修改实名认证状态
     @POST("portal/certification/updateCertificationStatus")
-    z<BaseEntity<Object>> updateCertificationStatus(@Query("id") int id);
+    Observable<BaseEntity<Object>> updateCertificationStatus(@Query("id") int id);
 
     //首页
     //项目服务器
     @GET("portal/small/getByPhone")
-    z<BaseEntity<LoginInfoEntity.UserInfoBean>> getUserByPhone(@Query("phone") String phone);
+    Observable<BaseEntity<LoginInfoEntity.UserInfoBean>> getUserByPhone(@Query("phone") String phone);
 
     @GET("portal/small/home/msg")
-    z<BaseEntity<List<HomePlatformCostEntity>>> homePlatformCostList();
+    Observable<BaseEntity<List<HomePlatformCostEntity>>> homePlatformCostList();
 
     /**
      * systemType is sent as an int here, whereas checkApkUpdate passes it as a string.
      */
     @GET("portal/home/content")
-    z<BaseEntity<HomeBannerEntity>> homeAreaBannerList(@Query("systemType") int systemType);
+    Observable<BaseEntity<HomeBannerEntity>> homeAreaBannerList(@Query("systemType") int systemType);
 
     //首页商品
     //项目服务器
     @GET("portal/home/recommendProductList")
-    z<BaseEntity<HomeGoodsEntity>> getHomeGoodsList(@Query("areaId") String areaId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<HomeGoodsEntity>> getHomeGoodsList(@Query("areaId") String areaId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //首页商品根据分类
     @GET("portal/product/homeAreaProductList")
-    z<BaseEntity<HomeAreaDataEntity>> homeAreaProductList();
+    Observable<BaseEntity<HomeAreaDataEntity>> homeAreaProductList();
 
     /**
      * String filters that are null are omitted from the query. areaId and the paging values are
      * ints and are always sent.
      */
     @GET("search/esProduct/search")
-    z<BaseEntity<BaseListEntity<HomeGoodsEntity.ListEntity>>> search(@Query("keyword") String keyword, @Query("userId") String userId,
+    Observable<BaseEntity<BaseListEntity<HomeGoodsEntity.ListEntity>>> search(@Query("keyword") String keyword, @Query("userId") String userId,
                                                                      @Query("sort") String sort, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
                                                                      @Query("productCategoryId") String productCategoryId, @Query("areaId") int areaId);
 
     @GET("portal/home/getExProductCateList")
-    z<BaseEntity<List<ExchangeCategoryEntity>>> getExProductCateList(@Query("areaId") int areaId);
+    Observable<BaseEntity<List<ExchangeCategoryEntity>>> getExProductCateList(@Query("areaId") int areaId);
 
     @GET("portal/product/getCateType")
-    z<BaseEntity<ExchangeCategoryEntity>> getExchangeChildCatList(@Query("areaId") int areaId, @Query("parentId") int parentId);
+    Observable<BaseEntity<ExchangeCategoryEntity>> getExchangeChildCatList(@Query("areaId") int areaId, @Query("parentId") int parentId);
 
     /**
      * A null keyWord, startPrice or endPrice is left out of the query. The int ids and paging
      * values are always sent, so 0 is transmitted rather than omitted.
      */
     @GET("portal/home/exchangeProductList")
-    z<BaseEntity<BaseListEntity<HomeGoodsEntity.ListEntity>>> getExchangeGoodsList(@Query("productCategoryId") int productCategoryId, @Query("areaId") int areaId,
+    Observable<BaseEntity<BaseListEntity<HomeGoodsEntity.ListEntity>>> getExchangeGoodsList(@Query("productCategoryId") int productCategoryId, @Query("areaId") int areaId,
                                                                                    @Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("keyWord") String keyWord,
                                                                                    @Query("startPrice") String startPrice, @Query("endPrice") String endPrice);
 
@@ -260,299 +260,299 @@ public interface ApiService {
      * same path getProductGoodsList uses. Which variant runs is chosen only by the argument types.
      */
     @POST("portal/product/list")
-    z<BaseEntity<BaseListEntity<HomeGoodsEntity.ListEntity>>> getExchangeGoodsList(@Body RequestBody requestBody);
+    Observable<BaseEntity<BaseListEntity<HomeGoodsEntity.ListEntity>>> getExchangeGoodsList(@Body RequestBody requestBody);
 
 
     @GET("portal/config/getAdvertConfig")
-    z<BaseEntity<List<Integer>>> getAdvertConfig();
+    Observable<BaseEntity<List<Integer>>> getAdvertConfig();
 
     //首页商品分类
     //项目服务器
     @GET("portal/product/getProCategory")
-    z<BaseEntity<List<CategoryEntity>>> getCategory(@Query("areaId") int areaId, @Query("parentId") String parentId);
+    Observable<BaseEntity<List<CategoryEntity>>> getCategory(@Query("areaId") int areaId, @Query("parentId") String parentId);
 
     //打开小程序
     @GET("portal/appLogin/bindLogin")
-    z<BaseEntity<LoginInfoEntity>> bindSuperId(@Query("superiorId") String superiorId, @Header("Authorization") String token);
+    Observable<BaseEntity<LoginInfoEntity>> bindSuperId(@Query("superiorId") String superiorId, @Header("Authorization") String token);
 
     //小程序授权登录
     @GET("portal/appLogin/wxbindPhone")
-    z<BaseEntity<LoginInfoEntity>> bindWxPhone(@Header("Authorization") String token, @Query("phone") String phone, @Query("code") String code);
+    Observable<BaseEntity<LoginInfoEntity>> bindWxPhone(@Header("Authorization") String token, @Query("phone") String phone, @Query("code") String code);
 
 
     //批量添加购物车
     @POST("portal/cart/save")
-    z<BaseEntity<Object>> addGoodsToShopCar(@Body RequestBody requestBody);
+    Observable<BaseEntity<Object>> addGoodsToShopCar(@Body RequestBody requestBody);
 
     //获取购物车列表
     @GET("portal/cart/list")
-    z<BaseEntity<ShopCarDataEntity>> getShopCarData(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("type") String lang);
+    Observable<BaseEntity<ShopCarDataEntity>> getShopCarData(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("type") String lang);
 
     //删除购物车里商品
     @POST("portal/cart/delete")
-    z<BaseEntity<Object>> deleteShopCar(@Body RequestBody requestBody);
+    Observable<BaseEntity<Object>> deleteShopCar(@Body RequestBody requestBody);
 
     //清空购物车
     @POST("portal/cart/clear")
-    z<BaseEntity<Object>> clearShopCar();
+    Observable<BaseEntity<Object>> clearShopCar();
 
     //更新购物车
     @POST("portal/cart/update/attr")
-    z<BaseEntity<ShopCarDataEntity.ListEntity.OmsCartItemListEntity>> updateCartGoods(@Body RequestBody requestBody);
+    Observable<BaseEntity<ShopCarDataEntity.ListEntity.OmsCartItemListEntity>> updateCartGoods(@Body RequestBody requestBody);
 
     //更新购物车商品数量
     @GET("portal/cart/update/quantity")
-    z<BaseEntity<Object>> updateCartQuantity(@Query("productSkuId") int productSkuId, @Query("quantity") int quantity);
+    Observable<BaseEntity<Object>> updateCartQuantity(@Query("productSkuId") int productSkuId, @Query("quantity") int quantity);
 
 
     //商品详情
     //项目服务器
     @GET("portal/small/product/detail")
-    z<BaseEntity<GoodsDetailsEntity>> getGoodsDetails(@Query("productId") String productId);
+    Observable<BaseEntity<GoodsDetailsEntity>> getGoodsDetails(@Query("productId") String productId);
 
     //添加商品到收藏
     @POST("portal/member/collection/addProduct")
-    z<BaseEntity<Object>> addCollect(@Body RequestBody requestBody);
+    Observable<BaseEntity<Object>> addCollect(@Body RequestBody requestBody);
 
     //添加商品到收藏
     @POST("portal/member/collection/addProduct")
-    z<BaseEntity<Object>> collectGoods(@Body RequestBody requestBody);
+    Observable<BaseEntity<Object>> collectGoods(@Body RequestBody requestBody);
 
     //移除收藏
     @POST("portal/member/collection/delProduct")
-    z<BaseEntity<Object>> unCollectGoods(@Body RequestBody requestBody);
+    Observable<BaseEntity<Object>> unCollectGoods(@Body RequestBody requestBody);
 
     //获取首页配置广告
     @GET("portal/small/getHomeAdvertiseList")
-    z<BaseEntity<List<HomeBannerEntity.HomeAdvertiseEntity>>> getHomeAdvertiseList(@Query("systemType") int systemType,@Query("type") int type);
+    Observable<BaseEntity<List<HomeBannerEntity.HomeAdvertiseEntity>>> getHomeAdvertiseList(@Query("systemType") int systemType,@Query("type") int type);
 
 
     //签到
     //项目服务器
     @GET("portal/memberInfo/sign")
-    z<BaseEntity<SignInfoEntity>> sign();
+    Observable<BaseEntity<SignInfoEntity>> sign();
 
     @POST("portal/order/getDribPayNo")
-    z<BaseEntity<OrderMsgEntity>> getDribPayNo(@Body RequestBody requestBody);
+    Observable<BaseEntity<OrderMsgEntity>> getDribPayNo(@Body RequestBody requestBody);
 
     /**
      * Both ids are ints and always sent, and the change is requested with a GET.
      */
     @GET("portal/order/updateOrderAddress")
-    z<BaseEntity<Object>> updateOrderAddress(@Query("orderId") int orderId, @Query("addressId") int addressId);
+    Observable<BaseEntity<Object>> updateOrderAddress(@Query("orderId") int orderId, @Query("addressId") int addressId);
 
     @GET("portal/member/address/list")
-    z<BaseEntity<List<AddressEntity>>> getAddressList();
+    Observable<BaseEntity<List<AddressEntity>>> getAddressList();
 
     /**
      * Like receiveOrder and deleteOrder below, this state change is a GET keyed only by the int
      * orderId.
      */
     @GET("portal/order/cancelOrder")
-    z<BaseEntity<Object>> cancelOrder(@Query("orderId") int orderId);
+    Observable<BaseEntity<Object>> cancelOrder(@Query("orderId") int orderId);
 
     @GET("portal/order/receiveOrder")
-    z<BaseEntity<Object>> receiveOrder(@Query("orderId") int orderId);
+    Observable<BaseEntity<Object>> receiveOrder(@Query("orderId") int orderId);
 
     @GET("portal/order/deleteOrder")
-    z<BaseEntity<Object>> deleteOrder(@Query("orderId") int orderId);
+    Observable<BaseEntity<Object>> deleteOrder(@Query("orderId") int orderId);
 
     @GET("portal/member/address/defaultAddress")
-    z<BaseEntity<AddressEntity>> getDefaultAddress();
+    Observable<BaseEntity<AddressEntity>> getDefaultAddress();
 
     //地址管理
     @POST("portal/member/address/delete/{id}")
-    z<BaseEntity<Object>> deleteAddress(@Path("id") int id);
+    Observable<BaseEntity<Object>> deleteAddress(@Path("id") int id);
 
     //添加地址
     @POST("portal/member/address/add")
-    z<BaseEntity<Object>> addAddress(@Body RequestBody requestBody);
+    Observable<BaseEntity<Object>> addAddress(@Body RequestBody requestBody);
 
     /**
      * id is an int, so the {id} path segment is always filled. The address fields travel in the
      * body.
      */
     @POST("portal/member/address/update/{id}")
-    z<BaseEntity<Object>> updateAddress(@Path("id") int id, @Body RequestBody requestBody);
+    Observable<BaseEntity<Object>> updateAddress(@Path("id") int id, @Body RequestBody requestBody);
 
     //生成订单页面列表
     @POST("portal/order/generateConfirmOrder")
-    z<BaseEntity<ConfimOrderEntity>> generateConfimOrderList(@Query("type") String type, @Body RequestBody requestBody);
+    Observable<BaseEntity<ConfimOrderEntity>> generateConfimOrderList(@Query("type") String type, @Body RequestBody requestBody);
 
     /**
      * Same name as the method above but without the type query and at a different path, so the two
      * are not interchangeable.
      */
     @POST("portal/appPay/confirmOder")
-    z<BaseEntity<ConfimOrderEntity>> generateConfimOrderList(@Body RequestBody requestBody);
+    Observable<BaseEntity<ConfimOrderEntity>> generateConfimOrderList(@Body RequestBody requestBody);
 
     //调起支付宝
     @POST("portal/appPay/pay")
-    z<BaseEntity<OrderMsgEntity>> toPay(@Body RequestBody requestBody);
+    Observable<BaseEntity<OrderMsgEntity>> toPay(@Body RequestBody requestBody);
 
     @POST("portal/wxPay/pay")
-    z<BaseEntity<OrderMsgEntity>> createGameOrder(@Body RequestBody requestBody);
+    Observable<BaseEntity<OrderMsgEntity>> createGameOrder(@Body RequestBody requestBody);
 
     /**
      * Posts with payNo in the query string and no body, and the data is read as an untyped Object.
      */
     @POST("portal/order/exchange")
-    z<BaseEntity<Object>> gameOrderPay(@Query("payNo") String payNo);
+    Observable<BaseEntity<Object>> gameOrderPay(@Query("payNo") String payNo);
 
     /**
      * Same path as the one-argument gameOrderPay. Adding payMode also switches the expected data
      * to OrderMsgEntity, so picking the wrong overload changes how the response is parsed.
      */
     @POST("portal/order/exchange")
-    z<BaseEntity<OrderMsgEntity>> gameOrderPay(@Query("payNo") String payNo, @Query("payMode") String payMode);
+    Observable<BaseEntity<OrderMsgEntity>> gameOrderPay(@Query("payNo") String payNo, @Query("payMode") String payMode);
 
     //生成订单
     @POST("portal/appPay/createOrder")
-    z<BaseEntity<OrderMsgEntity>> createOrder(@Body RequestBody requestBody);
+    Observable<BaseEntity<OrderMsgEntity>> createOrder(@Body RequestBody requestBody);
 
     /**
      * Sent as a form-encoded body whose only field is payNo.
      */
     @FormUrlEncoded
     @POST("portal/order/orientDribPay")
-    z<BaseEntity<OrderMsgEntity>> orientDribPay(@Field("payNo") String payNo);
+    Observable<BaseEntity<OrderMsgEntity>> orientDribPay(@Field("payNo") String payNo);
 
     //查询订单
     @GET("portal/order/orderPageByStatus")
-    z<BaseEntity<OrderEntity>> getOrderList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
+    Observable<BaseEntity<OrderEntity>> getOrderList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
                                             @Query("orderType") int orderType, @Query("status") int status);
 
     /**
      * Looks up a single order by its int id and returns the nested OrderEntity.ListEntity type.
      */
     @GET("portal/order/orderDetail")
-    z<BaseEntity<OrderEntity.ListEntity>> getOrderDetails(@Query("orderId") int orderId);
+    Observable<BaseEntity<OrderEntity.ListEntity>> getOrderDetails(@Query("orderId") int orderId);
 
     //申请售后接口
     @POST("portal/returnApply/create")
-    z<BaseEntity<Object>> applyAfterSale(@Body RequestBody requestBody);
+    Observable<BaseEntity<Object>> applyAfterSale(@Body RequestBody requestBody);
 
     //查询是否有正在申请中的售后
     @GET("portal/returnApply/getByOrderNo")
-    z<BaseEntity<Object>> getOrderApplyStatus(@Query("orderNo") String orderNo);
+    Observable<BaseEntity<Object>> getOrderApplyStatus(@Query("orderNo") String orderNo);
 
     //填写退货物流信息
     @POST("portal/returnApply/fillNumber")
-    z<BaseEntity<Object>> afterSaleLogis(@Body RequestBody requestBody);
+    Observable<BaseEntity<Object>> afterSaleLogis(@Body RequestBody requestBody);
 
     //售后申请列表
     @GET("portal/returnApply/list")
-    z<BaseEntity<OrderAfterSaleEntity>> getAfterSaleList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<OrderAfterSaleEntity>> getAfterSaleList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //查看售后详情
     @GET("portal/returnApply/detail")
-    z<BaseEntity<OrderApplySaleStatusEntity>> getAfterSaleDetails(@Query("returnId") int returnId);
+    Observable<BaseEntity<OrderApplySaleStatusEntity>> getAfterSaleDetails(@Query("returnId") int returnId);
 
     //取消售后接口
     @GET("portal/returnApply/cancel")
-    z<BaseEntity<Object>> cancelAfterSale(@Query("id") int returnId);
+    Observable<BaseEntity<Object>> cancelAfterSale(@Query("id") int returnId);
 
     //获取退货原因列表
     @GET("portal/returnApply/listReason")
-    z<BaseEntity<List<ApplyAfterSaleReasonEntity>>> getAfterSaleReason();
+    Observable<BaseEntity<List<ApplyAfterSaleReasonEntity>>> getAfterSaleReason();
 
     //获取省级代理信息
     @GET("portal/unicom/getSalesman")
-    z<BaseEntity<LoginInfoEntity.UserInfoBean>> getSalesman();
+    Observable<BaseEntity<LoginInfoEntity.UserInfoBean>> getSalesman();
 
     //获取用户信息
     @GET("portal/app/getByToken")
-    z<BaseEntity<LoginInfoEntity.UserInfoBean>> getUserInfo();
+    Observable<BaseEntity<LoginInfoEntity.UserInfoBean>> getUserInfo();
 
     //获取消息中心
     @POST("portal/msg/getNewMsg")
-    z<BaseEntity<List<MsgCenterEntity>>> getMsgCenter();
+    Observable<BaseEntity<List<MsgCenterEntity>>> getMsgCenter();
 
     /**
      * type is a string here, and a null value leaves the type key out of the query.
      */
     @GET("portal/msg/getList")
-    z<BaseEntity<BaseListEntity<MsgCenterEntity.OmsMsgRecordBean>>> getMsgList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("type") String type);
+    Observable<BaseEntity<BaseListEntity<MsgCenterEntity.OmsMsgRecordBean>>> getMsgList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("type") String type);
 
     //消息面板配置
     @GET("portal/sso/getMsgConfig")
-    z<BaseEntity<MsgConfigEntity>> msgConfig();
+    Observable<BaseEntity<MsgConfigEntity>> msgConfig();
 
     //修改消息面板配置
     @POST("portal/sso/updateMsgConfig")
-    z<BaseEntity<Object>> updateMsgConfig(@Body RequestBody requestBody);
+    Observable<BaseEntity<Object>> updateMsgConfig(@Body RequestBody requestBody);
 
     //消息已读
     @GET("portal/msg/refresh")
-    z<BaseEntity<Object>> refreshMsgStatus(@Query("type") String type);
+    Observable<BaseEntity<Object>> refreshMsgStatus(@Query("type") String type);
 
     //会员购买
     @GET("portal/omsMemberOrder/create")
-    z<BaseEntity<OrderMsgEntity>> createVipOrder(@Query(value = "attainLevel") String attainLevel, @Query(value = "giveType") String giveType,
+    Observable<BaseEntity<OrderMsgEntity>> createVipOrder(@Query(value = "attainLevel") String attainLevel, @Query(value = "giveType") String giveType,
                                                  @Query("payType") String payType, @Query("payMode") String payMode);
 
     //会员订单退款申请
     @GET("portal/omsMemberOrder/createReturnApply")
-    z<BaseEntity<String>> createVipReturnApply(@Query("orderNo") String orderNo);
+    Observable<BaseEntity<String>> createVipReturnApply(@Query("orderNo") String orderNo);
 
     @GET("portal/omsMemberOrder/getList")
-    z<BaseEntity<BaseListEntity<OilOrderEntity>>> getOilOrderList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<BaseListEntity<OilOrderEntity>>> getOilOrderList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     /**
      * Looked up by orderNo as a string, unlike the order endpoints above, which key on an int
      * orderId.
      */
     @GET("portal/omsMemberOrder/getMemOrderDetail")
-    z<BaseEntity<OilOrderEntity>> getMemOrderDetail(@Query("orderNo") String orderNo);
+    Observable<BaseEntity<OilOrderEntity>> getMemOrderDetail(@Query("orderNo") String orderNo);
 
     @GET("portal/config/member")
-    z<BaseEntity<List<VipMsgEntity>>> memberConfig(@Query("memberLevel") String memberLevel);
+    Observable<BaseEntity<List<VipMsgEntity>>> memberConfig(@Query("memberLevel") String memberLevel);
 
     @GET("portal/assetDetail/rechargeDribList")
-    z<BaseEntity<BaseListEntity<RechargeRecordEntity>>> getOilRechargeRecord(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<BaseListEntity<RechargeRecordEntity>>> getOilRechargeRecord(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //余额充值
     @GET("portal/assetDetail/rechargeDrib")
-    z<BaseEntity<Object>> rechargeDrib(@Query("amount") String amount);
+    Observable<BaseEntity<Object>> rechargeDrib(@Query("amount") String amount);
 
     //会员费用
     //项目服务器
     @GET("portal/omsMemberOrder/payMoneyMember")
-    z<BaseEntity<Double>> payMoneyMember(@Query("attainLevel") String attainLevel);
+    Observable<BaseEntity<Double>> payMoneyMember(@Query("attainLevel") String attainLevel);
 
     //获取注册的建立关系用户
     @GET("portal/memberInfo/inviteList")
-    z<BaseEntity<BaseListEntity<AccountListEntity>>> inviteList(@Query("memberLevel") int memberLevel, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<BaseListEntity<AccountListEntity>>> inviteList(@Query("memberLevel") int memberLevel, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //余额转账
     @GET("portal/assetDetail/createGiveDribOrder")
-    z<BaseEntity<String>> createGiveDribOrder(@Query("amount") String amount, @Query("receiveMemberId") String receiveMemberId, @Query("receivePhone") String receivePhone);
+    Observable<BaseEntity<String>> createGiveDribOrder(@Query("amount") String amount, @Query("receiveMemberId") String receiveMemberId, @Query("receivePhone") String receivePhone);
 
     //我的资产
     @GET("portal/memberAsset/memberAsset")
-    z<BaseEntity<LoginInfoEntity.UserInfoBean>> memberAsset();
+    Observable<BaseEntity<LoginInfoEntity.UserInfoBean>> memberAsset();
 
     //小卡产品列表
     @GET("portal/game/getGameList")
-    z<BaseEntity<List<GameAccountEntity>>> getGameAccountList();
+    Observable<BaseEntity<List<GameAccountEntity>>> getGameAccountList();
 
     /**
      * The Authorization header comes from the token argument on this call, and the value is sent
      * exactly as given. A null token leaves the header out of the request.
      */
     @GET("portal/small/bindArea")
-    z<BaseEntity<Object>> bindArea(@Query("area") String area, @Header("Authorization") String token);
+    Observable<BaseEntity<Object>> bindArea(@Query("area") String area, @Header("Authorization") String token);
 
     /**
      * Both values go in the query string and the POST has no body. gameId is an int and is always
      * sent.
      */
     @POST("portal/game/addGameAccount")
-    z<BaseEntity<Object>> addGameAccount(@Query("gameAccount") String gameAccount, @Query("gameId") int gameId);
+    Observable<BaseEntity<Object>> addGameAccount(@Query("gameAccount") String gameAccount, @Query("gameId") int gameId);
 
     //链接线路列表
     @GET("portal/game/getGameRouteList")
-    z<BaseEntity<BaseListEntity<GameListEntity>>> getGameRouteList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<BaseListEntity<GameListEntity>>> getGameRouteList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     /**
      * Shares its path with the two-argument overload below, and only this one sends sendUserId.
@@ -561,7 +561,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("portal/game/pay")
-    z<BaseEntity<OrderMsgEntity>> buyMiniCard(@Field("payType") String payType, @Field("number") int number, @Field("sendUserId") int sendUserId);
+    Observable<BaseEntity<OrderMsgEntity>> buyMiniCard(@Field("payType") String payType, @Field("number") int number, @Field("sendUserId") int sendUserId);
 
     /**
      * Same path without sendUserId, so the form carries no such field at all. A null payType is
@@ -569,72 +569,72 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("portal/game/pay")
-    z<BaseEntity<OrderMsgEntity>> buyMiniCard(@Field("payType") String payType, @Field("number") int number);
+    Observable<BaseEntity<OrderMsgEntity>> buyMiniCard(@Field("payType") String payType, @Field("number") int number);
 
 
     /*****************非实物交易***********/
 
     @GET("portal/game/delete")
-    z<BaseEntity<Object>> gameMiNiDelete(@Query("id") String id);
+    Observable<BaseEntity<Object>> gameMiNiDelete(@Query("id") String id);
 
     /**
      * The argument named id is sent as the form field code.
      */
     @FormUrlEncoded
     @POST("portal/game/receive")
-    z<BaseEntity<Object>> receiveMiniCard(@Field("code") String id);
+    Observable<BaseEntity<Object>> receiveMiniCard(@Field("code") String id);
 
     /**
      * A null code is dropped from the query. status and the paging values are always sent.
      */
     @GET("portal/game/getRecordList")
-    z<BaseEntity<MiNiCardManageEntity>> miniCardList(@Query("status") int status, @Query("code") String code, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<MiNiCardManageEntity>> miniCardList(@Query("status") int status, @Query("code") String code, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     @GET("portal/order/addGuotongOrderId")
-    z<BaseEntity<Object>> addGuotongOrderId(@Query("guoTongOrderId")String guoTongOrderId, @Query("orderNo") String orderNo);
+    Observable<BaseEntity<Object>> addGuotongOrderId(@Query("guoTongOrderId")String guoTongOrderId, @Query("orderNo") String orderNo);
 
 
     //*************非实物交易**************//
 
     @POST("portal/fulu/fuluPay")
-    z<BaseEntity<OrderMsgEntity>> buyUnrealGoods(@Body RequestBody json);
+    Observable<BaseEntity<OrderMsgEntity>> buyUnrealGoods(@Body RequestBody json);
 
     //获取推广产品
     @POST("portal/product/list")
-    z<BaseEntity<BaseListEntity<HomeGoodsEntity.ListEntity>>> getProductGoodsList(@Body RequestBody requestBody);
+    Observable<BaseEntity<BaseListEntity<HomeGoodsEntity.ListEntity>>> getProductGoodsList(@Body RequestBody requestBody);
 
     /**
      * 推广相关start
      */
     //获取申请的业务列表
     @POST("portal/unicom/getList")
-    z<BaseEntity<UnicomTeamManageEntity>> getChildChannelList(@Body RequestBody requestBody);
+    Observable<BaseEntity<UnicomTeamManageEntity>> getChildChannelList(@Body RequestBody requestBody);
 
     //业务申请审核
     @POST("portal/unicom/parentAudit")
-    z<BaseEntity<Object>> parentAudit(@Query(value = "id") int childId, @Query(value = "status") String auditStatus);
+    Observable<BaseEntity<Object>> parentAudit(@Query(value = "id") int childId, @Query(value = "status") String auditStatus);
 
     //获取推广状态
     @POST("portal/unicom/getUnicomResult")
-    z<BaseEntity<UnicomMainChannelEntity>> getUnicomResult(@Body RequestBody requestBody);
+    Observable<BaseEntity<UnicomMainChannelEntity>> getUnicomResult(@Body RequestBody requestBody);
 
     //注册业务员
     @POST("portal/unicom/registerSalesman")
-    z<BaseEntity<Object>> registerSalesman(@Body RequestBody requestBody);
+    Observable<BaseEntity<Object>> registerSalesman(@Body RequestBody requestBody);
 
     //获取业务员套餐种类
     @POST("portal/unicom/getPackage")
-    z<BaseEntity<List<UnicomPackageEntity>>> getPackage();
+    Observable<BaseEntity<List<UnicomPackageEntity>>> getPackage();
 
     /**
      * The id is sent as a query parameter on a POST with no body.
      */
     @POST("portal/advertCode/stop")
-    z<BaseEntity<Object>> advertCodeStop(@Query(value = "id") int id);
+    Observable<BaseEntity<Object>> advertCodeStop(@Query(value = "id") int id);
 
     //获取广告语列表
     @POST("portal/advertCode/getList")
-    z<BaseEntity<BaseListEntity<GameListEntity>>> getAdvertCodeList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<BaseListEntity<GameListEntity>>> getAdvertCodeList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     /**
      * Same update path as advertCodeUpdateName. This form carries only id and status, and name is
@@ -642,7 +642,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("portal/advertCode/update")
-    z<BaseEntity<Object>> advertCodeUpdateStatus(@Field("id") int id, @Field("status") String status);
+    Observable<BaseEntity<Object>> advertCodeUpdateStatus(@Field("id") int id, @Field("status") String status);
 
     /**
      * Carries only id and name, and status is absent. That is the only difference from
@@ -650,21 +650,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("portal/advertCode/update")
-    z<BaseEntity<Object>> advertCodeUpdateName(@Field("id") int id, @Field("name") String name);
+    Observable<BaseEntity<Object>> advertCodeUpdateName(@Field("id") int id, @Field("name") String name);
 
     /**
      * Buys new codes with a name, and the result is an OrderMsgEntity like the other pay calls.
      */
     @FormUrlEncoded
     @POST("portal/advertCode/pay")
-    z<BaseEntity<OrderMsgEntity>> buyAdavertCode(@Field(value = "payType") String payType, @Field(value = "number") int number, @Field(value = "name") String name);
+    Observable<BaseEntity<OrderMsgEntity>> buyAdavertCode(@Field(value = "payType") String payType, @Field(value = "number") int number, @Field(value = "name") String name);
 
     /**
      * Unlike pay above, add refers to an existing code by id and sends no name.
      */
     @FormUrlEncoded
     @POST("portal/advertCode/add")
-    z<BaseEntity<OrderMsgEntity>> buyAdavertCodeAdd(@Field("id") int id, @Field(value = "payType") String payType, @Field(value = "number") int number);
+    Observable<BaseEntity<OrderMsgEntity>> buyAdavertCodeAdd(@Field("id") int id, @Field(value = "payType") String payType, @Field(value = "number") int number);
 
 
     /**
@@ -672,47 +672,47 @@ public interface ApiService {
      * query.
      */
     @GET("portal/unicom/getChildResults")
-    z<BaseEntity<UnicomChildChannelEntity>> getUnicomChildResults(@Query("startTime") String startTime, @Query("endTime") String endTime);
+    Observable<BaseEntity<UnicomChildChannelEntity>> getUnicomChildResults(@Query("startTime") String startTime, @Query("endTime") String endTime);
     /**
      * 推广相关end
      */
 
 
     @GET("portal/config/signs")
-    z<BaseEntity<List<SignConfigEntity>>> signConfig(@Query("day") int day);
+    Observable<BaseEntity<List<SignConfigEntity>>> signConfig(@Query("day") int day);
 
     /**
      * The first parameter is named countSize but is sent under the pageNum query key.
      */
     @GET("portal/small/home/topSearch")
-    z<BaseEntity<BaseListEntity<HomePlatformCostEntity>>> topSearch(@Query("pageNum") int countSize, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<BaseListEntity<HomePlatformCostEntity>>> topSearch(@Query("pageNum") int countSize, @Query("pageSize") int pageSize);
 
     @GET("portal/unicom/cancel")
-    z<BaseEntity<String>> unicomCancel(@Query("id") int id);
+    Observable<BaseEntity<String>> unicomCancel(@Query("id") int id);
 
 
     @GET("portal/product/getWeekNew")
-    z<BaseEntity<Integer>> getWeekNew();
+    Observable<BaseEntity<Integer>> getWeekNew();
 
     @GET("portal/umsUserTask/getShareImg")
-    z<BaseEntity<List<VipMsgEntity>>> getShareImg();
+    Observable<BaseEntity<List<VipMsgEntity>>> getShareImg();
 
     /**
      * countSize is sent as pageNum.
      */
     @GET("portal/unicom/chaildSalesman")
-    z<BaseEntity<UnicomTeamManageEntity>> unicomTeamManage(@Query("pageNum") int countSize, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<UnicomTeamManageEntity>> unicomTeamManage(@Query("pageNum") int countSize, @Query("pageSize") int pageSize);
 
     /**
      * countSize is sent as pageNum.
      */
     @GET("portal/member/collection/listByPage")
-    z<BaseEntity<BaseListEntity<GoodsCollectEntity>>> goodsCollectList(@Query("pageNum") int countSize, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<BaseListEntity<GoodsCollectEntity>>> goodsCollectList(@Query("pageNum") int countSize, @Query("pageSize") int pageSize);
 
     //石油币购油
     @FormUrlEncoded
     @POST("api/ydpay/order/create")
-    z<OilOrderMsgEntity> createOilOrder(
+    Observable<OilOrderMsgEntity> createOilOrder(
             @Header("X-U") String token,
             @Header("X-T") String time,
             @Header("X-R") String header,
@@ -723,7 +723,7 @@ public interface ApiService {
 
     //查询石油币余额和我的加油卡 查询加油卡余额
     @POST("merchant/query_user_drib")
-    z<OilMsgEntity> getUserOil(
+    Observable<OilMsgEntity> getUserOil(
             @Header("X-U") String token,
             @Header("X-T") String time,
             @Header("X-R") String header,
@@ -734,7 +734,7 @@ public interface ApiService {
      * 实名认证start
      */
     @GET("portal/aliyun/oss/policy")
-    z<BaseEntity<OssSignEntity>> getOssSign();
+    Observable<BaseEntity<OssSignEntity>> getOssSign();
 
     /**
      * The annotation gives no path, so fileUrl supplies the target on every call and the base URL
@@ -743,7 +743,7 @@ public interface ApiService {
      */
     @Multipart
     @POST
-    z<ResponseBody> uploadFile(@Url String fileUrl, @Part MultipartBody.Part file);
+    Observable<ResponseBody> uploadFile(@Url String fileUrl, @Part MultipartBody.Part file);
 
     /**
      * 实名认证end
@@ -752,16 +752,16 @@ public interface ApiService {
 
     //上传视频
     @POST("uploadvideo_3_0.do")
-    z<BaseEntity<SimpleStringEntity>> uploadVideo(@Body RequestBody requestBody);
+    Observable<BaseEntity<SimpleStringEntity>> uploadVideo(@Body RequestBody requestBody);
 
 
     //提交订单
     @POST("portal/appPay/appShopCar")
-    z<BaseEntity<OrderMsgEntity>> confimOrder(@Body RequestBody requestBody);
+    Observable<BaseEntity<OrderMsgEntity>> confimOrder(@Body RequestBody requestBody);
 
     /**
      * The leading slash makes this path replace any path of the base URL, so the request goes to
-     * the host root. It returns a Call rather than z, so the caller has to execute or enqueue it,
+     * the host root. It returns a Call rather than Observable, so the caller has to execute or enqueue it,
      * and the body comes back raw without the BaseEntity wrapper.
      */
     @POST("/")

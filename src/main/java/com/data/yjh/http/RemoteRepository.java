@@ -45,7 +45,7 @@ import com.zaltatia.libs.common.utils.GsonUtils;
 import com.zaltatia.libs.baselib.framework.base.basebean.BaseListEntity;
 import com.zaltatia.libs.baselib.framework.base.basebean.SimpleStringEntity;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -82,63 +82,63 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //登录
-    public z<LoginInfoEntity> codeLogin(String phone, String code) {
+    public Observable<LoginInfoEntity> codeLogin(String phone, String code) {
         return handleResponse(ApiConfig.getIns().getService().codeLogin(phone, code));
     }
 
     //一键登录
-    public z<LoginInfoEntity> oneClickLogin(String token) {
+    public Observable<LoginInfoEntity> oneClickLogin(String token) {
         return handleResponse(ApiConfig.getIns().getService().oneClickLogin(token));
     }
 
     //微信登录
-    public z<LoginInfoEntity> wechatLogin(Map<String, Object> params) {
+    public Observable<LoginInfoEntity> wechatLogin(Map<String, Object> params) {
         return handleResponse(ApiConfig.getIns().getService().wechatLogin(toRequestBody(params)));
     }
 
     //绑定微信手机号码
-    public z<LoginInfoEntity> bindWxPhone(String wechatId, String phone, String code) {
+    public Observable<LoginInfoEntity> bindWxPhone(String wechatId, String phone, String code) {
         return handleResponse(ApiConfig.getIns().getService().bindWxPhone(wechatId, phone, code));
     }
 
-    public z<LoginInfoEntity> bindSuperId(String id, String unionId) {
+    public Observable<LoginInfoEntity> bindSuperId(String id, String unionId) {
         return handleResponse(ApiConfig.getIns().getService().bindSuperId(id, unionId));
     }
 
     //绑定区域
-    public z<Object> bindArea(String first, String second) {
+    public Observable<Object> bindArea(String first, String second) {
         return handleResponse(ApiConfig.getIns().getService().bindArea(first, second));
     }
 
     //获取验证码
-    public z<Object> getCode(String phone) {
+    public Observable<Object> getCode(String phone) {
         return handleResponse(ApiConfig.getIns().getService().getCode(phone));
     }
 
     //获取首页banner
-    public z<HomeBannerEntity> homeAreaBannerList() {
+    public Observable<HomeBannerEntity> homeAreaBannerList() {
         // The argument 2 is fixed for every home banner request.
         return handleResponse(ApiConfig.getIns().getService().homeAreaBannerList(2));
     }
 
     //获取首页专区数据
-    public z<HomeAreaDataEntity> homeAreaProductList() {
+    public Observable<HomeAreaDataEntity> homeAreaProductList() {
         return handleResponse(ApiConfig.getIns().getService().homeAreaProductList());
     }
 
 
-    public z<List<HomePlatformCostEntity>> homePlatformCostList() {
+    public Observable<List<HomePlatformCostEntity>> homePlatformCostList() {
         return handleResponse(ApiConfig.getIns().getService().homePlatformCostList());
     }
 
      //获取本周数据
-    public z<Integer> getWeekNew() {
+    public Observable<Integer> getWeekNew() {
         return handleResponse(ApiConfig.getIns().getService().getWeekNew());
     }
 
 
     //推荐商品
-    public z<BaseListEntity<HomeGoodsEntity.ListEntity>> getRecommendGoodsList(int areaId, int brandId, int oneProductCategoryId, int categoryId, String type, int pageNum) {
+    public Observable<BaseListEntity<HomeGoodsEntity.ListEntity>> getRecommendGoodsList(int areaId, int brandId, int oneProductCategoryId, int categoryId, String type, int pageNum) {
         Map<String, Object> map = new HashMap<>();
         // areaId, brandId and type are always sent as given. categoryId goes under the key
         // productCategoryId.
@@ -159,19 +159,19 @@ public class RemoteRepository extends BaseRepository {
     }
 
 //首页商品
-    public z<HomeGoodsEntity> getHomeGoodsList(String areaId,int pageNum) {
+    public Observable<HomeGoodsEntity> getHomeGoodsList(String areaId,int pageNum) {
         // The third argument is the fixed page size of 10.
         return handleResponse(ApiConfig.getIns().getService().getHomeGoodsList(areaId,pageNum, 10));
     }
 
 
     //获取广告轮播图
-    public z<List<HomeBannerEntity.HomeAdvertiseEntity>> getHomeAdvertiseList(int type,int areaId) {
+    public Observable<List<HomeBannerEntity.HomeAdvertiseEntity>> getHomeAdvertiseList(int type,int areaId) {
         return handleResponse(ApiConfig.getIns().getService().getHomeAdvertiseList(type,areaId));
     }
 
     //商品列表
-    public z<BaseListEntity<HomeGoodsEntity.ListEntity>> getProductGoodsList(String areaId, int oneProductCategoryId, int pageNum) {
+    public Observable<BaseListEntity<HomeGoodsEntity.ListEntity>> getProductGoodsList(String areaId, int oneProductCategoryId, int pageNum) {
         Map map = new HashMap<>();
         // The same -1 rule as in the recommended list applies: -1 becomes an empty string and any
         // other id stays numeric. The map is raw, so String and Integer values can share it.
@@ -182,34 +182,34 @@ public class RemoteRepository extends BaseRepository {
         return handleResponse(ApiConfig.getIns().getService().getProductGoodsList(toRequestBody(map)));
     }
 //获取分类
-    public z<List<CategoryEntity>> getCategory(int id,String areaId) {
+    public Observable<List<CategoryEntity>> getCategory(int id,String areaId) {
         return handleResponse(ApiConfig.getIns().getService().getCategory(id,areaId));
     }
     //获取商品详情
-    public z<GoodsDetailsEntity> getGoodsDetails(String goodsId) {
+    public Observable<GoodsDetailsEntity> getGoodsDetails(String goodsId) {
         return handleResponse(ApiConfig.getIns().getService().getGoodsDetails(goodsId));
     }
 
     //热门搜索
-    public z<BaseListEntity<HomePlatformCostEntity>> topSearch() {
+    public Observable<BaseListEntity<HomePlatformCostEntity>> topSearch() {
         // This always requests the first page of 20 entries. Hot searches have no paging.
         return handleResponse(ApiConfig.getIns().getService().topSearch(1, 20));
     }
 
     //搜索商品列表
-    public z<BaseListEntity<HomeGoodsEntity.ListEntity>> search(String keyword, String areaId, String keywordOrder, int pageNum, String sort, int categoryId) {
+    public Observable<BaseListEntity<HomeGoodsEntity.ListEntity>> search(String keyword, String areaId, String keywordOrder, int pageNum, String sort, int categoryId) {
         // The service expects pageSize between pageNum and sort, so the fixed 10 is inserted
         // there.
         return handleResponse(ApiConfig.getIns().getService().search(keyword, areaId, keywordOrder, pageNum, 10, sort, categoryId));
     }
 
     //获取收藏的商品列表
-    public z<BaseListEntity<GoodsCollectEntity>> goodsCollectList(int pageNum) {
+    public Observable<BaseListEntity<GoodsCollectEntity>> goodsCollectList(int pageNum) {
         return handleResponse(ApiConfig.getIns().getService().goodsCollectList(pageNum, 10));
     }
 
     //添加收藏
-    public z<Object> addCollect(int productId, String productName, String productPic, double productPrice) {
+    public Observable<Object> addCollect(int productId, String productName, String productPic, double productPrice) {
         // All four keys are put in whatever their values are, unlike collectGoods, which drops
         // empty strings.
         Map<String, Object> params = new HashMap<>();
@@ -221,7 +221,7 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //收藏商品
-    public z<Object> collectGoods(int productId, String productName, String productPic, double productPrice, String productSubTitle) {
+    public Observable<Object> collectGoods(int productId, String productName, String productPic, double productPrice, String productSubTitle) {
         Map<String, Object> params = new HashMap<>();
         params.put("productId", productId);
         // Empty or null strings are left out of the body, so the server sees the key missing
@@ -241,14 +241,14 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //取消收藏商品
-    public z<Object> unCollectGoods(List<Integer> productIds) {
+    public Observable<Object> unCollectGoods(List<Integer> productIds) {
         // The body is a bare JSON array of ids, not an object, so this skips toRequestBody. For
         // example, the ids 3 and 8 are sent as [3,8].
         return handleResponse(ApiConfig.getIns().getService().unCollectGoods(RequestBody.create(GsonUtils.getInstance().toJson(productIds), MediaType.parse("application/json; charset=utf-8"))));
     }
 
     //添加收货地址
-    public z<Object> addAddress(String consignee, String contact, String province, String city, String district, String detailAddress, int isDefault) {
+    public Observable<Object> addAddress(String consignee, String contact, String province, String city, String district, String detailAddress, int isDefault) {
         Map<String, Object> map = new HashMap<>();
         // Parameter names differ from body keys: consignee goes as name, contact as phoneNumber
         // and district as region. isDefault goes unchanged as defaultStatus.
@@ -263,17 +263,17 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //获取收货地址列表
-    public z<List<AddressEntity>> getAddressList() {
+    public Observable<List<AddressEntity>> getAddressList() {
         return handleResponse(ApiConfig.getIns().getService().getAddressList());
     }
 
     //删除收货地址
-    public z<Object> deleteAddress(int id) {
+    public Observable<Object> deleteAddress(int id) {
         return handleResponse(ApiConfig.getIns().getService().deleteAddress(id));
     }
 
     //编辑收货地址
-    public z<Object> updateAddress(int id, String consignee, String contact, String province, String city, String district, String detailAddress, int isDefault) {
+    public Observable<Object> updateAddress(int id, String consignee, String contact, String province, String city, String district, String detailAddress, int isDefault) {
         // The keys match addAddress, plus id.
         Map<String, Object> map = new HashMap<>();
         map.put("name", consignee);
@@ -289,12 +289,12 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //清空购物车
-    public z<Object> clearShopCar() {
+    public Observable<Object> clearShopCar() {
         return handleResponse(ApiConfig.getIns().getService().clearShopCar());
     }
 
     //添加商品到购物车
-    public z<Object> addGoodsToShopCar(String goodsId, int count, String spuId, String spec1, String spec2, String spec3, String spec4, String spec5, String productAttr) {
+    public Observable<Object> addGoodsToShopCar(String goodsId, int count, String spuId, String spec1, String spec2, String spec3, String spec4, String spec5, String productAttr) {
         Map<String, Object> params = new HashMap<>();
         // goodsId is sent as the SKU id and spuId as the product id. The sp1 to sp5 and
         // productAttr keys are put in whatever their values are.
@@ -311,25 +311,25 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //获取购物车商品列表
-    public z<ShopCarDataEntity> getShopCarData(int pageNum, String areaId) {
+    public Observable<ShopCarDataEntity> getShopCarData(int pageNum, String areaId) {
         // Delegates with the default page size of 10.
         return handleResponse(ApiConfig.getIns().getService().getShopCarData(pageNum, 10, areaId));
     }
 
     //获取购物车商品列表
-    public z<ShopCarDataEntity> getShopCarData(int pageNum, String areaId, int pageSize) {
+    public Observable<ShopCarDataEntity> getShopCarData(int pageNum, String areaId, int pageSize) {
         // The service's argument order is pageNum, pageSize, areaId, which differs from this
         // method's order.
         return handleResponse(ApiConfig.getIns().getService().getShopCarData(pageNum, pageSize, areaId));
     }
 
     //更改购物车数量
-    public z<Object> updateCartQuantity(int id, int quantity) {
+    public Observable<Object> updateCartQuantity(int id, int quantity) {
         return handleResponse(ApiConfig.getIns().getService().updateCartQuantity(id, quantity));
     }
 
     //购物车修改商品
-    public z<ShopCarDataEntity.ListEntity.OmsCartItemListEntity> updateCartGoods(String productId,
+    public Observable<ShopCarDataEntity.ListEntity.OmsCartItemListEntity> updateCartGoods(String productId,
                                                                                  String cartId,
                                                                                  int quantity,
                                                                                  String productSkuId,
@@ -355,54 +355,54 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //删除购物车数据
-    public z<Object> deleteShopCar(List<Integer> datas) {
+    public Observable<Object> deleteShopCar(List<Integer> datas) {
         // The body is a bare JSON array of cart ids, shaped the same way as in unCollectGoods.
         return handleResponse(ApiConfig.getIns().getService().deleteShopCar(RequestBody.create(GsonUtils.getInstance().toJson(datas), MediaType.parse("application/json; charset=utf-8"))));
     }
 
     //生成确认订单
-    public z<ConfimOrderEntity> generateConfimOrderList(List<ConfimOrderEntity.ProductCountEntity> datas) {
+    public Observable<ConfimOrderEntity> generateConfimOrderList(List<ConfimOrderEntity.ProductCountEntity> datas) {
         // The product-count list is serialized directly as a JSON array of objects, not wrapped in
         // a map.
         return handleResponse(ApiConfig.getIns().getService().generateConfimOrderList(RequestBody.create(GsonUtils.getInstance().toJson(datas), MediaType.parse("application/json; charset=utf-8"))));
     }
 
     //生成确认订单
-    public z<ConfimOrderEntity> generateConfimOrderList(String areaId, List<Integer> datas) {
+    public Observable<ConfimOrderEntity> generateConfimOrderList(String areaId, List<Integer> datas) {
         // areaId travels as its own service argument, and only the id list forms the JSON array
         // body.
         return handleResponse(ApiConfig.getIns().getService().generateConfimOrderList(areaId, RequestBody.create(GsonUtils.getInstance().toJson(datas), MediaType.parse("application/json; charset=utf-8"))));
     }
 
     //确认订单
-    public z<OrderMsgEntity> confimOrder(Map<String, Object> params) {
+    public Observable<OrderMsgEntity> confimOrder(Map<String, Object> params) {
         return handleResponse(ApiConfig.getIns().getService().confimOrder(toRequestBody(params)));
     }
 
     //创建订单
-    public z<OrderMsgEntity> createOrder(List<ConfimOrderEntity.ProductCountEntity> datas) {
+    public Observable<OrderMsgEntity> createOrder(List<ConfimOrderEntity.ProductCountEntity> datas) {
         // The body is the same array shape that generateConfimOrderList sends for a product-count
         // list.
         return handleResponse(ApiConfig.getIns().getService().createOrder(RequestBody.create(GsonUtils.getInstance().toJson(datas), MediaType.parse("application/json; charset=utf-8"))));
     }
 
     //修改订单收货地址
-    public z<Object> updateOrderAddress(int orderId, int addressId) {
+    public Observable<Object> updateOrderAddress(int orderId, int addressId) {
         return handleResponse(ApiConfig.getIns().getService().updateOrderAddress(orderId, addressId));
     }
 
     //获取一个默认收货地址
-    public z<AddressEntity> getDefaultAddress() {
+    public Observable<AddressEntity> getDefaultAddress() {
         return handleResponse(ApiConfig.getIns().getService().getDefaultAddress());
     }
 
     //检测更新
-    public z<UpdateApkEntity> checkApkUpdate(String versionNo, String versionPlatform) {
+    public Observable<UpdateApkEntity> checkApkUpdate(String versionNo, String versionPlatform) {
         return handleResponse(ApiConfig.getIns().getService().checkApkUpdate(versionNo, versionPlatform));
     }
 
     //上传视频
-    public z<SimpleStringEntity> uploadVideo(String file) {
+    public Observable<SimpleStringEntity> uploadVideo(String file) {
         // The path is not checked here. OkHttp reads the file only when it writes the body, so a
         // missing file fails at send time, not in this method.
         File imgFile = new File(file);
@@ -416,31 +416,31 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //获取用户信息
-    public z<LoginInfoEntity.UserInfoBean> getUserInfo() {
+    public Observable<LoginInfoEntity.UserInfoBean> getUserInfo() {
         return handleResponse(ApiConfig.getIns().getService().getUserInfo());
     }
 
-    public z<LoginInfoEntity.UserInfoBean> getUserInfoMsg() {
+    public Observable<LoginInfoEntity.UserInfoBean> getUserInfoMsg() {
         return handleResponse(ApiConfig.getIns().getService().getUserInfoMsg());
     }
 
     //根据手机号获取用户
-    public z<LoginInfoEntity.UserInfoBean> getUserByPhone(String phone) {
+    public Observable<LoginInfoEntity.UserInfoBean> getUserByPhone(String phone) {
         return handleResponse(ApiConfig.getIns().getService().getUserByPhone(phone));
     }
 
     //获取银行卡列表
-    public z<List<UpdateApkEntity>> getBankList() {
+    public Observable<List<UpdateApkEntity>> getBankList() {
         return handleResponse(ApiConfig.getIns().getService().getBankList());
     }
 
     //绑定支付宝账号或银行卡
-    public z<Object> bindAliPayAccountOrBank(Map<String, Object> params) {
+    public Observable<Object> bindAliPayAccountOrBank(Map<String, Object> params) {
         return handleResponse(ApiConfig.getIns().getService().bindAliPayAccountOrBank(toRequestBody(params)));
     }
 
     //删除账号
-    public z<Object> deleteAccount(String id) {
+    public Observable<Object> deleteAccount(String id) {
         return handleResponse(ApiConfig.getIns().getService().deleteAccount(id));
     }
 
@@ -453,7 +453,7 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //完善用户信息
-    public z<Integer> completeUserInfo(String cardType, String code, String idCard, String name, String oliCard, String phone) {
+    public Observable<Integer> completeUserInfo(String cardType, String code, String idCard, String name, String oliCard, String phone) {
         Map<String, Object> params = new HashMap<>();
         params.put("cardType", cardType);
         params.put("code", code);
@@ -465,38 +465,38 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //实名认证列表
-    public z<List<RealNameMsgEntity>> umsCertificationList() {
+    public Observable<List<RealNameMsgEntity>> umsCertificationList() {
         return handleResponse(ApiConfig.getIns().getService().umsCertificationList());
     }
 
     //添加实名认证
-    public z<RealNameMsgEntity> addUmsCertification(Map<String, Object> params) {
+    public Observable<RealNameMsgEntity> addUmsCertification(Map<String, Object> params) {
         return handleResponse(ApiConfig.getIns().getService().addUmsCertification(toRequestBody(params)));
     }
 
     //删除实名认证
-    public z<Object> deleteUmsCertificationList(int id) {
+    public Observable<Object> deleteUmsCertificationList(int id) {
         return handleResponse(ApiConfig.getIns().getService().deleteUmsCertificationList(id));
     }
 
     //更新实名认证状态
-    public z<Object> updateCertificationStatus(int id) {
+    public Observable<Object> updateCertificationStatus(int id) {
         return handleResponse(ApiConfig.getIns().getService().updateCertificationStatus(id));
     }
 
     //获取账户列表
-    public z<BaseListEntity<AccountListEntity>> getAccountList(int currentPage) {
+    public Observable<BaseListEntity<AccountListEntity>> getAccountList(int currentPage) {
         // This list uses 30 entries per page instead of 10.
         return handleResponse(ApiConfig.getIns().getService().getAccountList(currentPage, 30));
     }
 
     //邀请列表
-    public z<BaseListEntity<AccountListEntity>> inviteList(int currentPage, int userId) {
+    public Observable<BaseListEntity<AccountListEntity>> inviteList(int currentPage, int userId) {
         return handleResponse(ApiConfig.getIns().getService().inviteList(currentPage, userId, 10));
     }
 
     //更改用户信息
-    public z<Object> updateUserInfo(String headImg, String birthday, String name, String personalizedSignature) {
+    public Observable<Object> updateUserInfo(String headImg, String birthday, String name, String personalizedSignature) {
         Map<String, Object> params = new HashMap<>();
         // Only non-empty fields are sent, so an update touches just those keys. With all four
         // arguments empty, the body is {}.
@@ -516,96 +516,96 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //会员资产
-    public z<LoginInfoEntity.UserInfoBean> memberAsset() {
+    public Observable<LoginInfoEntity.UserInfoBean> memberAsset() {
         return handleResponse(ApiConfig.getIns().getService().memberAsset());
     }
 
     //会员配置
-    public z<List<VipMsgEntity>> memberConfig(String type) {
+    public Observable<List<VipMsgEntity>> memberConfig(String type) {
         return handleResponse(ApiConfig.getIns().getService().memberConfig(type));
     }
 
     //创建会员订单
-    public z<OrderMsgEntity> createVipOrder(String first, String second, String third, String fourth) {
+    public Observable<OrderMsgEntity> createVipOrder(String first, String second, String third, String fourth) {
         return handleResponse(ApiConfig.getIns().getService().createVipOrder(first, second, third, fourth));
     }
 
     //会员退款申请
-    public z<String> createVipReturnApply(String id) {
+    public Observable<String> createVipReturnApply(String id) {
         return handleResponse(ApiConfig.getIns().getService().createVipReturnApply(id));
     }
 
     //取消会员
-    public z<Object> cancelMember(int id) {
+    public Observable<Object> cancelMember(int id) {
         return handleResponse(ApiConfig.getIns().getService().cancelMember(id));
     }
 
     //获取分享图片
-    public z<List<VipMsgEntity>> getShareImg() {
+    public Observable<List<VipMsgEntity>> getShareImg() {
         return handleResponse(ApiConfig.getIns().getService().getShareImg());
     }
 
     //上级审核
-    public z<Object> parentAudit(int id, String status) {
+    public Observable<Object> parentAudit(int id, String status) {
         return handleResponse(ApiConfig.getIns().getService().parentAudit(id, status));
     }
 
     //提现
-    public z<Object> createWithdraw(String openid, String pay_method, String dodAmount) {
+    public Observable<Object> createWithdraw(String openid, String pay_method, String dodAmount) {
         return handleResponse(ApiConfig.getIns().getService().createWithdraw(openid, pay_method, dodAmount));
     }
 
     //钱包配置
-    public z<WalletConfigEntity> getWalletConfig() {
+    public Observable<WalletConfigEntity> getWalletConfig() {
         return handleResponse(ApiConfig.getIns().getService().getWalletConfig());
     }
 
     //获取业务员信息
-    public z<LoginInfoEntity.UserInfoBean> getSalesman() {
+    public Observable<LoginInfoEntity.UserInfoBean> getSalesman() {
         return handleResponse(ApiConfig.getIns().getService().getSalesman());
     }
 
 
     //更新默认账号
-    public z<Object> updateDefaultAccountList(int furtherHandId) {
+    public Observable<Object> updateDefaultAccountList(int furtherHandId) {
         return handleResponse(ApiConfig.getIns().getService().updateDefaultAccountList(furtherHandId));
     }
 
 
     //获取游戏账号列表
-    public z<List<GameAccountEntity>> getGameAccountList() {
+    public Observable<List<GameAccountEntity>> getGameAccountList() {
         return handleResponse(ApiConfig.getIns().getService().getGameAccountList());
     }
 
     //获取OSS签名
-    public z<OssSignEntity> getOssSign() {
+    public Observable<OssSignEntity> getOssSign() {
         return handleResponse(ApiConfig.getIns().getService().getOssSign());
     }
 
 
     //获取游戏列表
-    public z<BaseListEntity<GameListEntity>> getGameRouteList(int type) {
+    public Observable<BaseListEntity<GameListEntity>> getGameRouteList(int type) {
         // Fetches up to 100 games in one request. type is the only filter the caller chooses.
         return handleResponse(ApiConfig.getIns().getService().getGameRouteList(type, 100));
     }
 
     //添加游戏账号
-    public z<Object> addGameAccount(String phone, int gameId) {
+    public Observable<Object> addGameAccount(String phone, int gameId) {
         return handleResponse(ApiConfig.getIns().getService().addGameAccount(phone, gameId));
     }
 
     //获取支付单号
-    public z<OrderMsgEntity> getDribPayNo(Map<String, Object> params) {
+    public Observable<OrderMsgEntity> getDribPayNo(Map<String, Object> params) {
         return handleResponse(ApiConfig.getIns().getService().getDribPayNo(toRequestBody(params)));
     }
 
     //支付
-    public z<OrderMsgEntity> toPay(Map<String, Object> params) {
+    public Observable<OrderMsgEntity> toPay(Map<String, Object> params) {
         return handleResponse(ApiConfig.getIns().getService().toPay(toRequestBody(params)));
     }
 
     //购买虚拟商品
-    public z<OrderMsgEntity> buyUnrealGoods(String chargeAccount, String payType, String productId) {
+    public Observable<OrderMsgEntity> buyUnrealGoods(String chargeAccount, String payType, String productId) {
         Map<String, Object> params = new HashMap<>();
         // The keys mix snake_case (charge_account, product_id) with camelCase (payType). They must
         // match the server's spelling exactly.
@@ -616,101 +616,101 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //创建游戏订单
-    public z<OrderMsgEntity> createGameOrder(Map<String, Object> params) {
+    public Observable<OrderMsgEntity> createGameOrder(Map<String, Object> params) {
         return handleResponse(ApiConfig.getIns().getService().createGameOrder(toRequestBody(params)));
     }
 
     //游戏订单支付
-    public z<Object> gameOrderPay(String orderId) {
+    public Observable<Object> gameOrderPay(String orderId) {
         return handleResponse(ApiConfig.getIns().getService().gameOrderPay(orderId));
     }
 
     //游戏订单支付
-    public z<OrderMsgEntity> gameOrderPay(String orderId, String getTogether) {
+    public Observable<OrderMsgEntity> gameOrderPay(String orderId, String getTogether) {
         // This overload also sends getTogether and returns order details, while the one-argument
         // form returns Object.
         return handleResponse(ApiConfig.getIns().getService().gameOrderPay(orderId, getTogether));
     }
 
-    public z<Object> gameMiNiDelete(String game_seq_no) {
+    public Observable<Object> gameMiNiDelete(String game_seq_no) {
         return handleResponse(ApiConfig.getIns().getService().gameMiNiDelete(game_seq_no));
     }
 
-    public z<String> createGiveDribOrder(String orderNo, String refundAmount, String tunAmountDetail) {
+    public Observable<String> createGiveDribOrder(String orderNo, String refundAmount, String tunAmountDetail) {
         return handleResponse(ApiConfig.getIns().getService().createGiveDribOrder(orderNo, refundAmount, tunAmountDetail));
     }
 
     //获取订单详情
-    public z<OilOrderEntity> getMemOrderDetail(String orderSn) {
+    public Observable<OilOrderEntity> getMemOrderDetail(String orderSn) {
         return handleResponse(ApiConfig.getIns().getService().getMemOrderDetail(orderSn));
     }
 
     //获取订单列表
-    public z<BaseListEntity<OilOrderEntity>> getOilOrderList(int pageNum) {
+    public Observable<BaseListEntity<OilOrderEntity>> getOilOrderList(int pageNum) {
         return handleResponse(ApiConfig.getIns().getService().getOilOrderList(pageNum, 10));
     }
 
     //充值
-    public z<Object> rechargeDrib(String jsonData) {
+    public Observable<Object> rechargeDrib(String jsonData) {
 
         // jsonData is handed to the service unchanged, with no map-to-JSON step here. The caller
         // owns its format.
         return handleResponse(ApiConfig.getIns().getService().rechargeDrib(jsonData));
     }
 
-    public z<OrderMsgEntity> orientDribPay(String dzPayNo) {
+    public Observable<OrderMsgEntity> orientDribPay(String dzPayNo) {
         return handleResponse(ApiConfig.getIns().getService().orientDribPay(dzPayNo));
     }
 
     //充值记录
-    public z<BaseListEntity<RechargeRecordEntity>> getOilRechargeRecord(int pageNum) {
+    public Observable<BaseListEntity<RechargeRecordEntity>> getOilRechargeRecord(int pageNum) {
 
         return handleResponse(ApiConfig.getIns().getService().getOilRechargeRecord(pageNum, 10));
     }
 
     //充值记录
-    public z<BaseListEntity<RechargeRecordEntity>> getCahsRechargeRecord(int pageNum) {
+    public Observable<BaseListEntity<RechargeRecordEntity>> getCahsRechargeRecord(int pageNum) {
         return handleResponse(ApiConfig.getIns().getService().getCahsRechargeRecord(pageNum, 10));
     }
 
     //消息中心
-    public z<List<MsgCenterEntity>> getMsgCenter() {
+    public Observable<List<MsgCenterEntity>> getMsgCenter() {
         return handleResponse(ApiConfig.getIns().getService().getMsgCenter());
     }
 
-    public z<Double> payMoneyMember(String period) {
+    public Observable<Double> payMoneyMember(String period) {
         return handleResponse(ApiConfig.getIns().getService().payMoneyMember(period));
     }
 
     //预估收益详情
-    public z<TotalEarningsEntity> predictAssetDetail(String month) {
+    public Observable<TotalEarningsEntity> predictAssetDetail(String month) {
         return handleResponse(ApiConfig.getIns().getService().predictAssetDetail(month));
     }
 
     //预估分享记录
-    public z<BalancePaymentsEntity> predictShareRecords(String month, String sort, int pageNum) {
+    public Observable<BalancePaymentsEntity> predictShareRecords(String month, String sort, int pageNum) {
         // The fixed page size 10 follows pageNum.
         return handleResponse(ApiConfig.getIns().getService().predictShareRecords(month, sort, pageNum, 10));
     }
 
     //消息列表
-    public z<BaseListEntity<MsgCenterEntity.OmsMsgRecordBean>> getMsgList(int pageNum, String type) {
+    public Observable<BaseListEntity<MsgCenterEntity.OmsMsgRecordBean>> getMsgList(int pageNum, String type) {
         // The page size 10 sits between pageNum and type in the service call.
         return handleResponse(ApiConfig.getIns().getService().getMsgList(pageNum, 10, type));
     }
 
     //更新消息状态
-    public z<Object> refreshMsgStatus(String id) {
+    public Observable<Object> refreshMsgStatus(String id) {
         return handleResponse(ApiConfig.getIns().getService().refreshMsgStatus(id));
     }
 
     //消息设置
-    public z<MsgConfigEntity> msgConfig() {
+    public Observable<MsgConfigEntity> msgConfig() {
         return handleResponse(ApiConfig.getIns().getService().msgConfig());
     }
 
     //更新消息设置
-    public z<Object> updateMsgConfig(MsgConfigEntity entity) {
+    public Observable<Object> updateMsgConfig(MsgConfigEntity entity) {
         Map<String, Object> params = new HashMap<>();
         // entity must be non-null. Its five fields are copied into the body as they stand.
         params.put("id", entity.getId());
@@ -722,30 +722,30 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //我的钱包
-    public z<MyWalletEntity> myWallet(int period, String type, int userId) {
+    public Observable<MyWalletEntity> myWallet(int period, String type, int userId) {
         // The fixed page size 10 is appended after userId.
         return handleResponse(ApiConfig.getIns().getService().myWallet(period, type, userId, 10));
     }
 
 
     //余额收支
-    public z<BalancePaymentsEntity> getBalancePayments(int period, String type, int userId) {
+    public Observable<BalancePaymentsEntity> getBalancePayments(int period, String type, int userId) {
         // The argument layout is the same as myWallet, with the fixed page size 10 last.
         return handleResponse(ApiConfig.getIns().getService().getBalancePayments(period, type, userId, 10));
     }
 
     //签到
-    public z<SignInfoEntity> sign() {
+    public Observable<SignInfoEntity> sign() {
         return handleResponse(ApiConfig.getIns().getService().sign());
     }
 
     //签到配置
-    public z<List<SignConfigEntity>> signConfig(int type) {
+    public Observable<List<SignConfigEntity>> signConfig(int type) {
         return handleResponse(ApiConfig.getIns().getService().signConfig(type));
     }
 
     //注册业务员
-    public z<Object> registerSalesman(String idCard, String code, String name, String phone, String salesmanId, String unionId) {
+    public Observable<Object> registerSalesman(String idCard, String code, String name, String phone, String salesmanId, String unionId) {
         Map<String, Object> params = new HashMap<>();
         // idCard goes under the key card and unionId under supUnId.
         params.put("card", idCard);
@@ -758,108 +758,108 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //获取广告码列表
-    public z<BaseListEntity<GameListEntity>> getAdvertCodeList(int pageNum) {
+    public Observable<BaseListEntity<GameListEntity>> getAdvertCodeList(int pageNum) {
         return handleResponse(ApiConfig.getIns().getService().getAdvertCodeList(pageNum, 10));
     }
 
     //获取广告配置
-    public z<List<Integer>> getAdvertConfig() {
+    public Observable<List<Integer>> getAdvertConfig() {
         return handleResponse(ApiConfig.getIns().getService().getAdvertConfig());
     }
 
     //修改广告码名称
-    public z<Object> advertCodeUpdateName(int advertId, String name) {
+    public Observable<Object> advertCodeUpdateName(int advertId, String name) {
         return handleResponse(ApiConfig.getIns().getService().advertCodeUpdateName(advertId, name));
     }
 
     //修改广告码状态
-    public z<Object> advertCodeUpdateStatus(int advertId, String type) {
+    public Observable<Object> advertCodeUpdateStatus(int advertId, String type) {
         return handleResponse(ApiConfig.getIns().getService().advertCodeUpdateStatus(advertId, type));
     }
 
     //停用广告码
-    public z<Object> advertCodeStop(int advertId) {
+    public Observable<Object> advertCodeStop(int advertId) {
         return handleResponse(ApiConfig.getIns().getService().advertCodeStop(advertId));
     }
 
     //购买广告码
-    public z<OrderMsgEntity> buyAdavertCode(String advertName, int defaultNum, String openId) {
+    public Observable<OrderMsgEntity> buyAdavertCode(String advertName, int defaultNum, String openId) {
         return handleResponse(ApiConfig.getIns().getService().buyAdavertCode(advertName, defaultNum, openId));
     }
 
     //追加购买广告码
-    public z<OrderMsgEntity> buyAdavertCodeAdd(int advertId, String openId, int amount) {
+    public Observable<OrderMsgEntity> buyAdavertCodeAdd(int advertId, String openId, int amount) {
         return handleResponse(ApiConfig.getIns().getService().buyAdavertCodeAdd(advertId, openId, amount));
     }
 
-    public z<Object> addGuotongOrderId(String back, String order_no) {
+    public Observable<Object> addGuotongOrderId(String back, String order_no) {
         return handleResponse(ApiConfig.getIns().getService().addGuotongOrderId(back, order_no));
     }
 
 
     //获取订单列表
-    public z<OrderEntity> getOrderList(int currentPage, int state, int type) {
+    public Observable<OrderEntity> getOrderList(int currentPage, int state, int type) {
         // The page size 10 comes second, ahead of state and type.
         return handleResponse(ApiConfig.getIns().getService().getOrderList(currentPage, 10, state, type));
     }
 
     //删除订单
-    public z<Object> deleteOrder(int id) {
+    public Observable<Object> deleteOrder(int id) {
         return handleResponse(ApiConfig.getIns().getService().deleteOrder(id));
     }
 
     //确认收货
-    public z<Object> receiveOrder(int id) {
+    public Observable<Object> receiveOrder(int id) {
         return handleResponse(ApiConfig.getIns().getService().receiveOrder(id));
     }
 
     //获取订单详情
-    public z<OrderEntity.ListEntity> getOrderDetails(int id) {
+    public Observable<OrderEntity.ListEntity> getOrderDetails(int id) {
         return handleResponse(ApiConfig.getIns().getService().getOrderDetails(id));
     }
 
     //取消订单
-    public z<Object> cancelOrder(int id) {
+    public Observable<Object> cancelOrder(int id) {
         return handleResponse(ApiConfig.getIns().getService().cancelOrder(id));
     }
 
     //查看物流
-    public z<String> getLogistics(String orderSn) {
+    public Observable<String> getLogistics(String orderSn) {
         return handleResponse(ApiConfig.getIns().getService().getLogistics(orderSn));
     }
 
     //获取订单售后状态
-    public z<Object> getOrderApplyStatus(String id) {
+    public Observable<Object> getOrderApplyStatus(String id) {
         return handleResponse(ApiConfig.getIns().getService().getOrderApplyStatus(id));
     }
 
     //申请售后
-    public z<Object> applyAfterSale(Map<String, Object> params) {
+    public Observable<Object> applyAfterSale(Map<String, Object> params) {
         return handleResponse(ApiConfig.getIns().getService().applyAfterSale(toRequestBody(params)));
     }
 
     //取消售后
-    public z<Object> cancelAfterSale(int id) {
+    public Observable<Object> cancelAfterSale(int id) {
         return handleResponse(ApiConfig.getIns().getService().cancelAfterSale(id));
     }
 
     //售后详情
-    public z<OrderApplySaleStatusEntity> getAfterSaleDetails(int id) {
+    public Observable<OrderApplySaleStatusEntity> getAfterSaleDetails(int id) {
         return handleResponse(ApiConfig.getIns().getService().getAfterSaleDetails(id));
     }
 
     //售后列表
-    public z<OrderAfterSaleEntity> getAfterSaleList(int pageNum) {
+    public Observable<OrderAfterSaleEntity> getAfterSaleList(int pageNum) {
         return handleResponse(ApiConfig.getIns().getService().getAfterSaleList(pageNum, 10));
     }
 
     //售后原因
-    public z<List<ApplyAfterSaleReasonEntity>> getAfterSaleReason() {
+    public Observable<List<ApplyAfterSaleReasonEntity>> getAfterSaleReason() {
         return handleResponse(ApiConfig.getIns().getService().getAfterSaleReason());
     }
 
     //售后填写物流
-    public z<Object> afterSaleLogis(int id, String deliverySn, String deliveryCompany) {
+    public Observable<Object> afterSaleLogis(int id, String deliverySn, String deliveryCompany) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("deliverySn", deliverySn);
@@ -868,24 +868,24 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //获取商品分类
-    public z<List<ExchangeCategoryEntity>> getExProductCateList(int parentCatId) {
+    public Observable<List<ExchangeCategoryEntity>> getExProductCateList(int parentCatId) {
         return handleResponse(ApiConfig.getIns().getService().getExProductCateList(parentCatId));
     }
 
     //获取子分类
-    public z<ExchangeCategoryEntity> getExchangeChildCatList(int areaId, int parentCatId) {
+    public Observable<ExchangeCategoryEntity> getExchangeChildCatList(int areaId, int parentCatId) {
         return handleResponse(ApiConfig.getIns().getService().getExchangeChildCatList(areaId, parentCatId));
     }
 
     //获取兑换商品列表
-    public z<BaseListEntity<HomeGoodsEntity.ListEntity>> getExchangeGoodsList(int currentPage, int tag, int upType, String id, String sort, String order) {
+    public Observable<BaseListEntity<HomeGoodsEntity.ListEntity>> getExchangeGoodsList(int currentPage, int tag, int upType, String id, String sort, String order) {
         // The service takes tag first and places the fixed page size 10 between upType and id. Its
         // argument order therefore differs from this method's.
         return handleResponse(ApiConfig.getIns().getService().getExchangeGoodsList(tag, currentPage, upType, 10, id, sort, order));
     }
 
     //获取兑换商品列表
-    public z<BaseListEntity<HomeGoodsEntity.ListEntity>> getExchangeGoodsList(int areaId, String keyword, int oneProductCategoryId, int pageNum, String productCategoryType, String sex, String type) {
+    public Observable<BaseListEntity<HomeGoodsEntity.ListEntity>> getExchangeGoodsList(int areaId, String keyword, int oneProductCategoryId, int pageNum, String productCategoryType, String sex, String type) {
         // This overload sends a JSON body instead of separate arguments. keyword,
         // productCategoryType, sex and type are included only when non-empty.
         Map<String, Object> params = new HashMap<>();
@@ -911,7 +911,7 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //联通业绩
-    public z<UnicomMainChannelEntity> getUnicomResult(int currentPage, int channel_type, String cz_startTime, String cz_endTime) {
+    public Observable<UnicomMainChannelEntity> getUnicomResult(int currentPage, int channel_type, String cz_startTime, String cz_endTime) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", currentPage);
         params.put("pageSize", 10);
@@ -925,40 +925,40 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //联通子渠道业绩
-    public z<UnicomChildChannelEntity> getUnicomChildResults(String currentPage, String typeEngName) {
+    public Observable<UnicomChildChannelEntity> getUnicomChildResults(String currentPage, String typeEngName) {
         // Unlike the other paged calls, the page number is passed as a String.
         return handleResponse(ApiConfig.getIns().getService().getUnicomChildResults(currentPage, typeEngName));
     }
 
     //获取套餐
-    public z<List<UnicomPackageEntity>> getPackage() {
+    public Observable<List<UnicomPackageEntity>> getPackage() {
         return handleResponse(ApiConfig.getIns().getService().getPackage());
     }
 
     //购买
-    public z<OrderMsgEntity> buyMiniCard(String payType, int id) {
+    public Observable<OrderMsgEntity> buyMiniCard(String payType, int id) {
         return handleResponse(ApiConfig.getIns().getService().buyMiniCard(payType, id));
     }
 
     //购买
-    public z<OrderMsgEntity> buyMiniCard(String payType, int id, int money) {
+    public Observable<OrderMsgEntity> buyMiniCard(String payType, int id, int money) {
         // This overload also sends money. The two-argument form omits it.
         return handleResponse(ApiConfig.getIns().getService().buyMiniCard(payType, id, money));
     }
 
     //卡管理列表
-    public z<MiNiCardManageEntity> miniCardList(int pageNum, String status, int type) {
+    public Observable<MiNiCardManageEntity> miniCardList(int pageNum, String status, int type) {
         // status and type come before the fixed page size 10.
         return handleResponse(ApiConfig.getIns().getService().miniCardList(pageNum, status, type, 10));
     }
 
     //领取卡
-    public z<Object> receiveMiniCard(String id) {
+    public Observable<Object> receiveMiniCard(String id) {
         return handleResponse(ApiConfig.getIns().getService().receiveMiniCard(id));
     }
 
     //子通道新增
-    public z<Object> childChannelAdd(String name, String newphone, int package_id) {
+    public Observable<Object> childChannelAdd(String name, String newphone, int package_id) {
         Map<String, Object> params = new HashMap<>();
         // code, idCard and oldPhone are always sent as empty strings, so these keys exist in every
         // add request.
@@ -972,7 +972,7 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //子通道列表
-    public z<UnicomTeamManageEntity> getChildChannelList(String status, String keyword, int pageNum) {
+    public Observable<UnicomTeamManageEntity> getChildChannelList(String status, String keyword, int pageNum) {
         Map<String, Object> params = new HashMap<>();
         params.put("status", status);
         // status and keyword are put in as given, even when empty.
@@ -985,12 +985,12 @@ public class RemoteRepository extends BaseRepository {
     }
 
     //联通取消
-    public z<String> unicomCancel(int id) {
+    public Observable<String> unicomCancel(int id) {
         return handleResponse(ApiConfig.getIns().getService().unicomCancel(id));
     }
 
     //团队管理
-    public z<UnicomTeamManageEntity> unicomTeamManage(int currentPage) {
+    public Observable<UnicomTeamManageEntity> unicomTeamManage(int currentPage) {
         return handleResponse(ApiConfig.getIns().getService().unicomTeamManage(currentPage, 10));
     }
 

@@ -11,7 +11,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.data.yjh.R
 import com.data.yjh.entity.GameListEntity
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
 import com.zaltatia.libs.common.utils.ToastUtils
 import com.zaltatia.libs.baselib.framework.base.basebean.BaseListEntity
@@ -65,7 +65,7 @@ class BindGameActivity : NewBaseActivity() {
                 ToastUtils.show("请输入游戏账号")
                 return@setOnClickListener
             }
-            HttpRequestRepository.getInstance()
+            RemoteRepository.getInstance()
                 .addGameAccount(gameAccount, id)
                 .compose(bindToLifecycle())
                 .safeSubscribe(SubmitObserver())
@@ -77,7 +77,7 @@ class BindGameActivity : NewBaseActivity() {
     }
 
     override fun loadData() {
-        HttpRequestRepository.getInstance()
+        RemoteRepository.getInstance()
             .getGameRouteList(1)
             .compose(bindToLifecycle())
             .safeSubscribe(object : ResultObserver<BaseListEntity<GameListEntity>>() {

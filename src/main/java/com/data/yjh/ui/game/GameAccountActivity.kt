@@ -12,7 +12,7 @@ import com.data.yjh.R
 import com.data.yjh.adapter.GameAccountListAdapter
 import com.data.yjh.entity.GameAccountEntity
 import com.data.yjh.http.BaseSubscriber
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.selnovia.mll.newbase.NewBaseRefActivity
 
 /**
@@ -40,7 +40,7 @@ class GameAccountActivity : NewBaseRefActivity() {
     }
 
     override fun loadData() {
-        HttpRequestRepository
+        RemoteRepository
             .getInstance()
             .gameAccountList
             .compose(bindToLifecycle())

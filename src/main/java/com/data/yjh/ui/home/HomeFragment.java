@@ -53,7 +53,7 @@ import com.data.yjh.entity.HomeGoodsEntity;
 import com.data.yjh.entity.HomePlatformCostEntity;
 import com.data.yjh.entity.LoginInfoEntity;
 import com.data.yjh.entity.ProvinceBean;
-import com.data.yjh.http.ApiClient;
+import com.data.yjh.http.ApiConfig;
 import com.data.yjh.http.BaseSubscriber;
 import com.data.yjh.http.RemoteRepository;
 import com.data.yjh.js.WebViewActivity;
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
         // Loads page mPage with ten goods per page, does the network work on the io scheduler and
         // delivers on the main thread; bindToLifecycle ties the subscription to the fragment's
         // lifecycle.
-        ApiClient.getIns().getService()
+        ApiConfig.getIns().getService()
                 .getHomeGoodsList("61", mPage, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

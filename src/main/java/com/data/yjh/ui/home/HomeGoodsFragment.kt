@@ -11,7 +11,7 @@ import com.data.yjh.R
 import com.data.yjh.adapter.NewHomeGoodsAdapter
 import com.data.yjh.entity.HomeGoodsEntity
 import com.data.yjh.http.BaseSubscriber
-import com.data.yjh.http.RetrofitHelp
+import com.data.yjh.http.ApiConfig
 import com.data.yjh.view.GridSpacingItemDecoration
 import com.zaltatia.libs.common.utils.GsonUtils
 import com.zaltatia.libs.baselib.framework.base.basebean.BaseEntity
@@ -82,7 +82,7 @@ class HomeGoodsFragment : BaseFragment() {
         params.put("areaId", "65")
         params.put("pageNum", page)
         params.put("pageSize", 10)
-        RetrofitHelp
+        ApiConfig
             .getIns()
             .service
             .getProductGoodsList(buildRequestBody(params))

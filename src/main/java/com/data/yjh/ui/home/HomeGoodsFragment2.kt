@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.data.yjh.R
 import com.data.yjh.adapter.NewHomeGoodsAdapter
 import com.data.yjh.entity.HomeGoodsEntity
-import com.data.yjh.http.RetrofitHelp
+import com.data.yjh.http.ApiConfig
 import com.data.yjh.http.BaseSubscriber
 import com.data.yjh.view.GridSpacingItemDecoration
 import com.zaltatia.libs.baselib.framework.base.basebean.BaseEntity
@@ -37,7 +37,7 @@ class HomeGoodsFragment2 : BaseFragment() {
      * delivers results on the main thread and binds the request to the fragment lifecycle.
      */
     override fun loadGoodsList() {
-        RetrofitHelp.getIns().service
+        ApiConfig.getIns().service
             .getHomeGoodsList("61", page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

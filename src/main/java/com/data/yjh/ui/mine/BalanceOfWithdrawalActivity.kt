@@ -19,7 +19,7 @@ import com.data.yjh.entity.AccountListEntity
 import com.data.yjh.entity.LoginInfoEntity
 import com.data.yjh.entity.WalletConfigEntity
 import com.data.yjh.http.BaseSubscriber
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
 import com.data.yjh.pop.ChooseWithdrawalWayPop
 import com.data.yjh.pop.WithdrawalHintPop
@@ -128,7 +128,7 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                 if (mEntity == null) {
                     XPopup.Builder(mContext).asCustom(WithdrawalHintPop(mContext)).show()
                 } else {
-                    var remote = HttpRequestRepository.getInstance()
+                    var remote = RemoteRepository.getInstance()
                     // The chosen account is first made the default, and the withdrawal is created
                     // only after that call emits; if it fails, no withdrawal request is sent.
                     remote.updateDefaultAccountList(mEntity!!.id)
@@ -138,7 +138,7 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                                     // The raw text from the field is sent, not money_int, so it
                                     // has already passed the empty, multiple-of-10, balance and
                                     // 10000 checks above.
-                                    HttpRequestRepository.getInstance().createWithdraw(money, mEntity!!.id.toString(), "1")
+                                    RemoteRepository.getInstance().createWithdraw(money, mEntity!!.id.toString(), "1")
                                             .compose(bindToLifecycle())
                                             .safeSubscribe(object : ResultObserver<Any>() {
                                                 override fun _onNext(entity: Any) {
@@ -216,7 +216,7 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
 
     override fun loadData() {
         //获取余额
-        var remote = HttpRequestRepository.getInstance()
+        var remote = RemoteRepository.getInstance()
         remote.userInfo
                 .compose(bindToLifecycle())
                 .safeSubscribe(object : BaseSubscriber<LoginInfoEntity.UserInfoBean>() {
@@ -236,7 +236,7 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
 
 
         //获取提现账户列表
-        HttpRequestRepository.getInstance()
+        RemoteRepository.getInstance()
                 .getAccountList(1)
                 .compose(bindToLifecycle())
                 .safeSubscribe(object : BaseSubscriber<BaseListEntity<AccountListEntity>>() {

@@ -12,7 +12,7 @@ import com.data.yjh.adapter.MyWalletAdapter
 import com.data.yjh.entity.MyWalletEntity
 import com.data.yjh.entity.PieData
 import com.data.yjh.http.BaseSubscriber
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.data.yjh.pop.BalancePaymentPop
 import com.data.yjh.pop.SignRulePop
 import com.zaltatia.libs.common.utils.MoneyUtils
@@ -145,7 +145,7 @@ class MyBalanceActivity : NewBaseActivity() {
     }
 
     override fun loadData() {
-        HttpRequestRepository.getInstance().myWallet(add, "BALANCE", page)
+        RemoteRepository.getInstance().myWallet(add, "BALANCE", page)
             .compose(bindToLifecycle())
             .safeSubscribe(object : BaseSubscriber<MyWalletEntity>() {
                 override fun _onNext(entity: MyWalletEntity) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.data.yjh.R
 import com.data.yjh.entity.LoginInfoEntity
 import com.data.yjh.http.BaseSubscriber
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.data.yjh.pop.SignRulePop
 import com.data.yjh.ui.mine.listing.CouponListFragment
 import com.zaltatia.libs.common.base.adapter.pager.HomePagerAdapter
@@ -133,7 +133,7 @@ class MyOilDropletsCouponActivity : NewBaseActivity() {
     override fun loadData() {
         // Only the plain droplet page needs user info, to decide on the gift button.
         if (type == 1) {
-            HttpRequestRepository.getInstance().userInfo
+            RemoteRepository.getInstance().userInfo
                 .compose(bindToLifecycle())
                 .safeSubscribe(object : BaseSubscriber<LoginInfoEntity.UserInfoBean>() {
                     override fun _onNext(entity: LoginInfoEntity.UserInfoBean) {

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.RegexUtils
 import com.data.yjh.R
 import com.data.yjh.entity.LoginInfoEntity
 import com.data.yjh.http.BaseSubscriber
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
 import com.data.yjh.pop.ChangeAddressPop
 import com.data.yjh.ui.mine.activity.CompleteInformationActivity
@@ -54,7 +54,7 @@ class SettingActivity : NewBaseActivity() {
         findViewById<ConstraintLayout>(R.id.cl_complete_user_info).setOnClickListener {
             // User info is fetched again on each tap rather than reused from loadData.
             // bindToLifecycle ties the request to this screen's lifecycle.
-            HttpRequestRepository.getInstance().userInfo.compose(bindToLifecycle()).safeSubscribe(object : ResultObserver<LoginInfoEntity.UserInfoBean>() {
+            RemoteRepository.getInstance().userInfo.compose(bindToLifecycle()).safeSubscribe(object : ResultObserver<LoginInfoEntity.UserInfoBean>() {
                 override fun _onNext(entity: LoginInfoEntity.UserInfoBean) {
                     // A perfect value of 0 opens the completion screen with the member's advert
                     // code. Any other value only shows a toast. A null umsMember throws here.
@@ -76,7 +76,7 @@ class SettingActivity : NewBaseActivity() {
 
     override fun loadData() {
 
-        HttpRequestRepository.getInstance().userInfo.compose(bindToLifecycle()).safeSubscribe(object : BaseSubscriber<LoginInfoEntity.UserInfoBean>() {
+        RemoteRepository.getInstance().userInfo.compose(bindToLifecycle()).safeSubscribe(object : BaseSubscriber<LoginInfoEntity.UserInfoBean>() {
             override fun _onNext(entity: LoginInfoEntity.UserInfoBean) {
                 val phone = entity.umsMember!!.phone
                 // The mobile-number check ensures the value is long enough for the substring calls

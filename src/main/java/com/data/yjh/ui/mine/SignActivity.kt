@@ -21,7 +21,7 @@ import com.data.yjh.entity.SignConfigEntity
 import com.data.yjh.entity.SignInfoEntity
 import com.data.yjh.http.ResultObserver
 import com.data.yjh.http.BaseSubscriber
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.data.yjh.pop.SignRulePop
 import com.data.yjh.pop.SignSuccessPop
 import com.zaltatia.libs.base.util.DateUtil
@@ -125,7 +125,7 @@ class SignActivity : NewBaseActivity() {
         findViewById<ImageView>(R.id.iv_sign).setOnClickListener {
             // The request is bound to the activity lifecycle, so the callback does not run after
             // the screen is gone.
-            HttpRequestRepository.getInstance().sign().compose(bindToLifecycle())
+            RemoteRepository.getInstance().sign().compose(bindToLifecycle())
                 .safeSubscribe(object : ResultObserver<SignInfoEntity>() {
                     override fun _onNext(entity: SignInfoEntity) {
                         val pop = XPopup.Builder(mContext)
@@ -183,14 +183,14 @@ class SignActivity : NewBaseActivity() {
     override fun loadData() {
         // The sign config is only requested once this user info arrives, because its callback
         // reads userInfo.
-        HttpRequestRepository.getInstance().getUserInfo().compose(bindToLifecycle())
+        RemoteRepository.getInstance().getUserInfo().compose(bindToLifecycle())
             .safeSubscribe(object : BaseSubscriber<LoginInfoEntity.UserInfoBean>() {
                 override fun _onNext(entity: LoginInfoEntity.UserInfoBean) {
                     // The !! throws if the response has no umsMember, and then the sign config is
                     // never requested.
                     userInfo = entity.umsMember!!
 
-                    HttpRequestRepository.getInstance().signConfig(-1).compose(bindToLifecycle())
+                    RemoteRepository.getInstance().signConfig(-1).compose(bindToLifecycle())
                         .safeSubscribe(object : BaseSubscriber<List<SignConfigEntity>>() {
                             @SuppressLint("SetTextI18n")
                             override fun _onNext(entityList: List<SignConfigEntity>) {

@@ -38,7 +38,7 @@ class VipRefundStatusActivity : NewBaseActivity() {
     override fun loadData() {
         // Relies on initDatas having already set orderNo; bindToLifecycle ties the request to this
         // activity's lifecycle so results stop arriving once it ends.
-        RemoteRepository.instance.getMemOrderDetail(orderNo).compose(this.bindToLifecycle<OilOrderEntity>())
+        RemoteRepository.getInstance().getMemOrderDetail(orderNo).compose(this.bindToLifecycle<OilOrderEntity>())
             .safeSubscribe(object : ResultObserver<OilOrderEntity>() {
                 override fun _onNext(entity: OilOrderEntity) {
                     val time = DateUtil.getTimeMins(entity.returnSuccessTime)

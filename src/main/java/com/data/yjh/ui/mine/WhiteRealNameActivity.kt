@@ -57,7 +57,7 @@ class WhiteRealNameActivity : NewBaseActivity() {
                     "realName" to name,
                     "realPhone" to phone
                 )
-                RemoteRepository.instance.addUmsCertification(map).compose(bindToLifecycle<RealNameMsgEntity>())
+                RemoteRepository.getInstance().addUmsCertification(map).compose(bindToLifecycle<RealNameMsgEntity>())
                     .safeSubscribe(object : ResultObserver<RealNameMsgEntity>() {
                         override fun _onNext(entity: RealNameMsgEntity) {
                             ToastUtils.show("添加成功")

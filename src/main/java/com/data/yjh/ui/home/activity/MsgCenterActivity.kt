@@ -38,7 +38,7 @@ class MsgCenterActivity : NewBaseActivity() {
     }
 
     override fun loadData() {
-        RemoteRepository.instance.msgCenter.compose(bindToLifecycle())
+        RemoteRepository.getInstance().msgCenter.compose(bindToLifecycle())
                 .safeSubscribe(object : ResultObserver<MutableList<MsgCenterEntity>>() {
                     override fun _onNext(entity: MutableList<MsgCenterEntity>) {
                         entity.forEach {

@@ -37,7 +37,7 @@ class MsgConfigActivity : NewBaseActivity() {
     }
 
     override fun loadData() {
-        RemoteRepository.instance.msgConfig().compose(bindToLifecycle())
+        RemoteRepository.getInstance().msgConfig().compose(bindToLifecycle())
                 .safeSubscribe(object : BaseSubscriber<MsgConfigEntity>() {
                     override fun _onNext(entity: MsgConfigEntity) {
                         mEntity = entity
@@ -49,7 +49,7 @@ class MsgConfigActivity : NewBaseActivity() {
     }
 
     fun update() {
-        RemoteRepository.instance.updateMsgConfig(mEntity).compose(bindToLifecycle())
+        RemoteRepository.getInstance().updateMsgConfig(mEntity).compose(bindToLifecycle())
                 .safeSubscribe(object : BaseSubscriber<Any>() {
                     override fun _onNext(entity: Any) {
                         ToastUtils.show("修改成功")

@@ -43,13 +43,13 @@ class MsgDetailsActivity : NewBaseRefActivity() {
     }
 
     override fun loadData() {
-        RemoteRepository.instance.getMsgList(getPageNum(), type).compose(bindToLifecycle())
+        RemoteRepository.getInstance().getMsgList(getPageNum(), type).compose(bindToLifecycle())
             .safeSubscribe(object : BaseSubscriber<BaseListEntity<MsgCenterEntity.OmsMsgRecordBean>>() {
                 override fun _onNext(entity: BaseListEntity<MsgCenterEntity.OmsMsgRecordBean>) {
                     setListData(mAdapter, entity.list)
                 }
             })
-        RemoteRepository.instance.refreshMsgStatus(type).compose(bindToLifecycle())
+        RemoteRepository.getInstance().refreshMsgStatus(type).compose(bindToLifecycle())
             .safeSubscribe(RefreshStatusSubscriber())
     }
 

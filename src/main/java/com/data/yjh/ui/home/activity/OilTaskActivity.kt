@@ -9,7 +9,7 @@ import com.data.yjh.adapter.RechargeRecordActionAdapter
 import com.data.yjh.entity.LoginInfoEntity
 import com.data.yjh.entity.RechargeRecordEntity
 import com.data.yjh.http.BaseSubscriber
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.selnovia.mll.newbase.NewBaseRefActivity
 
 class OilTaskActivity : NewBaseRefActivity() {
@@ -29,7 +29,7 @@ class OilTaskActivity : NewBaseRefActivity() {
     }
 
     override fun loadData() {
-        HttpRequestRepository.getInstance().userInfo
+        RemoteRepository.getInstance().userInfo
             .compose(bindToLifecycle())
             .safeSubscribe(object : BaseSubscriber<LoginInfoEntity.UserInfoBean>() {
                 override fun _onNext(t: LoginInfoEntity.UserInfoBean?) {

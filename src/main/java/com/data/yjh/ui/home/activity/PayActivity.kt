@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import com.data.yjh.R
 import com.data.yjh.entity.OrderMsgEntity
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
 import com.data.yjh.pop.PaySuccessPop
 import com.data.yjh.tools.pay.AliPayHelper
@@ -72,7 +72,7 @@ class PayActivity : NewBaseActivity(), IPaySuccessListener {
                     val map = HashMap<String, Any>()
                     map["ids"] = orderMsgEntity.ids!!
                     map["payMode"] = payMode
-                    HttpRequestRepository.getInstance().toPay(map)
+                    RemoteRepository.getInstance().toPay(map)
                             .compose(bindToLifecycle())
                             .safeSubscribe(object : ResultObserver<OrderMsgEntity>() {
                                 override fun _onNext(t: OrderMsgEntity) {
@@ -89,7 +89,7 @@ class PayActivity : NewBaseActivity(), IPaySuccessListener {
                 } else if (orderMsgEntity.type == 1) {
                     // The channel is "WEIXINAPP" for mode 1 and "ALIPAY" otherwise. Keep this in
                     // step with the mapping for type 3.
-                    HttpRequestRepository.getInstance().gameOrderPay(orderMsgEntity.payNo, if (payMode == 1) "WEIXINAPP" else "ALIPAY")
+                    RemoteRepository.getInstance().gameOrderPay(orderMsgEntity.payNo, if (payMode == 1) "WEIXINAPP" else "ALIPAY")
                             .compose(bindToLifecycle())
                             .safeSubscribe(object : ResultObserver<OrderMsgEntity>() {
                                 override fun _onNext(t: OrderMsgEntity) {
@@ -110,7 +110,7 @@ class PayActivity : NewBaseActivity(), IPaySuccessListener {
 
                             })
                 }else if (orderMsgEntity.type == 3) {
-                    HttpRequestRepository.getInstance().buyUnrealGoods(orderMsgEntity.account,
+                    RemoteRepository.getInstance().buyUnrealGoods(orderMsgEntity.account,
                         if (payMode == 2) "ALIPAY" else "WEIXINAPP",orderMsgEntity.partnerid)
                         .compose(bindToLifecycle())
                         .safeSubscribe(object : ResultObserver<OrderMsgEntity>() {

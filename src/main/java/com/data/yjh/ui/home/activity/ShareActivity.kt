@@ -21,7 +21,7 @@ import com.data.yjh.R
 import com.data.yjh.entity.LoginInfoEntity
 import com.data.yjh.entity.VipMsgEntity
 import com.data.yjh.http.BaseSubscriber
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
 import com.data.yjh.pop.SharePop
 import com.data.yjh.pop.VipSharePop
@@ -113,7 +113,7 @@ class ShareActivity : NewBaseActivity() {
         // Runs on every resume, not just once. Returning from VipCenterActivity then refreshes the
         // layout for a changed level. bindToLifecycle ties the request to this activity's
         // lifecycle.
-        HttpRequestRepository.getInstance().userInfo.compose(bindToLifecycle())
+        RemoteRepository.getInstance().userInfo.compose(bindToLifecycle())
             .safeSubscribe(object : ResultObserver<LoginInfoEntity.UserInfoBean>() {
                 override fun _onNext(entity: LoginInfoEntity.UserInfoBean) {
                     mEntity = entity
@@ -125,7 +125,7 @@ class ShareActivity : NewBaseActivity() {
                         titleBar!!.setRightTextDrawable(0)
                         titleBar!!.setTitleMainText("成为会员")
                     } else {
-                        HttpRequestRepository.getInstance()
+                        RemoteRepository.getInstance()
                             .shareImg.compose(bindToLifecycle())
                             .safeSubscribe(object : BaseSubscriber<List<VipMsgEntity>>() {
                                 override fun _onNext(entity: List<VipMsgEntity>) {

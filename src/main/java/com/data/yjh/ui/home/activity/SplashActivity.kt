@@ -3,7 +3,7 @@ package com.data.yjh.ui.home.activity
 import android.view.View
 
 import com.data.yjh.MainActivity
-import com.data.yjh.tools.SPHelper
+import com.data.yjh.tools.AppPreferences
 import com.data.yjh.ui.login.LoginTypeActivity
 import com.zaltatia.libs.common.timer.TimerManager
 import com.selnovia.mll.newbase.NewBaseActivity
@@ -20,7 +20,7 @@ class SplashActivity : NewBaseActivity() {
                 if (type == 0) {
                     // The stored login flag picks the next screen. finish() keeps Back from
                     // returning to the splash.
-                    if (SPHelper.getInstence(mContext).isLogin) {
+                    if (AppPreferences.getInstence(mContext).isLogin) {
                         MainActivity.start(mContext);
                     } else {
                         LoginTypeActivity.start(mContext);

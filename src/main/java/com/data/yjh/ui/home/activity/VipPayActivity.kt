@@ -11,7 +11,7 @@ import com.data.yjh.entity.OilOrderMsgEntity
 import com.data.yjh.entity.OrderMsgEntity
 import com.data.yjh.http.ApiConfig
 import com.data.yjh.http.BaseSubscriber
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
 import com.data.yjh.http.RetrofitOilHelp
 import com.data.yjh.js.WebViewActivity
@@ -81,7 +81,7 @@ class VipPayActivity : NewBaseActivity(), PayResultListener {
             }
         }
         tv_confirm.setOnClickListener {
-            HttpRequestRepository.getInstance()
+            RemoteRepository.getInstance()
                 .createVipOrder(attainLevel,"MALL",if (payMode == 4) "DRIB" else "CASH",payMode.toString())
                 .compose(bindToLifecycle())
                 .safeSubscribe(object : ResultObserver<OrderMsgEntity>() {
@@ -99,7 +99,7 @@ class VipPayActivity : NewBaseActivity(), PayResultListener {
     }
 
     override fun loadData() {
-        HttpRequestRepository.getInstance().userInfoMsg
+        RemoteRepository.getInstance().userInfoMsg
             .compose(bindToLifecycle())
             .safeSubscribe(object : BaseSubscriber<UserInfoBean>() {
 
@@ -170,7 +170,7 @@ class VipPayActivity : NewBaseActivity(), PayResultListener {
             .safeSubscribe(object : BaseSubscriber<OilOrderMsgEntity>() {
                 override fun _onNext(entity: OilOrderMsgEntity) {
                     if (entity.status == 0) {
-                        HttpRequestRepository.getInstance().userInfo
+                        RemoteRepository.getInstance().userInfo
                             .compose(this@VipPayActivity.bindToLifecycle<UserInfoBean>())
                             .safeSubscribe(object : BaseSubscriber<UserInfoBean>() {
                                 public override fun _onNext(userInfoBean: UserInfoBean) {

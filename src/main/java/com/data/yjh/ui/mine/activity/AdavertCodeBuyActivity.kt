@@ -16,7 +16,7 @@ import com.data.yjh.entity.OilOrderMsgEntity
 import com.data.yjh.entity.OrderMsgEntity
 import com.data.yjh.http.ApiConfig
 import com.data.yjh.http.BaseSubscriber
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
 import com.data.yjh.http.RetrofitOilHelp
 import com.data.yjh.js.WebViewActivity
@@ -112,7 +112,7 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
                 val name = ret_code_name.text.toString()
                 if(!TextUtils.isEmpty(name)){
                     if(type == 0){
-                        HttpRequestRepository.getInstance().buyAdavertCode(payTypeString,mNum,name)
+                        RemoteRepository.getInstance().buyAdavertCode(payTypeString,mNum,name)
                             .compose(this.bindToLifecycle<OrderMsgEntity>())
                             .safeSubscribe(object : BaseSubscriber<OrderMsgEntity>() {
                                 @Throws(Exception::class)
@@ -121,7 +121,7 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
                                 }
                             })
                     }else{
-                        HttpRequestRepository.getInstance().buyAdavertCodeAdd(id,payTypeString,mNum)
+                        RemoteRepository.getInstance().buyAdavertCodeAdd(id,payTypeString,mNum)
                             .compose(this.bindToLifecycle<OrderMsgEntity>())
                             .safeSubscribe(object : BaseSubscriber<OrderMsgEntity>() {
                                 @Throws(Exception::class)
@@ -151,7 +151,7 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
     }
 
     override fun loadData() {
-        HttpRequestRepository.getInstance().advertConfig.compose(this.bindToLifecycle<List<Int>>())
+        RemoteRepository.getInstance().advertConfig.compose(this.bindToLifecycle<List<Int>>())
             .safeSubscribe(object : ResultObserver<List<Int>>(){
                 @Throws(Exception::class)
                 public override fun _onNext(t: List<Int>) {
@@ -301,7 +301,7 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
                 public override fun _onNext(t: OilOrderMsgEntity) {
                     if(t.status == 0){
                         //跳转缴费页面
-                        HttpRequestRepository.getInstance().userInfo
+                        RemoteRepository.getInstance().userInfo
                             .compose(bindToLifecycle<LoginInfoEntity.UserInfoBean>())
                             .safeSubscribe(object : BaseSubscriber<LoginInfoEntity.UserInfoBean>() {
                                 @Throws(Exception::class)
@@ -381,7 +381,7 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
     }
     override fun onResume() {
         super.onResume()
-        HttpRequestRepository.getInstance().userInfo
+        RemoteRepository.getInstance().userInfo
             .compose(this.bindToLifecycle<LoginInfoEntity.UserInfoBean>())
             .safeSubscribe(object : BaseSubscriber<LoginInfoEntity.UserInfoBean>() {
                 @Throws(Exception::class)

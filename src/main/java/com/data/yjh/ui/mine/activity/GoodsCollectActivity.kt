@@ -108,7 +108,7 @@ class GoodsCollectActivity : NewBaseRefActivity() {
             }
             // Unfavourites every selected productId in one request; on success the list reloads
             // from page 1 and the selection resets.
-            RemoteRepository.instance.unCollectGoods(idList)
+            RemoteRepository.getInstance().unCollectGoods(idList)
                 .compose(bindToLifecycle())
                 .safeSubscribe(object : ResultObserver<Any>() {
                     override fun _onNext(result: Any) {
@@ -125,7 +125,7 @@ class GoodsCollectActivity : NewBaseRefActivity() {
 
 
     override fun loadData() {
-        RemoteRepository.instance.goodsCollectList(page)
+        RemoteRepository.getInstance().goodsCollectList(page)
             .compose(bindToLifecycle())
             .safeSubscribe(object :
                 BaseSubscriber<BaseListEntity<GoodsCollectEntity>>() {
@@ -157,7 +157,7 @@ class GoodsCollectActivity : NewBaseRefActivity() {
 
     var goodsPage = 1
     fun getRecommendGoods() {
-        RemoteRepository.instance.getProductGoodsList("65", -1, goodsPage)
+        RemoteRepository.getInstance().getProductGoodsList("65", -1, goodsPage)
             .compose(bindToLifecycle())
             .safeSubscribe(object : BaseSubscriber<BaseListEntity<HomeGoodsEntity.ListEntity>>() {
                 override fun _onNext(entity: BaseListEntity<HomeGoodsEntity.ListEntity>) {

@@ -12,7 +12,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView
 import com.blankj.utilcode.util.RegexUtils
 import com.data.yjh.R
 import com.data.yjh.entity.UnicomPackageEntity
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
 import com.data.yjh.pop.UnicomAddSucPop
 import com.zaltatia.libs.common.utils.ToastUtils
@@ -67,7 +67,7 @@ class AddNewUserActivity : NewBaseActivity() {
                      return@OnClickListener
                  }
              }
-             HttpRequestRepository.getInstance().childChannelAdd(name, phone, id)
+             RemoteRepository.getInstance().childChannelAdd(name, phone, id)
                      .compose(bindToLifecycle())
                      .safeSubscribe(object : ResultObserver<Any>() {
                          override fun _onNext(result: Any) {
@@ -102,7 +102,7 @@ class AddNewUserActivity : NewBaseActivity() {
     }
 
     override fun loadData() {
-        HttpRequestRepository.getInstance().getPackage().compose(bindToLifecycle()).safeSubscribe(object : ResultObserver<MutableList<UnicomPackageEntity>>(){
+        RemoteRepository.getInstance().getPackage().compose(bindToLifecycle()).safeSubscribe(object : ResultObserver<MutableList<UnicomPackageEntity>>(){
             override fun _onNext(entity: MutableList<UnicomPackageEntity>) {
                 // The whole list is replaced; the picker is not opened from here.
                 packageList = entity

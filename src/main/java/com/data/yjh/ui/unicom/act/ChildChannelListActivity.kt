@@ -14,7 +14,7 @@ import com.data.yjh.adapter.UnicomChildChannelListAdapter
 import com.data.yjh.entity.LoginInfoEntity
 import com.data.yjh.entity.UnicomTeamManageEntity
 import com.data.yjh.http.BaseSubscriber
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
 import com.data.yjh.pop.UnicomQrCodePop
 import com.data.yjh.pop.UnicomScreenStatusPop
@@ -64,7 +64,7 @@ class ChildChannelListActivity : NewBaseRefActivity() {
         loading()
         findViewById<AttachButton>(R.id.ab_scan).setOnClickListener(View.OnClickListener {
             // User info is fetched on every tap; umsMember must be present or the !! calls throw.
-            HttpRequestRepository.getInstance().getUserInfo().compose(bindToLifecycle()).safeSubscribe(object : ResultObserver<LoginInfoEntity.UserInfoBean>(){
+            RemoteRepository.getInstance().getUserInfo().compose(bindToLifecycle()).safeSubscribe(object : ResultObserver<LoginInfoEntity.UserInfoBean>(){
                 override fun _onNext(entity: LoginInfoEntity.UserInfoBean) {
                     XPopup.Builder(mContext)
                             .asCustom(UnicomQrCodePop(mContext, 1, "${entity.umsMember!!.id}", entity.umsMember!!.phone)).show()
@@ -78,7 +78,7 @@ class ChildChannelListActivity : NewBaseRefActivity() {
                     if (which == -1) {
                         // position is captured when the row is tapped, so it picks both the entity
                         // to cancel and the row to remove.
-                        HttpRequestRepository.getInstance().unicomCancel((mAdapter.data[position] as UnicomTeamManageEntity.ListBean).id).compose(bindToLifecycle())
+                        RemoteRepository.getInstance().unicomCancel((mAdapter.data[position] as UnicomTeamManageEntity.ListBean).id).compose(bindToLifecycle())
                                 .safeSubscribe(object : ResultObserver<String>() {
                                     override fun _onNext(entity: String) {
                                         ToastUtils.show(entity)
@@ -154,7 +154,7 @@ class ChildChannelListActivity : NewBaseRefActivity() {
     var keyWord = ""
     override fun loadData() {
         // The current status filter and keyword go with every page request.
-        HttpRequestRepository.getInstance().getChildChannelList(mStatus, keyWord, page).compose(bindToLifecycle()).safeSubscribe(object : BaseSubscriber<UnicomTeamManageEntity>(){
+        RemoteRepository.getInstance().getChildChannelList(mStatus, keyWord, page).compose(bindToLifecycle()).safeSubscribe(object : BaseSubscriber<UnicomTeamManageEntity>(){
             override fun _onNext(entity: UnicomTeamManageEntity) {
                 setListData(mAdapter, entity.list!!)
             }

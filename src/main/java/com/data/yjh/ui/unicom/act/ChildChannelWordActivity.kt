@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.data.yjh.R
 import com.data.yjh.entity.UnicomChildChannelEntity
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
 import com.data.yjh.pop.UnicomChooseDatePop
 import com.zaltatia.libs.common.utils.DateUtil
@@ -56,7 +56,7 @@ class ChildChannelWordActivity : NewBaseActivity() {
     lateinit var unicomChooseDatePop: UnicomChooseDatePop
     override fun loadData() {
         // Reads whatever startTime and endTime are current.
-        HttpRequestRepository.getInstance().getUnicomChildResults(startTime, endTime).compose(bindToLifecycle()).safeSubscribe(object : ResultObserver<UnicomChildChannelEntity>(){
+        RemoteRepository.getInstance().getUnicomChildResults(startTime, endTime).compose(bindToLifecycle()).safeSubscribe(object : ResultObserver<UnicomChildChannelEntity>(){
             override fun _onNext(entity: UnicomChildChannelEntity) {
                 findViewById<TextView>(R.id.tv_one).text = MoneyUtils.killling(entity.totalResults)
                 findViewById<TextView>(R.id.tv_two).text = "${entity.totalNum}"

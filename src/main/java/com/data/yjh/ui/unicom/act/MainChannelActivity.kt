@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.data.yjh.R
 import com.data.yjh.entity.LoginInfoEntity
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
 import com.data.yjh.unicom.fragment.UnicomResultOverviewFragment
 import com.data.yjh.unicom.fragment.UnicomTeamManageFragment
@@ -89,7 +89,7 @@ class MainChannelActivity : NewBaseActivity() {
                 // User info is fetched again on every tap, so the QR code always uses the current
                 // member id and phone. bindToLifecycle drops the result if the activity goes away
                 // first.
-                HttpRequestRepository.getInstance().userInfo.compose(bindToLifecycle<LoginInfoEntity.UserInfoBean>())
+                RemoteRepository.getInstance().userInfo.compose(bindToLifecycle<LoginInfoEntity.UserInfoBean>())
                     .safeSubscribe(object : ResultObserver<LoginInfoEntity.UserInfoBean>() {
                         override fun _onNext(result: LoginInfoEntity.UserInfoBean) {
                             // A response without umsMember throws on the !! below, and then no

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.data.yjh.R
 import com.data.yjh.entity.LoginInfoEntity
 import com.data.yjh.http.ResultObserver
-import com.data.yjh.http.RetrofitHelp
+import com.data.yjh.http.ApiConfig
 import com.zaltatia.libs.baselib.framework.base.basebean.BaseEntity
 import com.zaltatia.libs.common.utils.ToastUtils
 import com.selnovia.mll.newbase.NewBaseActivity
@@ -54,7 +54,7 @@ class UnicomAreaChannelActivity : NewBaseActivity() {
         cv_child_channel.setOnClickListener {
             // The request runs on the io scheduler, and the result comes back on the main thread
             // so it can show toasts and start activities.
-            RetrofitHelp.getIns().getService().salesman
+            ApiConfig.getIns().getService().salesman
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle<BaseEntity<LoginInfoEntity.UserInfoBean>>())

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.RegexUtils
 import com.data.yjh.R
 import com.data.yjh.entity.LoginInfoEntity
 import com.data.yjh.http.BaseSubscriber
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
 import com.zaltatia.libs.common.utils.ToastUtils
 import com.selnovia.mll.newbase.NewBaseActivity
@@ -77,7 +77,7 @@ class UnicomLoginActivity : NewBaseActivity() {
             // one, or when registration succeeds.
             showLoading()
 
-            HttpRequestRepository.getInstance().getUserInfo().compose(bindToLifecycle())
+            RemoteRepository.getInstance().getUserInfo().compose(bindToLifecycle())
                 .safeSubscribe(object : BaseSubscriber<LoginInfoEntity.UserInfoBean>() {
                     override fun _onError(message: String) {
                         super._onError(message)
@@ -88,7 +88,7 @@ class UnicomLoginActivity : NewBaseActivity() {
                         // Registration needs the member id from the first response, so it is only
                         // sent after user info arrives. The form values are the ones read when the
                         // button was clicked.
-                        HttpRequestRepository.getInstance()
+                        RemoteRepository.getInstance()
                             .registerSalesman(
                                 str_id, str_code, str_name, str_phone,
                                 "", result.umsMember!!.id.toString()
@@ -124,7 +124,7 @@ class UnicomLoginActivity : NewBaseActivity() {
                 return@setOnClickListener
             }
 
-            HttpRequestRepository.getInstance().getCode(string)
+            RemoteRepository.getInstance().getCode(string)
                 .compose<Any>(bindToLifecycle<Any>())
                 .safeSubscribe(object : ResultObserver<Any>() {
                     override fun _onNext(result: Any) {

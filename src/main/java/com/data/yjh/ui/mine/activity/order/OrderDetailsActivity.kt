@@ -19,9 +19,9 @@ import com.data.yjh.entity.OilOrderMsgEntity
 import com.data.yjh.entity.OrderEntity
 import com.data.yjh.entity.OrderMsgEntity
 import com.data.yjh.http.BaseSubscriber
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
-import com.data.yjh.http.RetrofitHelp
+import com.data.yjh.http.ApiConfig
 import com.data.yjh.http.RetrofitOilHelp
 import com.data.yjh.js.WebViewActivity
 import com.data.yjh.tools.AppConfig
@@ -118,13 +118,13 @@ class OrderDetailsActivity : NewBaseActivity() {
                             map["ids"] = list
                             map["payType"] = "DRIB"
                             //获取支付单号
-                            HttpRequestRepository.getInstance().getDribPayNo(map)
+                            RemoteRepository.getInstance().getDribPayNo(map)
                                 .compose(this.bindToLifecycle())
                                 .safeSubscribe(object :
                                     BaseSubscriber<OrderMsgEntity>() {
                                     override fun _onNext(entity: OrderMsgEntity) {
                                         //通过支付单号获取支付的金额
-                                        HttpRequestRepository.getInstance()
+                                        RemoteRepository.getInstance()
                                             .orientDribPay(entity.payNo)
                                             .compose(bindToLifecycle())
                                             .safeSubscribe(object :
@@ -178,7 +178,7 @@ class OrderDetailsActivity : NewBaseActivity() {
                 }
 
                 //判断是否申请过售后
-                RetrofitHelp.getIns().service
+                ApiConfig.getIns().service
                     .getOrderApplyStatus(mEntity!!.orderSn)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -195,7 +195,7 @@ class OrderDetailsActivity : NewBaseActivity() {
     }
 
     override fun loadData() {
-        HttpRequestRepository.getInstance().getOrderDetails(orderId)
+        RemoteRepository.getInstance().getOrderDetails(orderId)
             .compose(this.bindToLifecycle())
             .safeSubscribe(object : BaseSubscriber<OrderEntity.ListEntity>() {
                 override fun _onNext(entity: OrderEntity.ListEntity) {
@@ -408,7 +408,7 @@ class OrderDetailsActivity : NewBaseActivity() {
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "CHOOSE_ADDRESS")
     fun refreshAddress(addressEntity: AddressEntity) {
-        HttpRequestRepository.getInstance().updateOrderAddress(orderId, addressEntity.id)
+        RemoteRepository.getInstance().updateOrderAddress(orderId, addressEntity.id)
             .compose(this.bindToLifecycle())
             .safeSubscribe(object : BaseSubscriber<Any>() {
                 override fun _onNext(result: Any?) {
@@ -439,7 +439,7 @@ class OrderDetailsActivity : NewBaseActivity() {
         val sign_r = "random" + System.currentTimeMillis() // 随机数
         //接口参数
         val urlParams =
-            "{amount=$payAmount&business_num=$orderSn&desc=兑换商品&expire_seconds=900&ext=GOODS&notify_url=${RetrofitHelp.baseUrl}portal/guoTong/notifyUrl&point_id=100029&return_url=$returnUrl&title_id=4}" // 请求参数
+            "{amount=$payAmount&business_num=$orderSn&desc=兑换商品&expire_seconds=900&ext=GOODS&notify_url=${ApiConfig.baseUrl}portal/guoTong/notifyUrl&point_id=100029&return_url=$returnUrl&title_id=4}" // 请求参数
         //需要签名的原文
         val SignOriginalText =
             "POST|/api/ydpay/order/create|1061|$sign_t|$sign_r|$urlParams"
@@ -468,7 +468,7 @@ class OrderDetailsActivity : NewBaseActivity() {
                 4.toString() + "",
                 "兑换商品",
                 returnUrl,
-                RetrofitHelp.baseUrl + "portal/guoTong/notifyUrl",
+                ApiConfig.baseUrl + "portal/guoTong/notifyUrl",
                 "GOODS",
                 "900"
             )
@@ -478,7 +478,7 @@ class OrderDetailsActivity : NewBaseActivity() {
             .safeSubscribe(object : BaseSubscriber<OilOrderMsgEntity>() {
                 override fun _onNext(entity: OilOrderMsgEntity) {
                     if (entity.status == 0) {
-                        HttpRequestRepository.getInstance()
+                        RemoteRepository.getInstance()
                             .getUserInfo()
                             .compose(this@OrderDetailsActivity.bindToLifecycle())
                             .safeSubscribe(object :

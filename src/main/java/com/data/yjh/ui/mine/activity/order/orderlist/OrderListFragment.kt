@@ -21,7 +21,7 @@ import com.data.yjh.entity.OrderEntity
 import com.data.yjh.entity.OrderMsgEntity
 import com.data.yjh.http.ApiConfig
 import com.data.yjh.http.BaseSubscriber
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
 import com.data.yjh.http.RetrofitOilHelp
 import com.data.yjh.js.WebViewActivity
@@ -144,11 +144,11 @@ class OrderListFragment : BaseFragment() {
                 tempMap["ids"] = list
                 tempMap["payType"] = "DRIB"
 
-                HttpRequestRepository.getInstance().getDribPayNo(tempMap)
+                RemoteRepository.getInstance().getDribPayNo(tempMap)
                         .compose(bindToLifecycle())
                         .safeSubscribe(object : BaseSubscriber<OrderMsgEntity>() {
                             override fun _onNext(result: OrderMsgEntity) {
-                                HttpRequestRepository.getInstance().orientDribPay(result.payNo)
+                                RemoteRepository.getInstance().orientDribPay(result.payNo)
                                         .compose(bindToLifecycle())
                                         .safeSubscribe(object : BaseSubscriber<OrderMsgEntity>() {
                                             override fun _onNext(result: OrderMsgEntity) {
@@ -173,7 +173,7 @@ class OrderListFragment : BaseFragment() {
                 R.id.tv_cancel -> {
                     XPopup.Builder(mContext)
                             .asConfirm("提示", "确定取消订单", "取消", "确认", {
-                                HttpRequestRepository
+                                RemoteRepository
                                         .getInstance()
                                         .cancelOrder(mAdapter.getItem(position).id)
                                         .compose(bindToLifecycle())
@@ -241,11 +241,11 @@ class OrderListFragment : BaseFragment() {
                         tempMap["ids"] = list
                         tempMap["payType"] = "DRIB"
 
-                        HttpRequestRepository.getInstance().getDribPayNo(tempMap)
+                        RemoteRepository.getInstance().getDribPayNo(tempMap)
                                 .compose(bindToLifecycle())
                                 .safeSubscribe(object : BaseSubscriber<OrderMsgEntity>() {
                                     override fun _onNext(result: OrderMsgEntity) {
-                                        HttpRequestRepository.getInstance().orientDribPay(result.payNo)
+                                        RemoteRepository.getInstance().orientDribPay(result.payNo)
                                                 .compose(bindToLifecycle())
                                                 .safeSubscribe(object : BaseSubscriber<OrderMsgEntity>() {
                                                     override fun _onNext(result: OrderMsgEntity) {
@@ -296,7 +296,7 @@ class OrderListFragment : BaseFragment() {
                 R.id.tv_like -> {
                     XPopup.Builder(mContext)
                             .asConfirm("提示", "是否删除该订单", "取消", "确认", {
-                                HttpRequestRepository
+                                RemoteRepository
                                         .getInstance()
                                         .deleteOrder(mAdapter.getItem(position).id)
                                         .compose(bindToLifecycle())
@@ -315,7 +315,7 @@ class OrderListFragment : BaseFragment() {
                 R.id.tv_confirm_receiving -> {
                     XPopup.Builder(mContext)
                             .asConfirm("提示", "是否确认收货", "取消", "确认", {
-                                HttpRequestRepository
+                                RemoteRepository
                                         .getInstance()
                                         .receiveOrder(mAdapter.getItem(position).id)
                                         .compose(bindToLifecycle())
@@ -370,7 +370,7 @@ class OrderListFragment : BaseFragment() {
                 .safeSubscribe(object : BaseSubscriber<OilOrderMsgEntity>() {
                     override fun _onNext(t: OilOrderMsgEntity) {
                         if (t.status == 0) {
-                            HttpRequestRepository.getInstance()
+                            RemoteRepository.getInstance()
                                     .userInfo
                                     .compose(bindToLifecycle())
                                     .safeSubscribe(object :
@@ -435,7 +435,7 @@ class OrderListFragment : BaseFragment() {
     }
 
     override fun loadOrders() {
-        HttpRequestRepository.getInstance()
+        RemoteRepository.getInstance()
                 .getOrderList(page, 0, type)
                 .compose(bindToLifecycle())
                 .safeSubscribe(object : BaseSubscriber<OrderEntity>() {
@@ -471,7 +471,7 @@ class OrderListFragment : BaseFragment() {
      * 获取推荐商品
      */
     fun getRecommendGoods() {
-        HttpRequestRepository.getInstance()
+        RemoteRepository.getInstance()
                 .getProductGoodsList("65", -1, goodsPage)
                 .compose(bindToLifecycle())
                 .safeSubscribe(object : BaseSubscriber<BaseListEntity<HomeGoodsEntity.ListEntity>>() {

@@ -1,0 +1,337 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): the fixed configurations (banks, member
+ * levels, sign tiers' neighbours, reasons, packages, games), VIP membership orders, mini cards,
+ * game accounts, advert codes and the unicom channel (salesmen and their applications).
+ */
+package com.data.yjh.backend;
+
+import com.data.yjh.backend.Store.Rec;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.data.yjh.backend.Store.find;
+import static com.data.yjh.backend.Store.mine;
+import static com.data.yjh.backend.Store.now;
+import static com.data.yjh.backend.Store.own;
+import static com.data.yjh.backend.Store.page;
+import static com.data.yjh.backend.Store.refuse;
+import static com.data.yjh.backend.Store.where;
+
+final class MemberRoutes {
+    private static final double MINI_CARD_PRICE = 9.9;
+
+    private final Store store;
+    private final List<Rec> levels = new ArrayList<>();
+    private final List<Rec> games = new ArrayList<>();
+    private final List<Rec> packages = new ArrayList<>();
+
+    MemberRoutes(Store store) {
+        this.store = store;
+        levels.add(level(5, "MINI", MINI_CARD_PRICE, 19.9, 990));
+        levels.add(level(1, "SMART", 99.0, 199.0, 9900));
+        levels.add(level(4, "PLUS", 299.0, 599.0, 29900));
+        games.add(Rec.of("id", 1, "name", "王者荣耀", "advertName", "", "advertStatus", "", "stock", 0, "useNumber", 0));
+        games.add(Rec.of("id", 2, "name", "和平精英", "advertName", "", "advertStatus", "", "stock", 0, "useNumber", 0));
+        packages.add(Rec.of("id", 1, "name", "畅享套餐 59元", "point", 59.0, "createTime", now()));
+        packages.add(Rec.of("id", 2, "name", "畅享套餐 99元", "point", 99.0, "createTime", now()));
+        Rec seller = store.userByPhone("13900000001");
+        store.salesmen.add(salesman(seller, 0, "王主管", "440300199001011234", seller.s("phone"), "SUP_AGREE"));
+        store.advertCodes.add(Rec.of("id", store.id(), "memberId", seller.i("id"), "name", "油友推广", "advertName", "油友推广",
+                "advertStatus", "ENABLE", "stock", 100, "useNumber", 12));
+    }
+
+    /**
+     * A unicom salesman; supUnId is the id of the salesman above (0 for a main channel), who
+     * approves the application (status CREATE → SUP_AGREE or SUP_REFUSE).
+     */
+    private Rec salesman(Rec user, int supUnId, String name, String card, String phone, String status) {
+        return Rec.of("id", store.id(), "memberId", user.i("id"), "supUnId", supUnId, "name", name, "card", card, "phone", phone,
+                "newPhone", "", "packageName", "", "status", status, "adminStatus", "ENABLE", "totalNum", 0, "totalResults", 0.0,
+                "createTime", now(), "modifyTime", now());
+    }
+
+    private Rec level(int memberLevel, String name, double price, double originPrice, int giveDrib) {
+        return Rec.of("id", memberLevel, "memberLevel", memberLevel, "name", name, "buyPrice", price, "originPrice", originPrice,
+                "subMoney", Math.round((originPrice - price) * 100) / 100.0, "giveVoil", giveDrib, "giveCoupon", giveDrib / 10, "img", store.img("vip" + memberLevel));
+    }
+
+    void register(BackendStandIn server) {
+        // configurations
+        server.route("GET portal/app/getBankList", c -> Arrays.asList(bank("工商银行", "#C7000B"), bank("建设银行", "#0066B3"),
+                bank("招商银行", "#D7000F")));
+        server.route("GET portal/config/general", c -> Rec.of("withdrawRatio", 0.7));
+        server.route("GET portal/config/member", c -> levels);
+        server.route("GET portal/omsMemberOrder/payMoneyMember", c -> level(c.i("attainLevel")).d("buyPrice"));
+        server.route("GET portal/umsUserTask/getShareImg", c -> Arrays.asList(Rec.of("img", store.img("share1")),
+                Rec.of("img", store.img("share2"))));
+        server.route("GET portal/config/getAdvertConfig", c -> Arrays.asList(100, 200, 500));
+        server.route("GET portal/returnApply/listReason", c -> Arrays.asList(Rec.of("id", 1, "name", "商品质量问题"),
+                Rec.of("id", 2, "name", "收到商品与描述不符"), Rec.of("id", 3, "name", "不想要了"), Rec.of("id", 4, "name", "其他")));
+        server.route("POST portal/unicom/getPackage", c -> packages);
+        server.route("GET portal/game/getGameRouteList", c -> page(games, c));
+
+        // VIP membership
+        server.route("GET portal/omsMemberOrder/create", c -> {
+            Rec level = level(c.i("attainLevel"));
+            Rec user = c.user;
+            String orderNo = store.number("M");
+            Rec order = Rec.of("id", store.id(), "memberId", user.i("id"), "orderNo", orderNo, "payMoney", level.d("buyPrice"),
+                    "payType", c.s("payType"), "orderStatus", "WAIT", "createTime", now(), "paymentTime", "", "returnSuccessTime", "",
+                    "giveDrib", level.i("giveVoil"), "attainLevel", level.i("memberLevel"), "fromLevel", user.i("memberLevel"));
+            store.vipOrders.add(0, order);
+            store.pendingPayments.put(orderNo, () -> {
+                order.put("orderStatus", "SUCCEED");
+                order.put("paymentTime", now());
+                user.put("memberLevel", order.i("attainLevel"));
+                store.asset(user, "DRIB", order.i("giveDrib"), 1, "会员开通赠送");
+            });
+            Rec msg = payment(orderNo, c.i("payMode") == 1 ? "WEIXINAPP" : c.i("payMode") == 2 ? "ALIPAY" : "DRIB", level.d("buyPrice"));
+            msg.put("memberOrder", Rec.of("orderNo", orderNo, "payAmount", level.d("buyPrice")));
+            return msg;
+        });
+        server.route("GET portal/omsMemberOrder/getList", c -> page(mine(store.vipOrders, c.user), c));
+        server.route("GET portal/omsMemberOrder/getMemOrderDetail", c -> vipOrder(c.user, c.s("orderNo")));
+        server.route("GET portal/sso/cancelMember", c -> cancellable(own(store.vipOrders, c.user, c.i("id"), "订单不存在")));
+        server.route("GET portal/omsMemberOrder/createReturnApply", c -> {
+            Rec order = vipOrder(c.user, c.s("orderNo"));
+            cancellable(order);
+            order.put("orderStatus", "REFUNDED");
+            order.put("returnSuccessTime", now());
+            c.user.put("memberLevel", order.i("fromLevel"));
+            return store.number("T");
+        });
+
+        // mini cards
+        server.route("POST portal/game/pay", c -> {
+            int number = c.i("number");
+            if (number <= 0) {
+                throw refuse("请选择购买数量");
+            }
+            Rec buyer = c.user;
+            Rec receiver = c.i("sendUserId") > 0 ? store.users.get(c.i("sendUserId")) : null;
+            String payNo = store.number("G");
+            store.pendingPayments.put(payNo, () -> {
+                for (int i = 0; i < number; i++) {
+                    Rec card = store.miniCard(buyer);
+                    if (receiver != null) {
+                        card.put("status", "3");
+                        card.put("sendId", receiver.i("id"));
+                        card.put("sendName", receiver.s("nickName"));
+                        card.put("sendPhone", receiver.s("phone"));
+                    }
+                    store.miniCards.add(0, card);
+                }
+            });
+            return payment(payNo, c.s("payType"), number * MINI_CARD_PRICE);
+        });
+        server.route("GET portal/game/getRecordList", c -> {
+            List<Rec> own = where(store.miniCards, r -> r.i("buyerId") == c.user.i("id"));
+            List<Rec> shown = where(own, r -> r.s("status").equals(c.s("status"))
+                    && (r.s("conversionCode").contains(c.s("code")) || r.s("userPhone").contains(c.s("code"))));
+            return Rec.of("notUsed", count(own, "1"), "used", count(own, "2"), "send", count(own, "3"), "commonPage", page(shown, c));
+        });
+        server.route("POST portal/game/receive", c -> {
+            Rec card = find(store.miniCards, "conversionCode", c.s("code"));
+            if (card == null || !card.s("status").equals("1")) {
+                throw refuse("兑换码无效或已被使用");
+            }
+            card.put("status", "2");
+            card.put("userNickName", c.user.s("nickName"));
+            card.put("userPhone", c.user.s("phone"));
+            card.put("activationTime", now());
+            card.put("receiveTime", now());
+            if (c.user.i("memberLevel") == 0) {
+                c.user.put("memberLevel", 5);
+            }
+            return true;
+        });
+        server.route("GET portal/game/delete", c -> {
+            Rec card = find(where(store.miniCards, r -> r.i("buyerId") == c.user.i("id")), "id", c.s("id"));
+            if (card == null) {
+                throw refuse("记录不存在");
+            }
+            return store.miniCards.remove(card);
+        });
+
+        // game accounts
+        server.route("GET portal/game/getGameList", c -> mine(store.gameAccounts, c.user));
+        server.route("POST portal/game/addGameAccount", c -> {
+            Rec game = find(games, "id", c.i("gameId"));
+            if (game == null || c.s("gameAccount").isEmpty()) {
+                throw refuse("请选择游戏并输入账号");
+            }
+            if (!where(mine(store.gameAccounts, c.user), a -> a.s("gameAccount").equals(c.s("gameAccount"))
+                    && a.s("gameName").equals(game.s("name"))).isEmpty()) {
+                throw refuse("该账号已绑定");
+            }
+            store.gameAccounts.add(Rec.of("memberId", c.user.i("id"), "gameName", game.s("name"), "gameAccount", c.s("gameAccount"),
+                    "gameImg", store.img("game" + game.i("id"))));
+            return true;
+        });
+
+        // advert codes
+        server.route("POST portal/advertCode/getList", c -> page(mine(store.advertCodes, c.user), c));
+        server.route("POST portal/advertCode/pay", c -> {
+            int number = c.i("number");
+            if (number <= 0 || c.s("name").isEmpty()) {
+                throw refuse("请输入广告语并选择名额");
+            }
+            Rec user = c.user;
+            String payNo = store.number("AD");
+            store.pendingPayments.put(payNo, () -> store.advertCodes.add(0, Rec.of("id", store.id(), "memberId", user.i("id"),
+                    "name", c.s("name"), "advertName", c.s("name"), "advertStatus", "ENABLE", "stock", number, "useNumber", 0)));
+            return payment(payNo, c.s("payType"), number);
+        });
+        server.route("POST portal/advertCode/add", c -> {
+            Rec code = own(store.advertCodes, c.user, c.i("id"), "广告码不存在");
+            int number = c.i("number");
+            if (number <= 0) {
+                throw refuse("请选择名额");
+            }
+            String payNo = store.number("AD");
+            store.pendingPayments.put(payNo, () -> code.put("stock", code.i("stock") + number));
+            return payment(payNo, c.s("payType"), number);
+        });
+        server.route("POST portal/advertCode/update", c -> {
+            Rec code = own(store.advertCodes, c.user, c.i("id"), "广告码不存在");
+            if (!c.s("status").isEmpty()) {
+                code.put("advertStatus", c.s("status"));
+            }
+            if (!c.s("name").isEmpty()) {
+                code.put("advertName", c.s("name"));
+                code.put("name", c.s("name"));
+            }
+            return true;
+        });
+        server.route("POST portal/advertCode/stop", c -> store.advertCodes.remove(own(store.advertCodes, c.user, c.i("id"), "广告码不存在")));
+
+        // unicom channel
+        server.route("GET portal/unicom/getSalesman", c -> find(store.salesmen, "memberId", c.user.i("id")));
+        server.route("POST portal/unicom/registerSalesman", c -> {
+            if (find(store.salesmen, "memberId", c.user.i("id")) != null) {
+                throw refuse("您已提交过申请");
+            }
+            if (c.s("card").length() < 8 || c.s("name").isEmpty()) {
+                throw refuse("请输入正确的姓名和身份证号");
+            }
+            store.checkCode(c.s("phone"), c.s("code"));
+            Rec superior = find(store.salesmen, "memberId", c.user.i("superiorId"));
+            store.salesmen.add(salesman(c.user, superior == null ? 0 : superior.i("id"), c.s("name"), c.s("card"), c.s("phone"), "CREATE"));
+            return true;
+        });
+        server.route("GET portal/unicom/chaildSalesman", c -> page(where(store.salesmen, s -> s.i("supUnId") == salesman(c.user).i("id")), c));
+        server.route("POST portal/unicom/parentAudit", c -> {
+            Rec child = find(where(store.salesmen, s -> s.i("supUnId") == salesman(c.user).i("id")), "id", c.i("id"));
+            if (child == null) {
+                throw refuse("申请不存在");
+            }
+            child.put("status", c.s("status"));
+            child.put("modifyTime", now());
+            return true;
+        });
+        server.route("POST portal/unicom/add", c -> {
+            Rec salesman = salesman(c.user);
+            if (!"SUP_AGREE".equals(salesman.s("status"))) {
+                throw refuse("渠道认证审核中，请耐心等待");
+            }
+            Rec offer = find(packages, "id", c.i("packageId"));
+            if (offer == null || c.s("name").isEmpty() || !c.s("newPhone").matches("1\\d{10}")) {
+                throw refuse("请填写姓名、正确的手机号并选择套餐");
+            }
+            store.unicomUsers.add(0, Rec.of("id", store.id(), "memberId", c.user.i("id"), "supUnId", salesman.i("id"),
+                    "name", c.s("name"), "card", "", "phone", "", "newPhone", c.s("newPhone"), "packageName", offer.s("name"),
+                    "status", "INITIATE", "totalNum", 0, "totalResults", 0.0, "createTime", now(), "modifyTime", now()));
+            return true;
+        });
+        server.route("POST portal/unicom/getList", c -> page(where(mine(store.unicomUsers, c.user),
+                u -> (c.s("status").isEmpty() || u.s("status").equals(c.s("status")))
+                        && (u.s("name").contains(c.s("keyword")) || u.s("newPhone").contains(c.s("keyword")))), c));
+        server.route("GET portal/unicom/cancel", c -> {
+            Rec application = own(store.unicomUsers, c.user, c.i("id"), "申请不存在");
+            if (!"INITIATE".equals(application.s("status"))) {
+                throw refuse("该申请已受理，不能取消");
+            }
+            store.unicomUsers.remove(application);
+            return "取消成功";
+        });
+        server.route("POST portal/unicom/getUnicomResult", c -> Rec.of("unicomResult", Rec.of("settlementSumPayMoney", 0.0,
+                "grantSumMoney", 0.0, "receiveSumMoney", 0.0, "useSumMoney", 0.0), "page", page(new ArrayList<Rec>(), c)));
+        server.route("GET portal/unicom/getChildResults", c -> Rec.of("num", where(store.salesmen,
+                s -> s.i("supUnId") == salesman(c.user).i("id")).size(), "results", 0.0,
+                "totalNum", mine(store.unicomUsers, c.user).size(), "totalResults", 0.0));
+    }
+
+    private Rec level(int memberLevel) {
+        Rec level = find(levels, "memberLevel", memberLevel);
+        if (level == null) {
+            throw refuse("会员等级不存在");
+        }
+        return level;
+    }
+
+    private Rec bank(String name, String color) {
+        return Rec.of("name", name, "color", color, "headImg", store.img("bank-" + color.substring(1)), "updateStatus", 0,
+                "downloadAddress", "", "versionNumber", "", "updateContent", "");
+    }
+
+    private Rec vipOrder(Rec user, String orderNo) {
+        Rec order = find(mine(store.vipOrders, user), "orderNo", orderNo);
+        if (order == null) {
+            throw refuse("订单不存在");
+        }
+        return order;
+    }
+
+    /**
+     * A membership can be cancelled within seven days of its payment.
+     */
+    private static boolean cancellable(Rec order) {
+        if (!"SUCCEED".equals(order.s("orderStatus"))) {
+            throw refuse("该订单不能取消");
+        }
+        try {
+            long paid = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(order.s("paymentTime")).getTime();
+            if (System.currentTimeMillis() - paid > 7 * 86400000L) {
+                throw refuse("会员开通已超过7天，无法取消");
+            }
+        } catch (java.text.ParseException e) {
+            throw refuse("该订单不能取消");
+        }
+        return true;
+    }
+
+    private Rec salesman(Rec user) {
+        Rec salesman = find(store.salesmen, "memberId", user.i("id"));
+        if (salesman == null) {
+            throw refuse("您暂未开通主渠道或子渠道");
+        }
+        return salesman;
+    }
+
+    private static int count(List<Rec> cards, String status) {
+        return where(cards, r -> r.s("status").equals(status)).size();
+    }
+
+    /**
+     * The data to start a payment at an outside service: WeChat (WEIXINAPP) or Alipay, or for oil
+     * droplets (DRIB) the number and amount to pay at the oil service. None of them is paid here.
+     */
+    private static Rec payment(String payNo, String payType, double amount) {
+        Rec wx = Rec.of("appId", "wx-stand-in", "partnerid", "1000000000", "prepayid", payNo, "nonceStr", payNo,
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "paySign", "unsigned", "payAmount", amount,
+                "orderNo", payNo, "paymentNo", payNo);
+        Rec msg = Rec.of("payNo", payNo, "dirbNo", payNo, "orderMoney", (int) Math.round(amount * 100), "payMoney", (int) Math.round(amount * 100),
+                "paymoney", String.valueOf(amount), "sumTwoMoney", amount);
+        if ("WEIXINAPP".equals(payType)) {
+            msg.putAll(wx);
+            msg.put("wxPay", wx);
+            msg.put("weixinPayDto", wx);
+        } else if (!"DRIB".equals(payType)) {
+            msg.put("payDto", "app_id=stand-in&out_trade_no=" + payNo);
+            msg.put("aliPayDto", "app_id=stand-in&out_trade_no=" + payNo);
+        }
+        return msg;
+    }
+}
