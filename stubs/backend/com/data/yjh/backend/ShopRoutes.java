@@ -290,11 +290,11 @@ final class ShopRoutes {
     private List<Rec> ticker() {
         List<Rec> lines = new ArrayList<>();
         for (Rec order : where(store.orders, o -> o.i("status") >= 1 && o.i("status") <= 3)) {
-            String phone = store.users.get(order.i("memberId")).s("phone");
-            lines.add(Rec.of("consumerPhone", phone.substring(phone.length() - 4), "orderAmount", order.d("payAmount"), "content", ""));
+            lines.add(Rec.of("consumerPhone", store.users.get(order.i("memberId")).s("phone"), "orderAmount", order.d("payAmount"),
+                    "content", ""));
         }
-        lines.add(Rec.of("consumerPhone", "1234", "orderAmount", 199.0, "content", ""));
-        lines.add(Rec.of("consumerPhone", "5678", "orderAmount", 69.0, "content", ""));
+        lines.add(Rec.of("consumerPhone", "13800001234", "orderAmount", 199.0, "content", ""));
+        lines.add(Rec.of("consumerPhone", "13900005678", "orderAmount", 69.0, "content", ""));
         return lines;
     }
 
