@@ -1,8 +1,6 @@
 package com.data.yjh.http;
 
-import android.widget.Toast;
-
-import com.zaltatia.libs.CustomAppication;
+import com.zaltatia.libs.common.utils.ToastUtils;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -21,7 +19,7 @@ public abstract class BaseSubscriber<T> implements Observer<T> {
     public abstract void _onNext(T t);
 
     public void _onError(String msg) {
-        Toast.makeText(CustomAppication.appContext, msg, Toast.LENGTH_SHORT).show();
+        ToastUtils.show(msg);
     }
 
     @Override
