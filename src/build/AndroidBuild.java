@@ -64,7 +64,7 @@ public class AndroidBuild {
         Path dst = out.resolve("included-sources");
         deleteTree(dst);
         Set<String> excluded = new HashSet<>();
-        Path list = base.resolve("src/build/excluded.txt");
+        Path list = Paths.get(arg.getOrDefault("excluded", base.resolve("src/build/excluded.txt").toString()));
         if (Files.exists(list)) {
             for (String l : Files.readAllLines(list)) {
                 l = l.trim();
