@@ -29,7 +29,7 @@ public class AppStartTest {
         assertNotNull(CustomAppication.appContext);
 
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        TitleBarView titleBar = about.findViewById(R.id.title_bar);
+        TitleBarView titleBar = about.findViewById(R.id.base_title_bar);
         assertEquals(View.VISIBLE, titleBar.getVisibility());
         SuperTextView phone = about.findViewById(R.id.stv_phone);
         phone.performClick();

@@ -50,7 +50,7 @@ class RechargeRecordActionAdapter(var mAontext: Context, var type: Int) :
                 // The click matches the label. Type 0 opens the information form with
                 // umsAdvertCode, type 3 opens a web page, and other types only show a toast.
                 if (item.type == 0) {//0未完善信息
-                    CompleteInformationActivity.launcher.start(
+                    CompleteInformationActivity.start(
                         mAontext,
                         item.umsAdvertCode
                     )

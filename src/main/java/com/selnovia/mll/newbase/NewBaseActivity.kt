@@ -200,7 +200,7 @@ abstract class NewBaseActivity() : AppCompatActivity(), LifecycleProvider<Activi
     fun checkTitleActionbar(view: View) {
         // titleBar stays null when no view has this id, and then both the default setup and
         // setTitleBarTitle are skipped.
-        titleBar = findViewById(R.id.title_bar)
+        titleBar = findViewById(R.id.base_title_bar)
         if (null != titleBar) {
             initTitleBar()
             setTitleBarTitle(titleBar!!)

@@ -1,6 +1,6 @@
 package com.data.yjh.ui.dashboard;
 
-import com.data.yjh.adapter.ShopCarGoodsAdapter;
+import com.data.yjh.adapter.ShopCarProductAdapter;
 import com.data.yjh.entity.ShopCarDataEntity;
 import com.data.yjh.http.RemoteRepository;
 import com.data.yjh.pop.CartChoosePop;
@@ -10,11 +10,11 @@ import com.data.yjh.pop.CartChoosePop;
  */
 class CartChoiceListener implements CartChoosePop.CartChooseListener {
     final CartItemClickListener clickListener;
-    final ShopCarGoodsAdapter adapter;
+    final ShopCarProductAdapter adapter;
     final int position;
     final int group;
 
-    CartChoiceListener(CartItemClickListener clickListener, ShopCarGoodsAdapter adapter, int position, int group) {
+    CartChoiceListener(CartItemClickListener clickListener, ShopCarProductAdapter adapter, int position, int group) {
         this.clickListener = clickListener;
         this.adapter = adapter;
         this.position = position;

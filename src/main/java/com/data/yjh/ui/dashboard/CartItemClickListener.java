@@ -3,7 +3,7 @@ package com.data.yjh.ui.dashboard;
 import android.view.View;
 
 import com.data.yjh.R;
-import com.data.yjh.adapter.ShopCarGoodsAdapter;
+import com.data.yjh.adapter.ShopCarProductAdapter;
 import com.data.yjh.adapter.ShopCarAdapter;
 import com.data.yjh.entity.ShopCarDataEntity;
 import com.data.yjh.pop.CartChoosePop;
@@ -23,7 +23,7 @@ class CartItemClickListener implements ShopCarAdapter.OnCartItemClickListener {
     }
 
     @Override
-    public void onClick(int group, int position, View view, ShopCarGoodsAdapter itemAdapter) {
+    public void onClick(int group, int position, View view, ShopCarProductAdapter itemAdapter) {
         switch (view.getId()) {
             case R.id.iv_sub:
                 int currentQuantity = ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).getQuantity();
@@ -73,7 +73,7 @@ class CartItemClickListener implements ShopCarAdapter.OnCartItemClickListener {
     }
 
     @Override
-    public void onLongClick(int group, int position, View view, ShopCarGoodsAdapter itemAdapter) {
+    public void onLongClick(int group, int position, View view, ShopCarProductAdapter itemAdapter) {
         // Only the image opens the collect/delete popup on long press.
         if (view.getId() == R.id.iv_img2) {
             (new XPopup.Builder(this.fragment.context)).asCustom(new CartChoosePop(this.fragment.context, new CartChoiceListener(this, itemAdapter, position, group))).show();

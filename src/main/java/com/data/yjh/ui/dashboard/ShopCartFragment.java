@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.data.yjh.adapter.ShopCarGoodsAdapter;
+import com.data.yjh.adapter.ShopCarProductAdapter;
 import com.data.yjh.adapter.ShopCarAdapter;
-import com.data.yjh.databinding.FragmentShopCarBinding;
+import com.data.yjh.binding.FragmentShopCarBinding;
 import com.data.yjh.entity.GoodsDetailsEntity;
 import com.data.yjh.entity.Product;
 import com.data.yjh.entity.ShopCarDataEntity;
@@ -41,7 +41,7 @@ public class ShopCartFragment extends BaseListFragment<FragmentShopCarBinding> {
      * Removes one item on the server, then locally at the same group and position. A group is
      * dropped only once its last item is gone.
      */
-    final void deleteCartItem(ShopCarGoodsAdapter itemAdapter, int group, int position)
+    final void deleteCartItem(ShopCarProductAdapter itemAdapter, int group, int position)
     {
         List<Integer> ids = new ArrayList();
         ids.add(((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getData().get(position)).getId());
@@ -186,7 +186,7 @@ public class ShopCartFragment extends BaseListFragment<FragmentShopCarBinding> {
      * The local quantity changes only after the server accepts the update. A failure leaves the
      * row as it was.
      */
-    final void updateQuantity(int skuId, int quantity, int position, int group, ShopCarGoodsAdapter itemAdapter) {
+    final void updateQuantity(int skuId, int quantity, int position, int group, ShopCarProductAdapter itemAdapter) {
         RemoteRepository.getInstance().updateCartQuantity(skuId, quantity).compose(this.bindToLifecycle()).safeSubscribe(new BaseSubscriber<Object>() {
             public void _onNext(Object result) {
                 ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).setQuantity(quantity);

@@ -47,7 +47,7 @@ class GameAccountActivity : NewBaseRefActivity() {
             .safeSubscribe(object : BaseSubscriber<List<GameAccountEntity>>() {
 
                 override fun _onNext(entity: List<GameAccountEntity>) {
-                    setListData(mAdapter, entity)
+                    setListToAdapter(mAdapter, entity)
                     // The whole list comes in one response, so load-more is completed and then
                     // ended at once to stop any further page requests.
                     mAdapter.loadMoreModule.loadMoreComplete()

@@ -75,7 +75,7 @@ class ExchangeZoneFragment : BaseStatusFragment() {
     }
 
 
-    override fun initBanner() {
+    override fun loadData() {
         requireView().findViewById<BGABanner>(R.id.bg_banner).setAdapter(BGABanner.Adapter<ImageView, HomeBannerEntity.HomeAdvertiseEntity?> { banner, itemView, m, position ->
             ImageLoader.loadNormalImg(mContext, m!!.pic, itemView!!)
         }
@@ -223,7 +223,7 @@ class ExchangeZoneFragment : BaseStatusFragment() {
             .setOnRightTextClickListener(object :
                 View.OnClickListener {
                 override fun onClick(v: View?) {
-                    SearchContentActivity.launcher.start(
+                    SearchContentActivity.start(
                         mContext!!,
                         64
                     )
@@ -277,7 +277,7 @@ class ExchangeZoneFragment : BaseStatusFragment() {
                 object :
                     View.OnClickListener {
                     override fun onClick(view: View) {
-                        OilTaskActivity.launcher.start(mContext!!)
+                        OilTaskActivity.start(mContext!!)
                     }
                 })
         requireView().findViewById<LinearLayout>(R.id.llayout_oil)

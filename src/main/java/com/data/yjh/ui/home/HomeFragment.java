@@ -75,7 +75,7 @@ import com.zaltatia.libs.common.utils.ImmersiveUtil;
 import com.zaltatia.libs.common.utils.ToastUtils;
 import com.zaltatia.libs.baselib.framework.base.baseactivity.BaseActivty;
 import com.zaltatia.libs.baselib.framework.base.basebean.BaseEntity;
-import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -487,8 +487,8 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
                 ((FragmentHomeBinding3) mBinding).flipperHotSearch.addView(view);
             }
             // 轮播动画
-            ((FragmentHomeBinding3) mBinding).flipperHotSearch.setInAnimation(AnimationUtils.loadAnimation(mActivity, 2130772043));
-            ((FragmentHomeBinding3) mBinding).flipperHotSearch.setOutAnimation(AnimationUtils.loadAnimation(mActivity, 2130772044));
+            ((FragmentHomeBinding3) mBinding).flipperHotSearch.setInAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.flipper_in));
+            ((FragmentHomeBinding3) mBinding).flipperHotSearch.setOutAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.flipper_out));
             ((FragmentHomeBinding3) mBinding).flipperHotSearch.setFlipInterval(3000);
             ((FragmentHomeBinding3) mBinding).flipperHotSearch.startFlipping();
         }
@@ -521,8 +521,8 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
                 headerBinding.flipperConsumer.addView(view);
             }
             // 轮播动画
-            headerBinding.flipperConsumer.setInAnimation(AnimationUtils.loadAnimation(mActivity, 2130772043));
-            headerBinding.flipperConsumer.setOutAnimation(AnimationUtils.loadAnimation(mActivity, 2130772044));
+            headerBinding.flipperConsumer.setInAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.flipper_in));
+            headerBinding.flipperConsumer.setOutAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.flipper_out));
             // Both tickers advance every 3000 ms using the same in and out animations.
             headerBinding.flipperConsumer.setFlipInterval(3000);
             headerBinding.flipperConsumer.startFlipping();

@@ -48,7 +48,7 @@ class HomeGoodsFragment : BaseFragment() {
         return mAdapter as NewHomeGoodsAdapter
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<RecyclerView>(R.id.rv_content).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.rv_content).itemAnimator = null
         // GAP_HANDLING_NONE keeps the manager from moving items on its own to fill gaps.
@@ -71,10 +71,10 @@ class HomeGoodsFragment : BaseFragment() {
         )
     }
 
-    override fun initDatas() {
+    override fun initData() {
     }
 
-    override fun loadGoods() {
+    override fun loadData() {
         // The map is sent as a JSON body. pageSize 10 must match the size check below that ends
         // paging.
         val params = HashMap<String, Any>()
@@ -148,6 +148,6 @@ class HomeGoodsFragment : BaseFragment() {
 
     override fun onLoadMore() {
         super.onLoadMore()
-        loadGoods()
+        loadData()
     }
 }

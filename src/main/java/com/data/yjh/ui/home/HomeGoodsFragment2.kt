@@ -24,7 +24,7 @@ import java.util.Random
  */
 class HomeGoodsFragment2 : BaseFragment() {
 
-    override fun initListeners() {
+    override fun initData() {
     }
 
 
@@ -36,7 +36,7 @@ class HomeGoodsFragment2 : BaseFragment() {
      * Requests page `page` with 10 items for the "61" argument. It works off the main thread,
      * delivers results on the main thread and binds the request to the fragment lifecycle.
      */
-    override fun loadGoodsList() {
+    override fun loadData() {
         ApiConfig.getIns().service
             .getHomeGoodsList("61", page, 10)
                 .subscribeOn(Schedulers.io())
@@ -87,7 +87,7 @@ class HomeGoodsFragment2 : BaseFragment() {
             })
     }
 
-    override fun setupRecyclerView(view: View, bundle: Bundle?) {
+    override fun initView(view: View, bundle: Bundle?) {
         rv_content.setHasFixedSize(true)
         rv_content.itemAnimator = null
         val spanCount = 2//列数
@@ -130,7 +130,7 @@ class HomeGoodsFragment2 : BaseFragment() {
 
     override fun onLoadMore() {
         super.onLoadMore()
-        loadGoodsList()
+        loadData()
     }
 
     /**

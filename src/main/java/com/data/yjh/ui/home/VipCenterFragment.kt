@@ -61,12 +61,12 @@ class VipCenterFragment : BaseStatusFragment() {
         return R.layout.fragment_vip_center
     }
 
-    override fun initArguments() {
+    override fun initData() {
         // Defaults to page 0 (MINI) when no position was passed.
         mPosition = requireArguments().getInt("pos", 0)
     }
 
-    override fun initViews(view: View, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         ImmersiveUtil.setTranslucentForImageView(mContext, requireView().findViewById<LinearLayout>(R.id.iv_vip_bg))
         requireView().findViewById<TitleBarView>(R.id.title_bar).setTitleMainText("会员充值")
         requireView().findViewById<TitleBarView>(R.id.title_bar).setLeftTextDrawable(R.drawable.icon_back_white)
@@ -250,7 +250,7 @@ class VipCenterFragment : BaseStatusFragment() {
             })
     }
 
-    override fun loadUserInfo() {
+    override fun loadData() {
         RemoteRepository.getInstance().userInfoMsg.compose(this.bindToLifecycle<LoginInfoEntity.UserInfoBean>())
             .safeSubscribe(object : BaseSubscriber<LoginInfoEntity.UserInfoBean>() {
 
@@ -376,7 +376,7 @@ class VipCenterFragment : BaseStatusFragment() {
     // tag值为REFRESH_VIP_TYPE的事件在此方法中接收
     @Subscriber(tag = "REFRESH_VIP_TYPE", mode = ThreadMode.MAIN)
     fun refresh(count: Int) {
-        loadUserInfo()
+        loadData()
     }
 
 

@@ -58,7 +58,7 @@ class BankManageActivity : NewBaseRefActivity() {
         // request to this activity's lifecycle.
         RemoteRepository.getInstance().getAccountList(1).compose(bindToLifecycle()).safeSubscribe(object : BaseSubscriber<BaseListEntity<AccountListEntity>>() {
             override fun _onNext(t: BaseListEntity<AccountListEntity>) {
-                setAdapterData(mAdapter, t.list)
+                setListToAdapter(mAdapter, t.list)
             }
         })
     }

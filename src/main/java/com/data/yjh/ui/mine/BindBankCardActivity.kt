@@ -228,8 +228,8 @@ class BindBankCardActivity : NewBaseActivity() {
             pvOptions = OptionsPickerBuilder(this,
                 OnOptionsSelectListener { options1, option2, options3, v ->
                    val bankName = bankList.get(options1).getPickerViewText()
-                    bankColor = bankList.get(options1).getColor()
-                    bankImg = bankList.get(options1).getHeadImg()
+                    bankColor = bankList.get(options1).color
+                    bankImg = bankList.get(options1).headImg
                     tv_bank_name.text = bankName
                     this.bankName = bankName
                 }).setTitleText("银行选择")

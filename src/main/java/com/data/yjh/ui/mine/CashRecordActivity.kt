@@ -48,7 +48,7 @@ class CashRecordActivity : NewBaseRefActivity() {
                 override fun _onNext(baesListEntity: BaseListEntity<RechargeRecordEntity>) {
                     if (page == 0) {
                         mOilRechargeRecordAdapter.setList(baesListEntity.list)
-                        mRefreshLayout!!.finishRefresh()
+                        refreshLayout!!.finishRefresh()
                     } else {
                         mOilRechargeRecordAdapter.addData(baesListEntity.list)
                         mOilRechargeRecordAdapter.loadMoreModule.loadMoreComplete()

@@ -89,7 +89,7 @@ class MyBalanceActivity : NewBaseActivity() {
         nullView =
             View.inflate(mContext, R.layout.order_null_view, null)
         adapter.setEmptyView(nullView)
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
 
         nullView.findViewById<TextView>(R.id.tv_empty).text = "暂无收支明细"
         nullView.findViewById<LinearLayout>(R.id.ll_data).setBackgroundColor(Color.WHITE)
@@ -181,7 +181,7 @@ class MyBalanceActivity : NewBaseActivity() {
                     // No records for this filter: show the empty view and turn off load-more. The
                     // early return skips the paging logic below.
                     if (entity.list!!.total == 0) {
-                        adapter.setUseEmpty(true)
+                        adapter.isUseEmpty = true
                         adapter.setList(entity.list!!.list)
 
                         srl_refresh.finishLoadMore()
@@ -189,7 +189,7 @@ class MyBalanceActivity : NewBaseActivity() {
                         srl_refresh.setEnableLoadMore(false)
                         return
                     } else {
-                        adapter.setUseEmpty(false)
+                        adapter.isUseEmpty = false
 
                         // The first page replaces the list and re-enables load-more, which an
                         // earlier empty or short reply may have turned off.
@@ -197,7 +197,7 @@ class MyBalanceActivity : NewBaseActivity() {
                             adapter.setList(entity.list!!.list)
                             srl_refresh.setEnableLoadMore(true)
                         } else {
-                            adapter.addData(entity.list!!)
+                            adapter.addData(entity.list!!.list)
                         }
 
                         srl_refresh.finishRefresh()

@@ -47,7 +47,7 @@ class OilRecordActivity : NewBaseRefActivity() {
                 .compose(bindToLifecycle())
                 .safeSubscribe(object : BaseSubscriber<BaseListEntity<RechargeRecordEntity>>() {
                     override fun _onNext(result: BaseListEntity<RechargeRecordEntity>) {
-                        handleListData(mOilRechargeRecoldAdapter, result.list)
+                        setListToAdapter(mOilRechargeRecoldAdapter, result.list)
                     }
                 })
     }

@@ -36,7 +36,7 @@ class OtherUserInviteActivity : NewBaseRefActivity() {
 
     override fun initView() {
         setEasyStatus(findViewById<View>(R.id.esv_main))
-        setEmptyStatus("暂无油友开通油友", 0)
+        showEmptyStatus("暂无油友开通油友", 0)
         loading()
     }
 
@@ -51,7 +51,7 @@ class OtherUserInviteActivity : NewBaseRefActivity() {
                     override fun _onNext(result: BaseListEntity<AccountListEntity>?) {
                         // result is forced non-null, so a null response throws here instead of
                         // updating the list.
-                        handleListData(mAdapter, result!!.list)
+                        setListToAdapter(mAdapter, result!!.list)
                     }
                 })
     }

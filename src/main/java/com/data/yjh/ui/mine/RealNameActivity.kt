@@ -114,7 +114,7 @@ class RealNameActivity : NewBaseRefActivity() {
                         mAdapter.loadMoreModule.loadMoreComplete()
                         mAdapter.loadMoreModule.loadMoreEnd(true)
                         mAdapter.isUseEmpty = mAdapter.data.isEmpty()
-                        mRefreshLayout!!.finishRefresh()
+                        refreshLayout!!.finishRefresh()
                         hideLoading()
                     }
                 })

@@ -108,7 +108,7 @@ class SignActivity : NewBaseActivity() {
     override fun initView() {
         // The base title bar is hidden and the layout's own title bar takes its place, with its
         // left text closing the screen.
-        getTitleBar()!!.visibility = View.GONE
+        titleBar!!.visibility = View.GONE
         findViewById<TitleBarView>(R.id.title_bar).setTitleMainText(title)
             .setOnLeftTextClickListener { finish() }
         findViewById<TextView>(R.id.tv_question).setOnClickListener {

@@ -46,8 +46,8 @@ class TotalEarningsActivity : NewBaseActivity() {
     val mFragments: MutableList<Fragment> = ArrayList()
 
     override fun initDatas() {
-        mFragments!!.add(EarningsFragment.factory.newInstance(1))
-        mFragments!!.add(EarningsFragment.factory.newInstance(2))
+        mFragments!!.add(EarningsFragment.newInstance(1))
+        mFragments!!.add(EarningsFragment.newInstance(2))
         myPagerAdapter = HomePagerAdapter(
             supportFragmentManager,
             mFragments as List<Fragment>?, listOf()
@@ -58,7 +58,7 @@ class TotalEarningsActivity : NewBaseActivity() {
     override fun initView() {
         // The bar from getTitleBar is hidden so that only the layout's own title_bar, with its
         // back arrow and tab header, is shown.
-        getTitleBar()!!.visibility = View.GONE
+        titleBar!!.visibility = View.GONE
         title_bar.setLeftTextDrawable(R.drawable.ic_back_arrow).setOnLeftTextClickListener(View.OnClickListener {
                 finish()
         })
@@ -66,7 +66,7 @@ class TotalEarningsActivity : NewBaseActivity() {
 
         title_bar.addCenterAction(object : TitleBarView.ViewAction<Any> {
             override fun getData(): Any {
-                val view = View.inflate(getMContext(), R.layout.widget_top_nav, null)
+                val view = View.inflate(mContext, R.layout.widget_top_nav, null)
                 // These lateinit fields are assigned only here, so the click listeners below need
                 // getData to have run first, or the access throws
                 // UninitializedPropertyAccessException.

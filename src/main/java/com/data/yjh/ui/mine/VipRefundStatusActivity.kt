@@ -31,7 +31,7 @@ class VipRefundStatusActivity : NewBaseActivity() {
 
     override fun initView() {
         findViewById<View>(R.id.llayout_service).setOnClickListener {
-            ContractServiceActivity.launcher.start(mContext)
+            ContractServiceActivity.start(mContext)
         }
     }
 

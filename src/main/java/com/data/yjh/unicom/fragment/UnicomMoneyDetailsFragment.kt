@@ -29,7 +29,7 @@ class UnicomMoneyDetailsFragment : BaseFragment() {
         return mAdapter
     }
 
-    override fun initListener() {
+    override fun initData() {
         // loadData sends type, so it must be set before the first request. A missing "type"
         // argument reads as 0, which the empty text treats as expense (支出); any other value is
         // treated as income.

@@ -91,7 +91,7 @@ class UnicomResultOverviewFragment : BaseStatusFragment() {
                     entity.page!!.list?.let { mAdapter.addData(it) }
                 }
                 // The empty view shows only when no rows remain after this page is merged.
-                mAdapter.setUseEmpty(mAdapter.data.isEmpty())
+                mAdapter.isUseEmpty = mAdapter.data.isEmpty()
 
                 // Fewer than 10 rows marks the last page. For example, 7 rows finishes loading and
                 // stops further load-more until a refresh or a new date range.
@@ -104,7 +104,7 @@ class UnicomResultOverviewFragment : BaseStatusFragment() {
     }
 
 
-    override fun initListener() {
+    override fun initData() {
         requireView().findViewById<SmartRefreshLayout>(R.id.sfl_refresh)
                 .setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                     override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -56,9 +56,9 @@ class UnicomTeamManageFragment : BaseFragment() {
         })
     }
 
-    override fun initListener() {
+    override fun initData() {
         mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 when (view.id) {
                     // Agree and refuse share one call. The status string is sent as-is and also
                     // written back into the row.

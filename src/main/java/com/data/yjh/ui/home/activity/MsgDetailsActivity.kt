@@ -43,10 +43,10 @@ class MsgDetailsActivity : NewBaseRefActivity() {
     }
 
     override fun loadData() {
-        RemoteRepository.getInstance().getMsgList(getPageNum(), type).compose(bindToLifecycle())
+        RemoteRepository.getInstance().getMsgList(page, type).compose(bindToLifecycle())
             .safeSubscribe(object : BaseSubscriber<BaseListEntity<MsgCenterEntity.OmsMsgRecordBean>>() {
                 override fun _onNext(entity: BaseListEntity<MsgCenterEntity.OmsMsgRecordBean>) {
-                    setListData(mAdapter, entity.list)
+                    setListToAdapter(mAdapter, entity.list)
                 }
             })
         RemoteRepository.getInstance().refreshMsgStatus(type).compose(bindToLifecycle())

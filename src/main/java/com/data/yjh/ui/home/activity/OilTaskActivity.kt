@@ -49,7 +49,7 @@ class OilTaskActivity : NewBaseRefActivity() {
                     mAdapter.loadMoreModule.loadMoreComplete()
                     mAdapter.loadMoreModule.loadMoreEnd(true)
                     // The refresh indicator is only stopped here, on a successful response.
-                    mRefreshLayout!!.finishRefresh()
+                    refreshLayout!!.finishRefresh()
                 }
 
             })

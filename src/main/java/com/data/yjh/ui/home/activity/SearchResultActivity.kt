@@ -90,12 +90,12 @@ class SearchResultActivity : NewBaseRefActivity() {
                     override fun _onNext(entity: BaseListEntity<HomeGoodsEntity.ListEntity>) {
                         // Page 1 replaces the recommended list. Later pages are appended.
                         if (goodsPage == 1) {
-                            mRefreshLayout!!.finishRefresh()
+                            refreshLayout!!.finishRefresh()
                             mAdapterRecommend.setList(entity.list)
                         } else {
                             entity.list?.let { mAdapterRecommend.addData(it) }
                         }
-                        mRefreshLayout!!.finishLoadMore()
+                        refreshLayout!!.finishLoadMore()
                     }
                 })
     }
@@ -143,9 +143,9 @@ class SearchResultActivity : NewBaseRefActivity() {
         findViewById<RecyclerView>(R.id.rv_goods).adapter = mAdapterRecommend
 
         //上拉加载
-        mRefreshLayout!!.setEnableLoadMore(true)
-        mRefreshLayout!!.setEnableAutoLoadMore(true)
-        mRefreshLayout!!.setOnLoadMoreListener(object : OnLoadMoreListener {
+        refreshLayout!!.setEnableLoadMore(true)
+        refreshLayout!!.setEnableAutoLoadMore(true)
+        refreshLayout!!.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 // The two lists count pages differently: search results start at mPage 0, and
                 // recommended goods start at goodsPage 1.
@@ -153,7 +153,7 @@ class SearchResultActivity : NewBaseRefActivity() {
                     goodsPage++
                     getRecommendGoods()
                 } else {
-                    mPage = mPage + 1
+                    page = page + 1
                     loadData()
                 }
             }
@@ -186,7 +186,7 @@ class SearchResultActivity : NewBaseRefActivity() {
                 sort = "3"
                 // Resetting to page 0 makes _onNext replace the list with the newly sorted results
                 // instead of appending to it.
-                mPage = 0
+                page = 0
                 loadData()
             }
 
@@ -197,7 +197,7 @@ class SearchResultActivity : NewBaseRefActivity() {
                 findViewById<RadiusTextView>(R.id.tv_screen_new).isSelected = false
 
                 sort = "4"
-                mPage = 0
+                page = 0
                 loadData()
             }
 
@@ -208,7 +208,7 @@ class SearchResultActivity : NewBaseRefActivity() {
                 findViewById<RadiusTextView>(R.id.tv_screen_new).isSelected = false
 
                 sort = "0"
-                mPage = 0
+                page = 0
                 loadData()
             }
         })
@@ -235,7 +235,7 @@ class SearchResultActivity : NewBaseRefActivity() {
 
 
                 sort = "2"
-                mPage = 0
+                page = 0
                 loadData()
             }
         })
@@ -247,7 +247,7 @@ class SearchResultActivity : NewBaseRefActivity() {
                 findViewById<RadiusTextView>(R.id.tv_screen_new).isSelected = true
 
                 sort = "1"
-                mPage = 0
+                page = 0
                 loadData()
             }
         })
@@ -259,7 +259,7 @@ class SearchResultActivity : NewBaseRefActivity() {
         RemoteRepository.getInstance()
                 .search(
                     keyWord, "23", sort,
-                    mPage,
+                    page,
                     if (("null" == productCategoryId) || TextUtils.isEmpty(productCategoryId)) {
                         ""
                     } else {
@@ -282,20 +282,20 @@ class SearchResultActivity : NewBaseRefActivity() {
                     override fun _onNext(entity: BaseListEntity<HomeGoodsEntity.ListEntity>) {
                         // Only the first page ends the pull-to-refresh and replaces the list.
                         // Later pages are appended.
-                        if (mPage == 0) {
-                            mRefreshLayout!!.finishRefresh()
+                        if (page == 0) {
+                            refreshLayout!!.finishRefresh()
                             mAdapterResult.setList(entity.list)
                         } else {
                             entity.list?.let { mAdapterResult.addData(it) }
                         }
 
-                        mRefreshLayout!!.finishLoadMore()
+                        refreshLayout!!.finishLoadMore()
                         // For example, with total 25 and pages of 20 and 5 items, the size reaches
                         // 25 after the second page and the recommended list starts loading below.
                         orderIsAll = mAdapterResult.data.size == entity.total
 
                         // The empty view appears only when no results were loaded at all.
-                        mAdapterResult!!.setUseEmpty(mAdapterResult!!.data.isEmpty())
+                        mAdapterResult!!.isUseEmpty = mAdapterResult!!.data.isEmpty()
 
                         LogUtils.e(">>>>size =  " + mAdapterResult!!.data.size + "  ----    " + "orderIsAll = " + orderIsAll)
                         if (orderIsAll) {

@@ -30,12 +30,12 @@ class AdavertCodeManageActivity : NewBaseRefActivity(){
     override fun getLayoutId()=R.layout.activity_advert_manage
 
     override fun loadData() {
-        RemoteRepository.getInstance().getAdvertCodeList(e())
+        RemoteRepository.getInstance().getAdvertCodeList(page)
             .compose(bindToLifecycle())
             .safeSubscribe(object :BaseSubscriber<BaseListEntity<GameListEntity>>(){
                 override fun _onNext(entity: BaseListEntity<GameListEntity>) {
                     val list = entity.list
-                    f(mAdapter, list)
+                    setListToAdapter(mAdapter, list)
                 }
             })
     }
@@ -161,7 +161,7 @@ class AdavertCodeManageActivity : NewBaseRefActivity(){
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "OIL_PAY_SUCCESS")
     fun paySuccess(data : Int){
-        h(0)
+        page = 0
         loadData()
     }
     companion object{

@@ -37,7 +37,6 @@ class CompleteInformationActivity : NewBaseActivity(){
     }
 
     override fun initView() {
-        initBaseView()
         findViewById<RadiusTextView>(R.id.ret_commit).setOnClickListener(object :View.OnClickListener{
             override fun onClick(p0: View?) {
                 val userIdCard = findViewById<EditText>(R.id.et_id_num).text.toString()
@@ -109,23 +108,23 @@ class CompleteInformationActivity : NewBaseActivity(){
                             if (type == 1){
                                 // Back and outside taps are disabled, so the page only finishes
                                 // through the popup's DismissListener.
-                                XPopup.Builder(getMContext())
+                                XPopup.Builder(mContext)
                                     .dismissOnBackPressed(false)
                                     .dismissOnTouchOutside(false)
                                     .asCustom(
                                         CompleteInfiSucPop(
-                                            getMContext(), "任务完成", SpanUtils()
+                                            mContext, "任务完成", SpanUtils()
                                                 .append("恭喜您，已升级成为")
                                                 .setForegroundColor(
                                                     ContextCompat.getColor(
-                                                        getMContext(),
+                                                        mContext,
                                                         R.color.color_333333
                                                     )
                                                 )
                                                 .append("【MINI油友】")
                                                 .setForegroundColor(
                                                     ContextCompat.getColor(
-                                                        getMContext(),
+                                                        mContext,
                                                         R.color.color_FFB30A
                                                     )
                                                 )
@@ -141,37 +140,37 @@ class CompleteInformationActivity : NewBaseActivity(){
                                 // after the popup.
                                 return
                             }else if(type == 2){
-                                XPopup.Builder(getMContext())
+                                XPopup.Builder(mContext)
                                     .dismissOnBackPressed(false)
                                     .dismissOnTouchOutside(false)
                                     .asCustom(
                                         CompleteInfiSucPop(
-                                            getMContext(), "任务完成", SpanUtils()
+                                            mContext, "任务完成", SpanUtils()
                                                 .append("恭喜您，已升级成为")
                                                 .setForegroundColor(
                                                     ContextCompat.getColor(
-                                                        getMContext(),
+                                                        mContext,
                                                         R.color.color_333333
                                                     )
                                                 )
                                                 .append("【MINI油友】")
                                                 .setForegroundColor(
                                                     ContextCompat.getColor(
-                                                        getMContext(),
+                                                        mContext,
                                                         R.color.color_FFB30A
                                                     )
                                                 )
                                                 .append("\n并获得油滴")
                                                 .setForegroundColor(
                                                     ContextCompat.getColor(
-                                                        getMContext(),
+                                                        mContext,
                                                         R.color.color_333333
                                                     )
                                                 )
                                                 .append("+990")
                                                 .setForegroundColor(
                                                     ContextCompat.getColor(
-                                                        getMContext(),
+                                                        mContext,
                                                         R.color.color_B35BFF
                                                     )
                                                 )
@@ -188,7 +187,7 @@ class CompleteInformationActivity : NewBaseActivity(){
                             // The alert cannot be cancelled, so finish() runs only when its button
                             // is pressed.
                             AlertViewHelper.show(
-                                getMContext(),
+                                mContext,
                                 "提交成功",
                                 "确定"
                             ) { _, _ ->

@@ -24,7 +24,7 @@ class ContractServiceActivity : NewBaseActivity() {
             override fun onClick(p0: View?) {
                 // The QQ chat link is opened only when judgeThird returns true. Otherwise the tap
                 // does nothing.
-                if (ThirdAppUtils.judgeThird(getMContext(),3)){
+                if (ThirdAppUtils.judgeThird(mContext,3)){
                     startActivity(Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=1234567890&version=1")

@@ -33,11 +33,11 @@ class GoodsCollectActivity : NewBaseRefActivity() {
         // selection bar is shown only in type 2.
         titleBar!!.setRightText("编辑").setOnRightTextClickListener {
             if (mAdapter.type == 1) {
-                mAdapter.setType(2)
+                mAdapter.type = 2
                 llayout_goods_collect.visibility = View.VISIBLE
                 titleBar!!.setRightText("完成")
             } else {
-                mAdapter.setType(1)
+                mAdapter.type = 1
                 llayout_goods_collect.visibility = View.GONE
                 titleBar!!.setRightText("编辑")
             }
@@ -57,9 +57,9 @@ class GoodsCollectActivity : NewBaseRefActivity() {
         findViewById<RecyclerView>(R.id.rv_goods).layoutManager = GridLayoutManager(mContext, 2)
         findViewById<RecyclerView>(R.id.rv_goods).adapter = categoryGoodsAdapter
 
-        mRefreshLayout!!.setEnableLoadMore(true)
-        mRefreshLayout!!.setEnableAutoLoadMore(true)
-        mRefreshLayout!!.setOnLoadMoreListener {
+        refreshLayout!!.setEnableLoadMore(true)
+        refreshLayout!!.setEnableAutoLoadMore(true)
+        refreshLayout!!.setOnLoadMoreListener {
             // Once the collection is exhausted, further load-more requests page through
             // recommended goods instead of the collection.
             if (orderIsAll) {
@@ -133,18 +133,18 @@ class GoodsCollectActivity : NewBaseRefActivity() {
 
                     // Page 1 replaces the list (refresh, delete or event); later pages append.
                     if (page == 1) {
-                        mRefreshLayout!!.finishRefresh()
+                        refreshLayout!!.finishRefresh()
                         mAdapter.setList(entity.list)
                     } else {
                         entity.list?.let { mAdapter.addData(it) }
                     }
 
-                    mRefreshLayout!!.finishLoadMore()
+                    refreshLayout!!.finishLoadMore()
 
                     // a short page means the collection is exhausted; recommended goods follow
                     orderIsAll = entity.list.size < 10
                     // The empty view shows only when no collected goods are loaded at all.
-                    mAdapter.setUseEmpty(mAdapter.data.isEmpty())
+                    mAdapter.isUseEmpty = mAdapter.data.isEmpty()
                     if (orderIsAll) {
                         mAdapter.loadMoreModule.loadMoreComplete()
                         mAdapter.loadMoreModule.loadMoreEnd()
@@ -163,12 +163,12 @@ class GoodsCollectActivity : NewBaseRefActivity() {
                 override fun _onNext(entity: BaseListEntity<HomeGoodsEntity.ListEntity>) {
                     // goodsPage 1 replaces the recommendations; later pages append.
                     if (goodsPage == 1) {
-                        mRefreshLayout!!.finishRefresh()
+                        refreshLayout!!.finishRefresh()
                         categoryGoodsAdapter.setList(entity.list)
                     } else {
                         entity.list?.let { categoryGoodsAdapter.addData(it) }
                     }
-                    mRefreshLayout!!.finishLoadMore()
+                    refreshLayout!!.finishLoadMore()
                 }
             })
     }

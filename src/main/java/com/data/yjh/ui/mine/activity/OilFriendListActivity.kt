@@ -47,11 +47,11 @@ class OilFriendListActivity : NewBaseRefActivity() {
     }
 
     override fun loadData() {
-        RemoteRepository.getInstance().inviteList(1, e())
+        RemoteRepository.getInstance().inviteList(1, page)
             .compose(bindToLifecycle())
             .safeSubscribe(object :BaseSubscriber<BaseListEntity<AccountListEntity>>(){
                 override fun _onNext(entity:BaseListEntity<AccountListEntity>?) {
-                    f(mAdapter,entity!!.list)
+                    setListToAdapter(mAdapter,entity!!.list)
                 }
             })
     }

@@ -60,7 +60,7 @@ class AddressManageActivity : NewBaseRefActivity() {
         // The empty-view button and the title-bar text both open AddAddressActivity with the same
         // arguments (1, null).
         findViewById<RadiusTextView>(R.id.rtv_no_data_btn).setOnClickListener { AddAddressActivity.start(mContext, 1, null) }
-        setTitle("", R.mipmap.ic_addr_empty)
+        showEmptyStatus("", R.mipmap.ic_addr_empty)
         val statusView = esv_main as EasyStatusView
         val view: TextView = statusView.emptyView.findViewById(R.id.tv_msg)
         view.text = SpanUtils()
@@ -76,7 +76,7 @@ class AddressManageActivity : NewBaseRefActivity() {
                 // Puts the highest defaultStatus first. Collections.sort is stable, so addresses
                 // with equal status keep the order the server sent.
                 Collections.sort(bean, AddressComparator)
-                setListData(mAdapter as AddressListAdapter, bean)
+                setListToAdapter(mAdapter as AddressListAdapter, bean)
                 // The whole list arrives in one response, so load-more is closed at once. Passing
                 // true hides the end-of-list footer.
                 mAdapter!!.loadMoreModule.loadMoreComplete()
@@ -102,13 +102,13 @@ class AddressManageActivity : NewBaseRefActivity() {
      */
     @Subscriber(tag = "REFRESH_ADDRESS_LIST", mode = ThreadMode.MAIN)
     fun refresh(i: Int) {
-        setCurrentPage(0)
+        page = 0
         loadData()
     }
 
     @Subscriber(tag = "REFRESH_DELETE_ADDRESS_STATUS", mode = ThreadMode.MAIN)
     fun refresh(address: AddressEntity) {
-        setCurrentPage(0)
+        page = 0
         loadData()
     }
 

@@ -42,16 +42,16 @@ class CouponListFragment : BaseFragment() {
         return R.layout.fragment_coupon_list
     }
 
-    override fun initArguments() {
+    override fun initData() {
         type = requireArguments().getInt("type")
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         setEasyStatusView(requireView().findViewById(R.id.esv_main))
         loading()
     }
 
-    override fun loadPayments() {
+    override fun loadData() {
         RemoteRepository.getInstance()
             .getBalancePayments(type, if (parentType == 1) "DRIB" else "COUPON", page)
             .compose(bindToLifecycle())

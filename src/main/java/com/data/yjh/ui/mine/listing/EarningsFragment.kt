@@ -70,7 +70,7 @@ class EarningsFragment : BaseStatusFragment() {
      * IllegalStateException. The type 1 header shows a bare zero, and the other type shows zero
      * with a second, smaller line at 16 sp.
      */
-    override fun initArguments() {
+    override fun beforeInitView() {
         type = requireArguments().getInt("type")
         if (type ==1 ){
             Glide.with(mContext!!).load(R.drawable.iv_oil).apply(RequestOptions().priority(Priority.NORMAL)).into(requireView().findViewById<ImageView>(R.id.iv_oil_bg))
@@ -85,7 +85,7 @@ class EarningsFragment : BaseStatusFragment() {
         }
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         mAdapter = BalancePaymentsAdapter2(3)
         requireView().findViewById<RecyclerView>(R.id.rv_content).layoutManager = LinearLayoutManager(mContext)
         requireView().findViewById<RecyclerView>(R.id.rv_content).adapter = mAdapter
@@ -97,7 +97,7 @@ class EarningsFragment : BaseStatusFragment() {
         // whether it is used.
         emptyView = View.inflate(mContext, R.layout.order_null_view, null)
         mAdapter.setEmptyView(emptyView)
-        mAdapter.setUseEmpty(true)
+        mAdapter.isUseEmpty = true
         val emptyText = emptyView.findViewById<TextView>(R.id.txt_hint)
         val llRoot = emptyView.findViewById<LinearLayout>(R.id.ll_root_view)
         llRoot.setBackgroundColor(Color.WHITE)
@@ -118,7 +118,7 @@ class EarningsFragment : BaseStatusFragment() {
         })
     }
 
-    override fun loadTotalEarnings() {
+    override fun initData() {
         RemoteRepository.getInstance().predictAssetDetail(if (type == 1) "DRIB" else "BALANCE").compose(bindToLifecycle())
             .safeSubscribe(object : ResultObserver<TotalEarningsEntity>() {
                 override fun _onNext(entity: TotalEarningsEntity) {
@@ -178,7 +178,7 @@ class EarningsFragment : BaseStatusFragment() {
         loadData()
     }
 
-    fun loadData() {
+    override fun loadData() {
         RemoteRepository.getInstance().predictShareRecords(if (type == 1) "DRIB" else "BALANCE",
             "ARRIVE",
             pageIndex)
@@ -190,13 +190,13 @@ class EarningsFragment : BaseStatusFragment() {
                     // started this call. Load more is then switched off, and the list is left
                     // unchanged.
                     if (entity.total == 0) {
-                        mAdapter.setUseEmpty(true)
+                        mAdapter.isUseEmpty = true
                         requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
                         requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
                         requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(false)
                         return
                     }
-                    mAdapter.setUseEmpty(false)
+                    mAdapter.isUseEmpty = false
                     // The first page replaces the list and re-enables load more, which an earlier
                     // empty or short result may have turned off; later pages append.
                     if (pageIndex == 1) {

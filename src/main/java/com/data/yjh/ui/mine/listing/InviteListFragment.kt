@@ -21,7 +21,7 @@ class InviteListFragment : BaseFragment() {
         RemoteRepository.getInstance().inviteList(if (type == 1) -1 else 1, page)
             .compose(bindToLifecycle()).safeSubscribe(object : BaseSubscriber<BaseListEntity<AccountListEntity?>?>() {
                 override fun _onNext(bean: BaseListEntity<AccountListEntity?>?) {
-                    loadModeAndRefresh(mAdapter, bean!!.list)
+                    loadModeAndRefresh(mAdapter, bean!!.list.filterNotNull())
                 }
             })
     }
@@ -30,7 +30,7 @@ class InviteListFragment : BaseFragment() {
         return R.layout.fragment_list_layout
     }
 
-    override fun initDatas() {}
+    override fun initData() {}
     override fun initView(view: View, savedInstanceState: Bundle?) {
         setEasyStatusView(esv_main)
         loading()

@@ -57,7 +57,7 @@ class MiniCardManageFragment : BaseFragment() {
         return R.layout.fragment_list_layout
     }
 
-    override fun initDatas() {}
+    override fun initData() {}
     override fun initView(view: View, savedInstanceState: Bundle?) {
         setEasyStatusView(esv_main)
         loading()

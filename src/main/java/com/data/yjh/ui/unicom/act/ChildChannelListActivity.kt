@@ -60,7 +60,7 @@ class ChildChannelListActivity : NewBaseRefActivity() {
     override fun initView() {
         val esMain = findViewById<View>(R.id.esv_main)
         setEasyStatus(esMain)
-        setEmptyContent("暂无新纪录", R.drawable.kzt_list_default)
+        showEmptyStatus("暂无新纪录", R.drawable.kzt_list_default)
         loading()
         findViewById<AttachButton>(R.id.ab_scan).setOnClickListener(View.OnClickListener {
             // User info is fetched on every tap; umsMember must be present or the !! calls throw.
@@ -156,7 +156,7 @@ class ChildChannelListActivity : NewBaseRefActivity() {
         // The current status filter and keyword go with every page request.
         RemoteRepository.getInstance().getChildChannelList(mStatus, keyWord, page).compose(bindToLifecycle()).safeSubscribe(object : BaseSubscriber<UnicomTeamManageEntity>(){
             override fun _onNext(entity: UnicomTeamManageEntity) {
-                setListData(mAdapter, entity.list!!)
+                setListToAdapter(mAdapter, entity.list!!)
             }
         })
     }

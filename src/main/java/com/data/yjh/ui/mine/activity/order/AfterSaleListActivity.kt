@@ -35,7 +35,7 @@ class AfterSaleListActivity : NewBaseRefActivity() {
         loading()
 
         mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 when(view.id){
                     R.id.tv_status->{
                         AfterSaleDetailsActivity.start(mContext,mAdapter.getItem(position).id)
@@ -60,11 +60,11 @@ class AfterSaleListActivity : NewBaseRefActivity() {
     }
 
     override fun loadData() {
-        RemoteRepository.getInstance().getAfterSaleList(e())
+        RemoteRepository.getInstance().getAfterSaleList(page)
             .compose(bindToLifecycle())
             .safeSubscribe(object : BaseSubscriber<OrderAfterSaleEntity>() {
                 override fun _onNext(entity: OrderAfterSaleEntity) {
-                    f(mAdapter, entity.list)
+                    setListToAdapter(mAdapter, entity.list)
                 }
             })
     }
@@ -75,7 +75,7 @@ class AfterSaleListActivity : NewBaseRefActivity() {
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "REFRESH_AFTER_SALE_LIST_DETAILS")
     fun refresh(any: Int) {
-        h(0)
+        page = 0
         loadData()
     }
 

@@ -79,7 +79,7 @@ class OrderDetailsActivity : NewBaseActivity() {
         rtv_change_address.clicks().throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 //修改收货地址
-                AddressManageActivity.start(getMContext(), 1)
+                AddressManageActivity.start(mContext, 1)
             }
         //去付款按钮设置点击事件
         val rtv_to_pay: RadiusTextView = findViewById(R.id.rtv_to_pay)
@@ -96,7 +96,7 @@ class OrderDetailsActivity : NewBaseActivity() {
                         entity.ids = list
                         entity.sumTwoMoney = mEntity!!.payAmount
 
-                        PayActivity.start(getMContext(), entity)
+                        PayActivity.start(mContext, entity)
                     }
 
                     "ACTIVITY" -> {
@@ -106,7 +106,7 @@ class OrderDetailsActivity : NewBaseActivity() {
                         entity.type = 1
                         entity.payNo = mEntity!!.paymentNo
 
-                        PayActivity.start(getMContext(), entity)
+                        PayActivity.start(mContext, entity)
                     }
 
                     else -> {
@@ -159,7 +159,7 @@ class OrderDetailsActivity : NewBaseActivity() {
                 if (mEntity == null)
                     return@subscribe
                 CheckLogisticsActivity.start(
-                    getMContext(),
+                    mContext,
                     mEntity!!.deliverySn,
                     mEntity!!.deliveryCompany
                 )
@@ -186,7 +186,7 @@ class OrderDetailsActivity : NewBaseActivity() {
                     .safeSubscribe(object : ResultObserver<BaseEntity<Any>>() {
                         override fun _onNext(entity: BaseEntity<Any>) {
                             if (entity.data == null)
-                                ApplyAfterSaleActivity.start(getMContext(), mEntity!!)
+                                ApplyAfterSaleActivity.start(mContext, mEntity!!)
                             else
                                 ToastUtils.show("您已经申请售后了")
                         }
@@ -200,7 +200,7 @@ class OrderDetailsActivity : NewBaseActivity() {
             .safeSubscribe(object : BaseSubscriber<OrderEntity.ListEntity>() {
                 override fun _onNext(entity: OrderEntity.ListEntity) {
                     mAdapter!!.apply {
-                        this.setPayType(entity.payType)
+                        this.payType = entity.payType
                         this.setList(entity.orderItemList)
                     }
 
@@ -525,7 +525,7 @@ class OrderDetailsActivity : NewBaseActivity() {
         //隐藏进度条
         hideLoading()
         //调用webview 加载地址
-        WebViewActivity.start(getMContext(), 1, sb.toString())
+        WebViewActivity.start(mContext, 1, sb.toString())
     }
 
     companion object {

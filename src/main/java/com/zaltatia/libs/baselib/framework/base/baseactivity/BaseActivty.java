@@ -85,7 +85,7 @@ public abstract class BaseActivty<B extends ViewDataBinding> extends AppCompatAc
         binding = DataBindingUtil.inflate(getLayoutInflater(), getLayout(), content, true);
         mDataBinding = binding;
         mBinding = binding;
-        titleBar = findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.base_title_bar);
         initBaseViews();
         setTitleBar(titleBar);
         initView(savedInstanceState);

@@ -60,7 +60,7 @@ class OrderListFragment : BaseFragment() {
         return R.layout.fragment_order_list
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         categoryGoodsAdapter = HomeGoodsAdapter()
         categoryGoodsAdapter.loadMoreModule.loadMoreComplete()
         categoryGoodsAdapter.loadMoreModule.loadMoreEnd(false)
@@ -86,7 +86,7 @@ class OrderListFragment : BaseFragment() {
                 getRecommendGoods()
             } else {
                 page += 1
-                loadOrders()
+                loadData()
             }
         }
         val tvChooseNum = requireView().findViewById<TextView>(R.id.tv_choose_num)
@@ -304,7 +304,7 @@ class OrderListFragment : BaseFragment() {
                                             override fun _onNext(result: Any?) {
                                                 ToastUtils.show("删除成功")
                                                 mAdapter.removeAt(position)
-                                                mAdapter.setUseEmpty(mAdapter.data.isEmpty())
+                                                mAdapter.isUseEmpty = mAdapter.data.isEmpty()
                                                 EventBus.getDefault().post(1, "REFRESH_ORDER")
                                             }
                                         })
@@ -431,10 +431,9 @@ class OrderListFragment : BaseFragment() {
 
 
     override fun initData() {
-        loadOrders()
     }
 
-    override fun loadOrders() {
+    override fun loadData() {
         RemoteRepository.getInstance()
                 .getOrderList(page, 0, type)
                 .compose(bindToLifecycle())
@@ -457,7 +456,7 @@ class OrderListFragment : BaseFragment() {
 
                         //当订单全部加载之后，调用推荐商品接口
                         orderIsAll = mAdapter.data.size == t.total
-                        mAdapter.setUseEmpty(mAdapter.data.isEmpty())
+                        mAdapter.isUseEmpty = mAdapter.data.isEmpty()
                         if (orderIsAll) {
                             mAdapter.loadMoreModule.loadMoreComplete()
                             mAdapter.loadMoreModule.loadMoreEnd(false)
@@ -507,14 +506,14 @@ class OrderListFragment : BaseFragment() {
     fun paySuccess(status: Int) {
         ToastUtils.show("支付成功")
         page = 1
-        loadOrders()
+        loadData()
     }
 
     @Subscriber(tag = "REFRESH_ORDER", mode = ThreadMode.MAIN)
     fun refresh(status: Int) {
         LogUtils.e(">>>  消息")
         page = 1
-        loadOrders()
+        loadData()
     }
 
 
