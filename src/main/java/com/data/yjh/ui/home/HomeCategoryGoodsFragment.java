@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.data.yjh.R;
 import com.data.yjh.adapter.CategoryGridAdapter;
-import com.data.yjh.adapter.HomeGoodsAdapter;
+import com.data.yjh.adapter.GoodsAdapter;
 import com.data.yjh.binding.HomeListBinding;
 import com.data.yjh.entity.CategoryEntity;
 import com.data.yjh.entity.HomeGoodsEntity;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class HomeCategoryGoodsFragment extends BaseListFragment<HomeListBinding> {
 
-    HomeGoodsAdapter goodsAdapter;
+    GoodsAdapter goodsAdapter;
 
     View headerView;
 
@@ -112,7 +112,7 @@ public class HomeCategoryGoodsFragment extends BaseListFragment<HomeListBinding>
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        goodsAdapter = new HomeGoodsAdapter();
+        goodsAdapter = new GoodsAdapter(65);
         return goodsAdapter;
     }
 

@@ -39,9 +39,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.data.yjh.MainActivity;
 import com.data.yjh.R;
-import com.data.yjh.adapter.HomeAdapter;
+import com.data.yjh.adapter.GoodsAdapter;
 import com.data.yjh.adapter.HomeCategoryAdapter;
-import com.data.yjh.adapter.NewProductAdapter;
 import com.data.yjh.adapter.CategoryAdapter;
 import com.data.yjh.adapter.ProductGridAdapter;
 import com.data.yjh.binding.FragmentHomeBinding3;
@@ -99,7 +98,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
      * Created lazily by getAdapter and only ever replaced there; initView adds the header to it
      * and requestData fills and pages it, so getAdapter must have run before initView.
      */
-    HomeAdapter goodsAdapter;
+    GoodsAdapter goodsAdapter;
     /**
      * Inflated in initView and added as the goods adapter's header; every presenter callback
      * reaches its widgets through this binding, so the callbacks rely on initView having run
@@ -115,7 +114,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
      * Shows the product list of whichever motion tab is currently selected; both tab click
      * handlers and getCenterData replace its list.
      */
-    NewProductAdapter productAdapter;
+    ProductGridAdapter productAdapter;
     /**
      * The extravagant and decorate grids use separate adapter instances but the same 30-span
      * layout and span lookup.
@@ -197,7 +196,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
         headerBinding.rvIcons.setLayoutManager(new GridLayoutManager(mActivity, 5));
         headerBinding.rvIcons.setAdapter(iconAdapter);
         headerBinding.rvNewProducts.setLayoutManager(new GridLayoutManager(mActivity, 7));
-        productAdapter = new NewProductAdapter();
+        productAdapter = new ProductGridAdapter();
         headerBinding.rvNewProducts.setAdapter(productAdapter);
         ImmersiveUtil.setTranslucentForImageViewInFragment(mActivity, 0, ((FragmentHomeBinding3) mBinding).ivTopBg);
         // Light mode asks for dark status bar icons over the top background.
@@ -570,11 +569,11 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
     };
 
     @Override
-    public HomeAdapter getAdapter() {
+    public GoodsAdapter getAdapter() {
         // Lazy creation means every caller gets the same instance, so the header from initView and
         // the pages from requestData end up in one adapter.
         if (goodsAdapter == null) {
-            goodsAdapter = new HomeAdapter();
+            goodsAdapter = new GoodsAdapter(61);
         }
         return goodsAdapter;
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.data.yjh.R
-import com.data.yjh.adapter.NewHomeGoodsAdapter
+import com.data.yjh.adapter.GoodsAdapter
 import com.data.yjh.entity.HomeGoodsEntity
 import com.data.yjh.http.BaseSubscriber
 import com.data.yjh.http.ApiConfig
@@ -37,15 +37,15 @@ class HomeGoodsFragment : BaseFragment() {
         }
     }
 
-    var mAdapter: NewHomeGoodsAdapter? = null
+    var mAdapter: GoodsAdapter? = null
 
     override fun getLayoutId(): Int {
         return 2131493100
     }
 
     override fun getAdapter(): BaseQuickAdapter<*, *> {
-        mAdapter = NewHomeGoodsAdapter()
-        return mAdapter as NewHomeGoodsAdapter
+        mAdapter = GoodsAdapter(65)
+        return mAdapter as GoodsAdapter
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.data.yjh.R
-import com.data.yjh.adapter.NewHomeGoodsAdapter
+import com.data.yjh.adapter.GoodsAdapter
 import com.data.yjh.entity.HomeGoodsEntity
 import com.data.yjh.http.ApiConfig
 import com.data.yjh.http.BaseSubscriber
@@ -101,8 +101,8 @@ class HomeGoodsFragment2 : BaseFragment() {
     }
 
     override fun getAdapter(): BaseQuickAdapter<*, *> {
-        mAdapter = NewHomeGoodsAdapter()
-        return mAdapter as NewHomeGoodsAdapter
+        mAdapter = GoodsAdapter(61)
+        return mAdapter as GoodsAdapter
     }
 
 
@@ -137,7 +137,7 @@ class HomeGoodsFragment2 : BaseFragment() {
      * This is set only in getAdapter(), and the `!!` uses in the request callbacks depend on that
      * having run first.
      */
-    var mAdapter: NewHomeGoodsAdapter? = null //产品列表adapter
+    var mAdapter: GoodsAdapter? = null //产品列表adapter
 
     companion object {
         /**

@@ -81,7 +81,7 @@ class ChooseCityActivity : NewBaseActivity() {
         rv_content.onItemClickListener = object :AdapterView.OnItemClickListener{
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // position 0 is the header view
-                EventBus.getDefault().post(list[position-1],"CHOOSE_LOCATION")
+                EventBus.getDefault().post(adapter!!.getItem(position-1),"CHOOSE_LOCATION")
                 finish()
             }
 
@@ -92,7 +92,7 @@ class ChooseCityActivity : NewBaseActivity() {
                 // Letters with no entry in the map leave the scroll position unchanged.
                 if(cityMap[letter]!=null){
                     val realPosition = cityMap[letter]
-                    rv_content.setSelection(realPosition!!)
+                    rv_content.setSelection(realPosition!! + rv_content.headerViewsCount)
                 }
             }
         })

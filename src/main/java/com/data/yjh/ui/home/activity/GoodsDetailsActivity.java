@@ -16,7 +16,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import com.blankj.utilcode.util.LogUtils;
 import com.data.yjh.MainActivity;
 import com.data.yjh.R;
-import com.data.yjh.adapter.RecommendGoodsAdapter;
+import com.data.yjh.adapter.GoodsAdapter;
 import com.data.yjh.binding.GoodsDetailsActivityBinding;
 import com.data.yjh.entity.ConfimOrderEntity;
 import com.data.yjh.entity.GoodsDetailsEntity;
@@ -424,7 +424,7 @@ public class GoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBindin
             }
         });
 
-        recommendAdapter = new RecommendGoodsAdapter();
+        recommendAdapter = new GoodsAdapter(65);
         mDataBinding.rvRecommend.setLayoutManager(new GridLayoutManager(mContext, 2));
         mDataBinding.rvRecommend.setAdapter(recommendAdapter);
 
@@ -446,7 +446,7 @@ public class GoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBindin
         VipCenterActivity.start(mContext, vipType);
     };
 
-    RecommendGoodsAdapter recommendAdapter = null;
+    GoodsAdapter recommendAdapter = null;
     LoginInfoEntity.UserInfoBean userInfo;
 
     public void loadContent(WebView webView, String html) {

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.data.yjh.MainActivity;
 import com.data.yjh.R;
-import com.data.yjh.adapter.HomeGoodsAdapter;
+import com.data.yjh.adapter.GoodsAdapter;
 import com.data.yjh.binding.GoodsDetailsActivityBinding;
 import com.data.yjh.entity.ConfimOrderEntity;
 import com.data.yjh.entity.GoodsDetailsEntity;
@@ -70,7 +70,7 @@ public class OilGoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBin
     int tabIndex;
     List<TextView> tabTextViews = new ArrayList<>();
     List<View> tabIndicators = new ArrayList<>();
-    HomeGoodsAdapter recommendAdapter = null;
+    GoodsAdapter recommendAdapter = null;
     //0,默认 1,加入购物车 2，直接购买
     int actionType = 0;
     LoginInfoEntity.UserInfoBean userInfo;
@@ -278,7 +278,7 @@ public class OilGoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBin
             }
         });
 
-        recommendAdapter = new HomeGoodsAdapter();
+        recommendAdapter = new GoodsAdapter(64);
         binding.rvRecommend.setLayoutManager(new GridLayoutManager(activity, 2));
         binding.rvRecommend.setAdapter(recommendAdapter);
 

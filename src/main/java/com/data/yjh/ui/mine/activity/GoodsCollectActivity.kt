@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.data.yjh.R
 import com.data.yjh.adapter.GoodsCollectAdapter
-import com.data.yjh.adapter.HomeGoodsAdapter
+import com.data.yjh.adapter.GoodsAdapter
 import com.data.yjh.entity.GoodsCollectEntity
 import com.data.yjh.entity.HomeGoodsEntity
 import com.data.yjh.http.BaseSubscriber
@@ -43,7 +43,7 @@ class GoodsCollectActivity : NewBaseRefActivity() {
             }
             mAdapter.notifyDataSetChanged()
         }
-        categoryGoodsAdapter = HomeGoodsAdapter()
+        categoryGoodsAdapter = GoodsAdapter(65)
         // Ends the recommend adapter's own load-more, so its next pages come only from the refresh
         // layout's load-more listener below.
         categoryGoodsAdapter.loadMoreModule.loadMoreComplete()
@@ -198,7 +198,7 @@ class GoodsCollectActivity : NewBaseRefActivity() {
 
     lateinit var mAdapter: GoodsCollectAdapter
     lateinit var emptyView: View
-    lateinit var categoryGoodsAdapter: HomeGoodsAdapter
+    lateinit var categoryGoodsAdapter: GoodsAdapter
 
     var selList = mutableListOf<GoodsCollectEntity>()
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.data.yjh.R
-import com.data.yjh.adapter.HomeGoodsAdapter
+import com.data.yjh.adapter.GoodsAdapter
 import com.data.yjh.adapter.OrderListAdapter
 import com.data.yjh.entity.HomeGoodsEntity
 import com.data.yjh.entity.LoginInfoEntity
@@ -52,7 +52,7 @@ class OrderListFragment : BaseFragment() {
     var type: Int = 0
     var orderIsAll = false
 
-    lateinit var categoryGoodsAdapter: HomeGoodsAdapter
+    lateinit var categoryGoodsAdapter: GoodsAdapter
 
     var selectList = mutableListOf<OrderEntity.ListEntity>()
 
@@ -61,7 +61,7 @@ class OrderListFragment : BaseFragment() {
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        categoryGoodsAdapter = HomeGoodsAdapter()
+        categoryGoodsAdapter = GoodsAdapter(65)
         categoryGoodsAdapter.loadMoreModule.loadMoreComplete()
         categoryGoodsAdapter.loadMoreModule.loadMoreEnd(false)
 
