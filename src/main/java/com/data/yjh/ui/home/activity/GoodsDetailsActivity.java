@@ -196,7 +196,7 @@ public class GoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBindin
                 }
             }
             product.setSkus(skus);
-            skuDialog.setData(product, new ProductSkuDialog.SkuDialogListener() {
+            skuDialog.setData(product, new ProductSkuDialog.OnSkuSelectListener() {
                 @Override
                 public void onSelect(Sku sku, int number) {
 

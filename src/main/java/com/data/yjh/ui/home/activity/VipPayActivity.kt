@@ -17,8 +17,8 @@ import com.data.yjh.http.RetrofitOilHelp
 import com.data.yjh.js.WebViewActivity
 import com.data.yjh.tools.AppConfig
 import com.data.yjh.tools.HmacSha1Sign
-import com.data.yjh.tools.pay.AliPay
-import com.data.yjh.tools.pay.wechat.WeChatPay
+import com.data.yjh.tools.pay.AliPayHelper as AliPay
+import com.data.yjh.tools.pay.wechat.WeChatPayHelper as WeChatPay
 import com.zaltatia.libs.core.framework.pay.listener.IPaySuccessListener as PayResultListener
 import com.zaltatia.libs.common.utils.MoneyUtils
 import com.zaltatia.libs.common.utils.ToastUtils

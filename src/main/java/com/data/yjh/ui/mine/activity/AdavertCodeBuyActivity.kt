@@ -22,8 +22,8 @@ import com.data.yjh.http.RetrofitOilHelp
 import com.data.yjh.js.WebViewActivity
 import com.data.yjh.tools.AppConfig
 import com.data.yjh.tools.HmacSha1Sign
-import com.data.yjh.tools.pay.AliPay
-import com.data.yjh.tools.pay.wechat.WxPay
+import com.data.yjh.tools.pay.AliPayHelper as AliPay
+import com.data.yjh.tools.pay.wechat.WeChatPayHelper as WxPay
 import com.zaltatia.libs.core.framework.pay.listener.IPaySuccessListener as PayCallback
 import com.zaltatia.libs.common.utils.GsonUtils
 import com.zaltatia.libs.common.utils.MoneyUtils
