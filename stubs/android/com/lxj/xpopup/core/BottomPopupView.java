@@ -6,12 +6,22 @@ package com.lxj.xpopup.core;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 
 public class BottomPopupView extends BasePopupView {
+    /** The frame that holds the popup's layout, under the name the popups use. */
+    protected View t;
+
     public BottomPopupView(@NonNull Context context) {
         super(context);
+    }
+
+    @Override
+    protected void q() {
+        t = getPopupContentView();
+        super.q();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.lxj.xpopup.XPopup;
  * Routes clicks on cart item views. The fragment field is also reached by the choice popup and
  * collect callbacks.
  */
-class CartItemClickListener implements ShopCarAdapter.OnCartItemClickListener {
+class CartItemClickListener implements ShopCarAdapter.OnItemClickListener2 {
     final ShopCartFragment fragment;
 
     CartItemClickListener(ShopCartFragment fragment) {

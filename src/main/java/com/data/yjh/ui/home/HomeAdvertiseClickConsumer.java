@@ -41,19 +41,19 @@ class HomeAdvertiseClickConsumer implements Consumer<Unit> {
                 GoodsDetailsActivity.start(fragment.context, advertise.getProductId());
                 break;
             case 3:
-                if (fragment.categories != null) {
+                if (fragment.topCategories != null) {
                     int productCategoryId = advertise.getProductCategoryId();
                     // Stays 0 when no category id matches, so the first category opens.
                     int productCatePosition = 0;
-                    int size = fragment.categories.size();
+                    int size = fragment.topCategories.size();
                     for (int i = 0; i < size; i++) {
-                        if (fragment.categories.get(i).getId() == productCategoryId) {
+                        if (fragment.topCategories.get(i).getId() == productCategoryId) {
                             productCatePosition = i;
                             break;
                         }
                     }
                     CategoryWithGoodsActivity.start(fragment.context,
-                            productCatePosition, fragment.categories);
+                            productCatePosition, fragment.topCategories);
                 } else {
                     // Categories not loaded yet: request them and ask the user to retry
                     ((HomePresenter) fragment.presenter).getRequestCategory();
