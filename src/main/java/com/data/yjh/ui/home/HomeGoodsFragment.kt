@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.data.yjh.R
-import com.data.yjh.adapter.NewHomeGoodsAdapter
+import com.data.yjh.adapter.GoodsAdapter
 import com.data.yjh.entity.HomeGoodsEntity
 import com.data.yjh.http.BaseSubscriber
 import com.data.yjh.http.ApiConfig
@@ -37,18 +37,18 @@ class HomeGoodsFragment : BaseFragment() {
         }
     }
 
-    var mAdapter: NewHomeGoodsAdapter? = null
+    var mAdapter: GoodsAdapter? = null
 
     override fun getLayoutId(): Int {
         return 2131493100
     }
 
     override fun getAdapter(): BaseQuickAdapter<*, *> {
-        mAdapter = NewHomeGoodsAdapter()
-        return mAdapter as NewHomeGoodsAdapter
+        mAdapter = GoodsAdapter(65)
+        return mAdapter as GoodsAdapter
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<RecyclerView>(R.id.rv_content).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.rv_content).itemAnimator = null
         // GAP_HANDLING_NONE keeps the manager from moving items on its own to fill gaps.
@@ -71,10 +71,10 @@ class HomeGoodsFragment : BaseFragment() {
         )
     }
 
-    override fun initDatas() {
+    override fun initData() {
     }
 
-    override fun loadGoods() {
+    override fun loadData() {
         // The map is sent as a JSON body. pageSize 10 must match the size check below that ends
         // paging.
         val params = HashMap<String, Any>()
@@ -148,6 +148,6 @@ class HomeGoodsFragment : BaseFragment() {
 
     override fun onLoadMore() {
         super.onLoadMore()
-        loadGoods()
+        loadData()
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.data.yjh.R
-import com.data.yjh.adapter.NewHomeGoodsAdapter
+import com.data.yjh.adapter.GoodsAdapter
 import com.data.yjh.entity.HomeGoodsEntity
 import com.data.yjh.http.ApiConfig
 import com.data.yjh.http.BaseSubscriber
@@ -24,7 +24,7 @@ import java.util.Random
  */
 class HomeGoodsFragment2 : BaseFragment() {
 
-    override fun initListeners() {
+    override fun initData() {
     }
 
 
@@ -36,7 +36,7 @@ class HomeGoodsFragment2 : BaseFragment() {
      * Requests page `page` with 10 items for the "61" argument. It works off the main thread,
      * delivers results on the main thread and binds the request to the fragment lifecycle.
      */
-    override fun loadGoodsList() {
+    override fun loadData() {
         ApiConfig.getIns().service
             .getHomeGoodsList("61", page, 10)
                 .subscribeOn(Schedulers.io())
@@ -87,7 +87,7 @@ class HomeGoodsFragment2 : BaseFragment() {
             })
     }
 
-    override fun setupRecyclerView(view: View, bundle: Bundle?) {
+    override fun initView(view: View, bundle: Bundle?) {
         rv_content.setHasFixedSize(true)
         rv_content.itemAnimator = null
         val spanCount = 2//列数
@@ -101,8 +101,8 @@ class HomeGoodsFragment2 : BaseFragment() {
     }
 
     override fun getAdapter(): BaseQuickAdapter<*, *> {
-        mAdapter = NewHomeGoodsAdapter()
-        return mAdapter as NewHomeGoodsAdapter
+        mAdapter = GoodsAdapter(61)
+        return mAdapter as GoodsAdapter
     }
 
 
@@ -130,14 +130,14 @@ class HomeGoodsFragment2 : BaseFragment() {
 
     override fun onLoadMore() {
         super.onLoadMore()
-        loadGoodsList()
+        loadData()
     }
 
     /**
      * This is set only in getAdapter(), and the `!!` uses in the request callbacks depend on that
      * having run first.
      */
-    var mAdapter: NewHomeGoodsAdapter? = null //产品列表adapter
+    var mAdapter: GoodsAdapter? = null //产品列表adapter
 
     companion object {
         /**
