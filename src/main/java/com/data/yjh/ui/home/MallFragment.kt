@@ -53,8 +53,6 @@ class MallFragment : BaseMvpFragment<FragmentNewHomeBinding, HomeView, HomePrese
     override fun getLayoutManager(): RecyclerView.LayoutManager = GridLayoutManager(requireContext(), 4)
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        // The categories fit on one page, so the grid has no load-more footer.
-        categoryAdapter.loadMoreModule.isEnableLoadMore = false
         categoryAdapter.setOnItemClickListener { _, _, position ->
             CategoryWithGoodsActivity.start(requireContext(), position, categories)
         }
@@ -81,6 +79,9 @@ class MallFragment : BaseMvpFragment<FragmentNewHomeBinding, HomeView, HomePrese
     override fun getTopCategory(data: List<CategoryEntity>) {
         categories = data
         categoryAdapter.setList(data)
+        // The categories come in one answer, so the grid has no load-more footer (setList turns
+        // it back on).
+        categoryAdapter.loadMoreModule.isEnableLoadMore = false
     }
 
     override fun getPlatformCostData(data: List<HomePlatformCostEntity>) {

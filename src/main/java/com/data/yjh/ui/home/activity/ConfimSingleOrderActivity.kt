@@ -2,7 +2,7 @@
  * Confirms a direct purchase from a goods page: the goods as the server prices them, the delivery
  * address (the default one until another is chosen) and the total. Submitting places the order;
  * cash and unicom-quota orders go on to PayActivity, droplet orders are paid with the user's
- * droplets the way the order list pays them, through the oil service for what the droplets do not
+ * directed droplets the way the order list pays them, and at the oil service for what those do not
  * cover.
  */
 package com.data.yjh.ui.home.activity
@@ -16,24 +16,15 @@ import com.data.yjh.R
 import com.data.yjh.adapter.ConfirmOrderAdapter
 import com.data.yjh.entity.AddressEntity
 import com.data.yjh.entity.ConfimOrderEntity
-import com.data.yjh.entity.LoginInfoEntity
-import com.data.yjh.entity.OilOrderMsgEntity
 import com.data.yjh.entity.OrderMsgEntity
-import com.data.yjh.http.ApiConfig
 import com.data.yjh.http.BaseSubscriber
 import com.data.yjh.http.RemoteRepository
-import com.data.yjh.http.RetrofitOilHelp
-import com.data.yjh.js.WebViewActivity
-import com.data.yjh.tools.AppConfig
-import com.data.yjh.tools.HmacSha1Sign
 import com.data.yjh.ui.mine.activity.order.OrderActivity
 import com.data.yjh.ui.mine.address.AddressManageActivity
+import com.data.yjh.ui.mine.payAtOilService
 import com.selnovia.mll.newbase.NewBaseActivity
 import com.zaltatia.libs.common.utils.MoneyUtils
 import com.zaltatia.libs.common.utils.ToastUtils
-
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_confim_order.*
 
@@ -50,6 +41,7 @@ class ConfimSingleOrderActivity : NewBaseActivity() {
     var type = 0
     lateinit var products: ArrayList<ConfimOrderEntity.ProductCountEntity>
     var address: AddressEntity? = null
+    var placedIds: List<Int>? = null
     lateinit var mAdapter: ConfirmOrderAdapter
 
     companion object {
@@ -115,6 +107,13 @@ class ConfimSingleOrderActivity : NewBaseActivity() {
     }
 
     private fun submit() {
+        // A droplet order already placed here and left unpaid at the oil service is paid again,
+        // not placed twice.
+        if (placedIds != null) {
+            showLoading()
+            payWithDroplets(placedIds!!)
+            return
+        }
         val payType = products[0].payType
         // Cash and droplet goods are sent to an address; quota and game goods are not.
         if (address == null && (payType == "CASH" || type == 1)) {
@@ -156,6 +155,7 @@ class ConfimSingleOrderActivity : NewBaseActivity() {
     }
 
     private fun payWithDroplets(ids: List<Int>) {
+        placedIds = ids
         val map = HashMap<String, Any>()
         map["ids"] = ids
         map["payType"] = "DRIB"
@@ -164,14 +164,12 @@ class ConfimSingleOrderActivity : NewBaseActivity() {
             .compose(bindToLifecycle())
             .safeSubscribe(object : BaseSubscriber<OrderMsgEntity>() {
                 override fun _onNext(result: OrderMsgEntity) {
+                    hideLoading()
                     if (result.payMoney == 0) {
-                        hideLoading()
-                        ToastUtils.show("支付成功")
-                        EventBus.getDefault().post(1, "REFRESH_ORDER")
-                        OrderActivity.start(mContext, 2)
-                        finish()
+                        paid()
                     } else {
-                        createPayOrder(result.payNo, result.payMoney)
+                        // What the directed droplets do not cover is paid at the oil service.
+                        payAtOilService(result.payNo, result.payMoney, "GOODS")
                     }
                 }
 
@@ -183,54 +181,17 @@ class ConfimSingleOrderActivity : NewBaseActivity() {
     }
 
     /**
-     * Orders at the oil service the droplets the user's directed droplets did not cover, then opens
-     * its payment page for the user's phone.
+     * The oil service's payment page reached the return address: the droplet order is paid.
      */
-    private fun createPayOrder(payNo: String, payMoney: Int) {
-        val returnUrl = AppConfig.returnUrl
-        val notifyUrl = ApiConfig.baseUrl + "portal/guoTong/notifyUrl"
-        val ts = System.currentTimeMillis() / 1000
-        val nonceStr = "random${System.currentTimeMillis()}"
-        val bizContent = "{amount=$payMoney&business_num=$payNo&desc=兑换商品&expire_seconds=900&ext=GOODS" +
-                "&notify_url=$notifyUrl&point_id=100029&return_url=$returnUrl&title_id=4}"
-        val sign = HmacSha1Sign.getSignature("POST|/api/ydpay/order/create|1061|$ts|$nonceStr|$bizContent", "YOUR_SIGN_KEY")
-        RetrofitOilHelp.getIns().service
-            .createOilOrder("1061", ts.toString(), nonceStr, sign, payNo, payMoney.toString(), "100029", "4",
-                "兑换商品", returnUrl, notifyUrl, "GOODS", "900")
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .compose(bindToLifecycle())
-            .safeSubscribe(object : BaseSubscriber<OilOrderMsgEntity>() {
-                override fun _onNext(t: OilOrderMsgEntity) {
-                    if (t.status != 0) {
-                        hideLoading()
-                        ToastUtils.show(t.message)
-                        return
-                    }
-                    RemoteRepository.getInstance().userInfo
-                        .compose(bindToLifecycle())
-                        .safeSubscribe(object : BaseSubscriber<LoginInfoEntity.UserInfoBean>() {
-                            override fun _onNext(info: LoginInfoEntity.UserInfoBean) {
-                                hideLoading()
-                                openPayPage(info.umsMember!!.phone, t.data.order_id)
-                                finish()
-                            }
-                        })
-                }
-
-                override fun _onError(msg: String) {
-                    hideLoading()
-                    super._onError(msg)
-                }
-            })
+    @Subscriber(mode = ThreadMode.MAIN, tag = "OIL_PAY_SUCCESS")
+    fun oilPaid(flag: Int) {
+        paid()
     }
 
-    private fun openPayPage(mobile: String, orderId: String) {
-        val ts = System.currentTimeMillis() / 1000
-        val nonceStr = "random${System.currentTimeMillis()}"
-        val params = "{mobile=$mobile&order_id=$orderId&sign_r=$nonceStr&sign_t=$ts&sign_u=1061}"
-        val sign = HmacSha1Sign.getSignature("GET|/ydpay/entry|1061|$ts|$nonceStr|$params", "YOUR_SIGN_KEY")
-        WebViewActivity.start(mContext, 1, AppConfig.PAY + "?mobile=$mobile&order_id=$orderId" +
-                "&sign=$sign&sign_r=$nonceStr&sign_t=$ts&sign_u=1061")
+    private fun paid() {
+        ToastUtils.show("支付成功")
+        EventBus.getDefault().post(1, "REFRESH_ORDER")
+        OrderActivity.start(mContext, 2)
+        finish()
     }
 }
