@@ -2,7 +2,6 @@
  * The Android part of the Maven build, run at generate-sources by the JDK's source launcher
  * (exec-maven-plugin). Maven has no Android plug-in here, so this step does what the Android
  * Gradle plug-in would do for a Robolectric-only build:
- *  - mirrors src/main/java into target/included-sources, leaving out the paths in src/build/excluded.txt;
  *  - unpacks every AAR of target/aars.txt (written by dependency:list), jetifies the ones built on the
  *    old support library, rewrites the resource constructs that Debian's aapt 1 rejects, and extracts
  *    their classes into target/classes (test scope: target/test-classes);
@@ -38,7 +37,6 @@ public class AndroidBuild {
         if (!Files.exists(Paths.get(FRAMEWORK))) {
             throw new IllegalStateException(FRAMEWORK + " is missing: apt-get install aapt android-framework-res");
         }
-        mirrorSources();
         List<Aar> aars = unpackAars();
         Path appRes = copyAppRes();
         Path rDir = out.resolve("generated-sources/r");
@@ -55,31 +53,6 @@ public class AndroidBuild {
         writeLibraryRs(aars, rDir);
         writeSynthetic(appRes);
         writeTestConfig();
-    }
-
-    // ---------------------------------------------------------------- sources
-
-    static void mirrorSources() throws IOException {
-        Path src = base.resolve("src/main/java");
-        Path dst = out.resolve("included-sources");
-        deleteTree(dst);
-        Set<String> excluded = new HashSet<>();
-        Path list = Paths.get(arg.getOrDefault("excluded", base.resolve("src/build/excluded.txt").toString()));
-        if (Files.exists(list)) {
-            for (String l : Files.readAllLines(list)) {
-                l = l.trim();
-                if (!l.isEmpty() && !l.startsWith("#")) excluded.add(l);
-            }
-        }
-        try (Stream<Path> files = Files.walk(src)) {
-            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                String rel = src.relativize(f).toString().replace(File.separatorChar, '/');
-                if (excluded.contains(rel)) continue;
-                Path link = dst.resolve(rel);
-                Files.createDirectories(link.getParent());
-                Files.createSymbolicLink(link, f.toAbsolutePath());
-            }
-        }
     }
 
     // ---------------------------------------------------------------- AARs
