@@ -178,7 +178,7 @@ final class AccountRoutes {
                     "otherEarnings", all - member - refuel - shop);
         });
         server.route("GET portal/memberAsset/predictShareRecords", c -> page("EXPECT".equals(c.s("shareStatus"))
-                ? new ArrayList<Rec>() : records(c.user, c.s("assetType"), 1), c));
+                ? store.expected(c.user, c.s("assetType")) : records(c.user, c.s("assetType"), 1), c));
         server.route("GET portal/assetDetail/createWithdraw", c -> {
             int amount = c.i("amount");
             if (amount <= 0 || amount % 10 != 0) {

@@ -194,6 +194,7 @@ final class ShopRoutes {
             Rec order = orderIn(c, 2, "订单尚未发货");
             order.put("status", 3);
             order.put("receiveTime", now());
+            store.settle(order);
             return true;
         });
         server.route("GET portal/order/deleteOrder", c -> {

@@ -255,6 +255,8 @@ public final class Store {
         info.put("finishOrderCount", where(own, o -> o.i("status") == 3).size());
         info.put("invitePersonCount", where(new ArrayList<>(users.values()), u -> u.i("superiorId") == id).size());
         info.put("dribPersonCount", 0);
+        info.put("estimateDrib", total(expected(user, "DRIB")));
+        info.put("estimateRevenue", total(expected(user, "BALANCE")));
         return info;
     }
 
@@ -267,6 +269,55 @@ public final class Store {
         assetRecords.add(0, Rec.of("id", id(), "memberId", user.i("id"), "assetType", assetType, "amount", amount,
                 "addStatus", add, "changeType", changeType, "orderType", changeType, "orderAmount", String.valueOf(amount),
                 "shareStatus", "ARRIVE", "consumerName", "", "createTime", now()));
+    }
+
+    /**
+     * The shares of paid cash orders not yet received (shareStatus EXPECT): for BALANCE the
+     * commission of each invitee's order, for DRIB the rebate of the user's own orders.
+     */
+    List<Rec> expected(Rec user, String assetType) {
+        List<Rec> shares = new ArrayList<>();
+        for (Rec order : where(orders, o -> o.s("payType").equals("CASH") && (o.i("status") == 1 || o.i("status") == 2))) {
+            Rec buyer = users.get(order.i("memberId"));
+            boolean balance = assetType.equals("BALANCE");
+            if (balance ? buyer.i("superiorId") == user.i("id") : buyer == user) {
+                double amount = share(order, balance ? "commission" : "rebate");
+                shares.add(Rec.of("id", order.i("id"), "memberId", user.i("id"), "assetType", assetType, "amount", amount,
+                        "addStatus", 1, "changeType", balance ? "购物分润" : "购物返利", "orderType", balance ? "购物分润" : "购物返利",
+                        "orderAmount", String.valueOf(amount), "shareStatus", "EXPECT", "consumerName", balance ? buyer.s("nickName") : "",
+                        "createTime", order.s("paymentTime")));
+            }
+        }
+        return shares;
+    }
+
+    /**
+     * A received cash order pays its shares: the commission to the buyer's inviter, the rebate to
+     * the buyer.
+     */
+    void settle(Rec order) {
+        if (!order.s("payType").equals("CASH")) {
+            return;
+        }
+        Rec buyer = users.get(order.i("memberId"));
+        Rec superior = users.get(buyer.i("superiorId"));
+        if (superior != null) {
+            asset(superior, "BALANCE", share(order, "commission"), 1, "购物分润");
+            assetRecords.get(0).put("consumerName", buyer.s("nickName"));
+        }
+        asset(buyer, "DRIB", share(order, "rebate"), 1, "购物返利");
+    }
+
+    private double share(Rec order, String key) {
+        double amount = 0;
+        for (Rec item : order.list("orderItemList")) {
+            amount += product(item.i("productId")).d(key) * item.i("productQuantity");
+        }
+        return Math.round(amount * 100) / 100.0;
+    }
+
+    private static double total(List<Rec> records) {
+        return records.stream().mapToDouble(r -> r.d("amount")).sum();
     }
 
     Rec miniCard(Rec buyer) {

@@ -26,7 +26,7 @@ class BankManageAdapter(mAontext: Context) :
 
     init {
         this.mAontext = mAontext
-        addChildClickViewIds(R.id.tv_delete)
+        addChildClickViewIds(R.id.rtv_untied)
     }
 
     override fun convert(holder: BaseViewHolder, item: AccountListEntity) {
