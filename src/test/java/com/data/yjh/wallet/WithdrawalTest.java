@@ -34,6 +34,14 @@ public class WithdrawalTest {
         int orderId = WalletSteps.shippedOrderOfInvitee(PHONE, "13713000021");
         TestApp.await(RemoteRepository.getInstance().receiveOrder(orderId));
         TestApp.signIn(PHONE);
+        Activity wallet = TestApp.open(MyBalanceActivity.class, null);
+        tap(decor(wallet), "提现");
+        Activity unbound = TestApp.openNext(wallet);
+        type(unbound, R.id.et_money, "100");
+        tap(decor(unbound), "提现");
+        assertTrue(texts(unbound).contains("提现说明"));
+        unbound.finish();
+
         TestApp.await(RemoteRepository.getInstance().getCode(PHONE));
         Map<String, Object> account = new HashMap<>();
         account.put("alipayAccount", "wang@example.com");
@@ -45,7 +53,6 @@ public class WithdrawalTest {
         account.put("type", 1);
         TestApp.await(RemoteRepository.getInstance().bindAliPayAccountOrBank(account));
 
-        Activity wallet = TestApp.open(MyBalanceActivity.class, null);
         assertTrue(texts(wallet).contains("可用余额： 199.9\n提现审核中： 0"));
         assertTrue(texts(wallet).matches("(?s).*购物分润\n[-0-9: ]+\n\\+199.9\n.*"));
         tap(decor(wallet), "提现");
