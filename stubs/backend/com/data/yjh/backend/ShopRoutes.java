@@ -32,7 +32,9 @@ final class ShopRoutes {
 
     void register(BackendStandIn server) {
         // catalogue
-        server.route("GET portal/app/getAppVersion", c -> null);
+        server.route("GET portal/app/getAppVersion", c -> store.appVersion == null
+                || store.appVersion.s("versionNumber").equals(c.s("versionNumber")) ? null : store.appVersion);
+        server.route("GET download/Yjh.apk", true, c -> new BackendStandIn.Raw("application/vnd.android.package-archive", store.appFile));
         server.route("GET portal/home/content", c -> Rec.of(
                 "iconsList", Arrays.asList(icon("数码家电", 2, 1), icon("服饰鞋包", 2, 2), icon("食品生鲜", 2, 3), icon("全部分类", 6, 1)),
                 "advertiseList", Arrays.asList(advert(2, 1001, 0), advert(4, 0, 0), advert(3, 0, 2))));

@@ -60,6 +60,10 @@ public final class Store {
      */
     public final Map<String, Runnable> pendingPayments = new LinkedHashMap<>();
 
+    /** The app version offered to every updater (null: none) and the file it downloads. */
+    Rec appVersion;
+    byte[] appFile;
+
     Store(String base) {
         this.base = base;
         seedCatalogue();
@@ -82,6 +86,16 @@ public final class Store {
     /**
      * A record: a map whose keys are JSON keys, with typed reads.
      */
+    /**
+     * Publishes a new app version as its maker would: updateStatus 0 lets the user skip it; the
+     * file is served at "download/Yjh.apk". A null version withdraws the offer.
+     */
+    public synchronized void publish(String versionNumber, String updateContent, int updateStatus, byte[] file) {
+        appVersion = versionNumber == null ? null : Rec.of("versionNumber", versionNumber, "updateContent", updateContent,
+                "updateStatus", updateStatus, "downloadAddress", base + "download/Yjh.apk");
+        appFile = file;
+    }
+
     public static final class Rec extends LinkedHashMap<String, Object> {
         static Rec of(Object... keysAndValues) {
             Rec rec = new Rec();
