@@ -96,6 +96,11 @@ public final class Store {
         appFile = file;
     }
 
+    /** The merchant approves the return asked for the order (the outside world: only tests call this). */
+    public synchronized void approveReturn(String orderSn) {
+        find(afterSales, "orderSn", orderSn).put("status", 1);
+    }
+
     public static final class Rec extends LinkedHashMap<String, Object> {
         static Rec of(Object... keysAndValues) {
             Rec rec = new Rec();
