@@ -219,7 +219,7 @@ public final class Store {
         return id == null ? null : users.get(id);
     }
 
-    Rec userByPhone(String phone) {
+    public Rec userByPhone(String phone) {
         return find(new ArrayList<>(users.values()), "phone", phone);
     }
 
@@ -246,6 +246,11 @@ public final class Store {
     Rec userInfo(Rec user) {
         Rec info = new Rec();
         info.putAll(user);
+        // A streak whose last sign-in is older than yesterday is over: the next one is day 1 again.
+        String lastSign = day(((Number) user.get("signTimestamp")).longValue());
+        if (!lastSign.equals(day(System.currentTimeMillis())) && !lastSign.equals(day(System.currentTimeMillis() - 86400000L))) {
+            info.put("signDays", 0);
+        }
         int id = user.i("id");
         info.put("collectionCount", String.valueOf(mine(favourites, user).size()));
         List<Rec> own = where(mine(orders, user), o -> o.i("deleteStatus") == 0);

@@ -57,7 +57,7 @@ class RealNameActivity : NewBaseRefActivity() {
         mAdapter.addFooterView(footer_view)
         mAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                R.id.rtv_default -> {
+                R.id.tv_default_tag -> {
                     // Tapping default on a row that is already the default returns at once,
                     // without a request.
                     if (mAdapter.data[position].isDefault) {
@@ -75,7 +75,7 @@ class RealNameActivity : NewBaseRefActivity() {
                                 }
                             })
                 }
-                R.id.rtv_del -> {
+                R.id.tv_delete -> {
                     RemoteRepository.getInstance()
                             .deleteUmsCertificationList(mAdapter.data[position].id)
                             .compose(bindToLifecycle())
