@@ -26,6 +26,7 @@ public class MessagesTest {
         Activity centre = TestApp.open(MsgCenterActivity.class, null);
         assertTrue(TestApp.texts(centre.findViewById(R.id.cv_system)).startsWith("系统通知\n欢迎来到油友商城，完善资料可升级为MINI油友"));
         assertEquals(View.VISIBLE, centre.findViewById(R.id.rtv_msg_dot_system).getVisibility());
+        assertTrue(TestApp.texts(centre.findViewById(R.id.cv_activity)).startsWith("活动公告\n新人下单立享包邮"));
 
         centre.findViewById(R.id.cv_system).performClick();
         Activity list = TestApp.openNext(centre);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.data.yjh.R;
 import com.data.yjh.TestApp;
@@ -58,6 +60,32 @@ public class CompleteInformationTest {
         assertTrue(TestApp.texts(again.findViewById(R.id.rv_content)).contains("已完成"));
         again.findViewById(R.id.rtv_action).performClick();
         assertEquals("资料已完善", TestApp.lastToast());
+    }
+
+    /** A member who came with an advert code is promised, and given, 990 droplets on top (from the settings entry). */
+    @Test
+    public void aMemberWithAnAdvertCodeAlsoGetsDroplets() {
+        String phone = "13714000012";
+        TestApp.signIn(phone);
+        backend.store().userByPhone(phone).put("umsAdvertCode", "AD14");
+        Activity setting = TestApp.open(SettingActivity.class, null);
+        setting.findViewById(R.id.cl_complete_user_info).performClick();
+        TestApp.settle();
+        Activity form = TestApp.openNext(setting);
+        assertEquals("填写以下信息，获得MINI油友权益和油滴奖励", ((TextView) form.findViewById(R.id.tv_hint)).getText().toString());
+        type(form, R.id.et_id_num, "110101199003071234");
+        type(form, R.id.et_real_name, "赵六");
+        type(form, R.id.et_phone, phone);
+        form.findViewById(R.id.scb_get_code).performClick();
+        TestApp.settle();
+        type(form, R.id.ret_code, backend.issuedCode(phone));
+        form.findViewById(R.id.ret_commit).performClick();
+        assertEquals("请选择加油卡类型", TestApp.lastToast());
+        ((RadioGroup) form.findViewById(R.id.rg_choose_oil_card)).getChildAt(1).performClick();
+        type(form, R.id.et_oil_card_num, "1000112345678901234");
+        form.findViewById(R.id.ret_commit).performClick();
+        TestApp.settle();
+        assertEquals("恭喜您，已升级成为【MINI油友】\n并获得油滴+990", TestApp.texts(form.getWindow().getDecorView().findViewById(R.id.message_tv)).trim());
     }
 
     private static void type(Activity screen, int field, String text) {

@@ -76,10 +76,10 @@ class MsgCenterActivity : NewBaseActivity() {
                                 }
                             } else if ("activity" == it.type) {
                                 if (it.omsMsgRecord == null) {
-                                    tv_msg_title_activity.text = "系统通知"
+                                    tv_msg_title_activity.text = "活动公告"
                                 } else {
                                     tv_msg_title_activity.text = SpanUtils()
-                                        .append("系统通知\n")
+                                        .append("活动公告\n")
                                         .append(it.omsMsgRecord!!.msgContent)
                                         .setForegroundColor(ContextCompat.getColor(mContext, 2131099760))
                                         .setFontSize(14,true)
