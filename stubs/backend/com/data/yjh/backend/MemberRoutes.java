@@ -54,7 +54,7 @@ final class MemberRoutes {
 
     private Rec level(int memberLevel, String name, double price, double originPrice, int giveDrib) {
         return Rec.of("id", memberLevel, "memberLevel", memberLevel, "name", name, "buyPrice", price, "originPrice", originPrice,
-                "subMoney", Math.round((originPrice - price) * 100) / 100.0, "giveVoil", giveDrib, "giveCoupon", giveDrib / 10, "img", store.img("vip" + memberLevel));
+                "subMoney", price, "giveVoil", giveDrib, "giveCoupon", giveDrib / 10, "img", store.img("vip" + memberLevel));
     }
 
     void register(BackendStandIn server) {
@@ -62,7 +62,16 @@ final class MemberRoutes {
         server.route("GET portal/app/getBankList", c -> Arrays.asList(bank("工商银行", "#C7000B"), bank("建设银行", "#0066B3"),
                 bank("招商银行", "#D7000F")));
         server.route("GET portal/config/general", c -> Rec.of("withdrawRatio", 0.7));
-        server.route("GET portal/config/member", c -> levels);
+        server.route("GET portal/config/member", c -> {
+            List<Rec> priced = new ArrayList<>();
+            for (Rec level : levels) {
+                Rec copy = new Rec();
+                copy.putAll(level);
+                copy.put("subMoney", price(c.user, level));
+                priced.add(copy);
+            }
+            return priced;
+        });
         server.route("GET portal/omsMemberOrder/payMoneyMember", c -> level(c.i("attainLevel")).d("buyPrice"));
         server.route("GET portal/umsUserTask/getShareImg", c -> Arrays.asList(Rec.of("img", store.img("share1")),
                 Rec.of("img", store.img("share2"))));
@@ -77,7 +86,7 @@ final class MemberRoutes {
             Rec level = level(c.i("attainLevel"));
             Rec user = c.user;
             String orderNo = store.number("M");
-            Rec order = Rec.of("id", store.id(), "memberId", user.i("id"), "orderNo", orderNo, "payMoney", level.d("buyPrice"),
+            Rec order = Rec.of("id", store.id(), "memberId", user.i("id"), "orderNo", orderNo, "payMoney", price(user, level),
                     "payType", c.s("payType"), "orderStatus", "WAIT", "createTime", now(), "paymentTime", "", "returnSuccessTime", "",
                     "giveDrib", level.i("giveVoil"), "attainLevel", level.i("memberLevel"), "fromLevel", user.i("memberLevel"));
             store.vipOrders.add(0, order);
@@ -87,8 +96,8 @@ final class MemberRoutes {
                 user.put("memberLevel", order.i("attainLevel"));
                 store.asset(user, "DRIB", order.i("giveDrib"), 1, "会员开通赠送");
             });
-            Rec msg = payment(orderNo, c.i("payMode") == 1 ? "WEIXINAPP" : c.i("payMode") == 2 ? "ALIPAY" : "DRIB", level.d("buyPrice"));
-            msg.put("memberOrder", Rec.of("orderNo", orderNo, "payAmount", level.d("buyPrice")));
+            Rec msg = payment(orderNo, c.i("payMode") == 1 ? "WEIXINAPP" : c.i("payMode") == 2 ? "ALIPAY" : "DRIB", order.d("payMoney"));
+            msg.put("memberOrder", Rec.of("orderNo", orderNo, "payAmount", order.d("payMoney")));
             return msg;
         });
         server.route("GET portal/omsMemberOrder/getList", c -> page(mine(store.vipOrders, c.user), c));
@@ -97,10 +106,20 @@ final class MemberRoutes {
         server.route("GET portal/omsMemberOrder/createReturnApply", c -> {
             Rec order = vipOrder(c.user, c.s("orderNo"));
             cancellable(order);
-            order.put("orderStatus", "REFUNDED");
-            order.put("returnSuccessTime", now());
-            c.user.put("memberLevel", order.i("fromLevel"));
-            return store.number("T");
+            Rec user = c.user;
+            Runnable refund = () -> {
+                order.put("orderStatus", "REFUNDED");
+                order.put("returnSuccessTime", now());
+                user.put("memberLevel", order.i("fromLevel"));
+            };
+            String businessNo = store.number("T");
+            // a cash order is refunded once the gift droplets are paid back at the oil service
+            if ("CASH".equals(order.s("payType"))) {
+                store.pendingPayments.put(businessNo, refund);
+            } else {
+                refund.run();
+            }
+            return businessNo;
         });
 
         // mini cards
@@ -269,6 +288,16 @@ final class MemberRoutes {
             throw refuse("会员等级不存在");
         }
         return level;
+    }
+
+    /**
+     * What the member pays for a level: a SMART member pays the difference up to PLUS.
+     */
+    private double price(Rec user, Rec level) {
+        if (user.i("memberLevel") == 1 && level.i("memberLevel") == 4) {
+            return Math.round((level.d("buyPrice") - level(1).d("buyPrice")) * 100) / 100.0;
+        }
+        return level.d("buyPrice");
     }
 
     private Rec bank(String name, String color) {

@@ -153,7 +153,7 @@ class CancelVIPTwoActivity : NewBaseActivity() {
         }
         hideLoading()
         // 支付链接
-        val payUrl = "https://bolepipe.petroun.com/ydpay/entry" + "?" + "mobile=" + phone + "&" + "order_id=" + orderId + "&" + "sign=" + localResultSign +
+        val payUrl = AppConfig.PAY + "?" + "mobile=" + phone + "&" + "order_id=" + orderId + "&" + "sign=" + localResultSign +
                 "&" + "sign_r=" + localNonce + "&" + "sign_t=" + localTime + "&" + "sign_u=" + localUserId
         // 跳转支付页面
         WebViewActivity.start(mContext, 1, payUrl)

@@ -199,7 +199,7 @@ class VipPayActivity : NewBaseActivity(), PayResultListener {
             ""
         }
         hideLoading()
-        val ydUrl = "https://bolepipe.petroun.com" + "/ydpay/entry?mobile=" + phone +
+        val ydUrl = AppConfig.PAY + "?mobile=" + phone +
                 "&order_id=" + orderId + "&sign=" + sign + "&sign_r=" + nonce + "&sign_t=" +
                 timestamp + "&sign_u=" + appId
         val u = "&route=" + Uri.encode(url)

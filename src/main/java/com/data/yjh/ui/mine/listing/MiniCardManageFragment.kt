@@ -91,7 +91,7 @@ class MiniCardManageFragment : BaseFragment() {
                     ToastUtils.show("复制成功")
                 }
 
-                R.id.tv_delete -> AlertViewHelper.show(
+                R.id.tv_cancle -> AlertViewHelper.show(
                     mContext, "提示",
                     "是否删除？", "取消", "确认"
                 ) { dialogInterface: DialogInterface?, i: Int ->
@@ -112,7 +112,7 @@ class MiniCardManageFragment : BaseFragment() {
                     .setNegativeButtonTextColor(ContextCompat.getColor(mContext!!, R.color.color_gray_66))
                     .setPositiveButtonTextColor(ContextCompat.getColor(mContext!!, R.color.color_red))
 
-                R.id.tv_share -> XPopup.Builder(mContext)
+                R.id.tv_invaild_to -> XPopup.Builder(mContext)
                     .asCustom(
                         UrlSharePop(
                             mContext!!,
