@@ -20,6 +20,7 @@ import com.data.yjh.backend.Store;
 import com.data.yjh.http.ApiConfig;
 import com.data.yjh.js.WebViewActivity;
 import com.data.yjh.tools.AppConfig;
+import com.data.yjh.ui.home.activity.ShareActivity;
 import com.data.yjh.ui.home.activity.VipPayActivity;
 import com.data.yjh.ui.mine.activity.VipCenterActivity;
 
@@ -100,6 +101,19 @@ public class VipCentreTest {
         assertTrue(renew.isFinishing());
         assertEquals("DRIB", store.vipOrders.get(0).s("payType"));
         assertEquals("SUCCEED", store.vipOrders.get(0).s("orderStatus"));
+    }
+
+    @Test
+    public void aMemberSharesTheVipPosterAndWeChatIsMissing() {
+        TestApp.signIn(TestApp.INVITER);
+        Activity share = TestApp.open(ShareActivity.class, null);
+        share.findViewById(R.id.rtv_share).performClick();
+        TestApp.settle();
+        View decor = share.getWindow().getDecorView();
+        assertTrue(TestApp.texts(decor).contains("油友小王\n微信好友\n朋友圈"));
+        decor.findViewById(R.id.llWeChat).performClick();
+        TestApp.settle();
+        assertEquals("WEIXIN分享失败", TestApp.lastToast());
     }
 
     private static Activity vipCentre(int position) {
