@@ -19,9 +19,9 @@ class CategoryGridAdapter :BaseQuickAdapter<CategoryEntity.ChildCategoryListEnti
         R.layout.layout_normal_gridlayout_item_product_category), LoadMoreModule {
 
     init {
-        // iv_item_img is gone on the "more" tile, so on that tile only iv_collect can raise a
-        // child click.
-        addChildClickViewIds(R.id.iv_collect,R.id.iv_item_img)
+        // childCategoryName holds the image, which is gone on the "more" tile, so on that tile
+        // only more can raise a child click.
+        addChildClickViewIds(R.id.more,R.id.childCategoryName)
     }
     /**
      * Each branch sets both iv_more and iv_item_img, so a recycled holder never keeps the other

@@ -1,6 +1,6 @@
 /*
  * Shows each parent category as a title above a nested three-column grid of its child categories.
- * Tapping a child's search button opens the search results screen with that child's id.
+ * Tapping a child opens the search results screen with that child's id.
  */
 package com.data.yjh.adapter
 
@@ -38,7 +38,7 @@ class CategoryParentAdapter(mContext: Context)
             when (view.id) {
                 R.id.iv_category_img -> {
                 }
-                R.id.tv_search_button -> {
+                R.id.childCategoryName -> {
                     // Passes an empty first argument, the child's id as a string, and 0x41.
                     SearchResultActivity.start(mContext, "", (categoryGridAdapter.data.get(position) as CategoryEntity.ChildCategoryListEntity).id.toString(),0x41)
                 }

@@ -105,7 +105,7 @@ class SearchContentActivity : NewBaseActivity() {
         }
         // A missing "key" extra comes back as null, and toString() turns it into the text "null".
         // That is why the check below also rejects "null".
-        key = intent.getStringExtra("key").toString()
+        key = (intent.getStringExtra("key") as String?).toString()
         areaId = intent.getIntExtra("areaId", areaId)
 
         // The key passed to start() is shown only as the hint. It is never copied into the text

@@ -104,7 +104,7 @@ class SearchResultActivity : NewBaseRefActivity() {
         keyWord = intent.getStringExtra("keyWord").toString()
         // When the extra is absent, getStringExtra returns null and toString turns it into the
         // text "null". loadData checks for that text before sending an empty category.
-        productCategoryId = intent.getStringExtra("productCategoryId").toString()
+        productCategoryId = (intent.getStringExtra("productCategoryId") as String?).toString()
         findViewById<TextView>(R.id.rtv_name).text = keyWord
         findViewById<RadiusTextView>(R.id.rtv_name).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
