@@ -3,6 +3,7 @@ package com.data.yjh;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +18,12 @@ import com.data.yjh.tools.AppPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -30,6 +36,9 @@ public final class TestApp {
     /** Seeded users of the backend stand-in: an inviter (PLUS) and the member he invited. */
     public static final String INVITER = "13900000001";
     public static final String MEMBER = "13800000000";
+
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+    private static Application screensOf;
 
     private TestApp() {
     }
@@ -107,10 +116,32 @@ public final class TestApp {
 
     /** Creates, starts and resumes the screen, then lets its first requests answer. */
     public static <A extends Activity> A open(Class<A> screen, Intent intent) {
-        A activity = Robolectric.buildActivity(screen, intent == null
-                ? new Intent(RuntimeEnvironment.getApplication(), screen) : intent).setup().get();
+        closeEarlierTests();
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent == null
+                ? new Intent(RuntimeEnvironment.getApplication(), screen) : intent);
+        screens.add(controller);
+        A activity = controller.setup().get();
         settle();
         return activity;
+    }
+
+    /**
+     * Screens that an earlier test left open (each test has its own application) are closed, so
+     * they no longer answer the app's events.
+     */
+    private static void closeEarlierTests() {
+        if (screensOf == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        for (ActivityController<?> controller : screens) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                EventBus.getDefault().unregister(controller.get());
+            }
+        }
+        screens.clear();
+        screensOf = RuntimeEnvironment.getApplication();
     }
 
     /** Opens the screen the given one started last, as the system would. */
