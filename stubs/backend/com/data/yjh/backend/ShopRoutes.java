@@ -149,7 +149,13 @@ final class ShopRoutes {
         // orders
         server.route("POST portal/appPay/confirmOder", c -> confirmation(c.user, items(c.array())));
         server.route("POST portal/order/generateConfirmOrder", c -> confirmation(c.user, cartItems(c.user, ints(c.array()))));
-        server.route("POST portal/appPay/createOrder", c -> orderMsg(createOrder(c.user, items(c.array()))));
+        server.route("POST portal/appPay/createOrder", c -> {
+            Rec order = createOrder(c.user, items(c.array()));
+            List<Integer> skus = new ArrayList<>();
+            order.list("orderItemList").forEach(item -> skus.add(item.i("productSkuId")));
+            store.cart.removeIf(r -> r.i("memberId") == c.user.i("id") && skus.contains(r.i("productSkuId")));
+            return orderMsg(order);
+        });
         server.route("POST portal/appPay/appShopCar", c -> {
             List<Integer> ids = ints(c.object().has("cartIds") ? c.object().getAsJsonArray("cartIds") : new JsonArray());
             Rec order = createOrder(c.user, cartItems(c.user, ids));
@@ -194,6 +200,7 @@ final class ShopRoutes {
             Rec order = orderIn(c, 2, "订单尚未发货");
             order.put("status", 3);
             order.put("receiveTime", now());
+            order.list("logistics").add(0, Rec.of("time", String.valueOf(System.currentTimeMillis() / 1000), "desc", "已签收"));
             return true;
         });
         server.route("GET portal/order/deleteOrder", c -> {
@@ -209,11 +216,8 @@ final class ShopRoutes {
             if (order == null || c.s("src").isEmpty()) {
                 throw refuse("暂无物流信息");
             }
-            long shipped = System.currentTimeMillis() / 1000;
             return BackendStandIn.GSON.toJson(Rec.of("status", 0, "msg", Rec.of("state", order.i("status") == 3 ? 3 : 0, "status", 0,
-                    "com", order.s("deliveryCompany"), "context", Arrays.asList(
-                            Rec.of("time", String.valueOf(shipped), "desc", "快件已发出"),
-                            Rec.of("time", String.valueOf(shipped - 3600), "desc", "商家已打包")))));
+                    "com", order.s("deliveryCompany"), "context", order.list("logistics"))));
         });
         server.route("GET portal/order/addGuotongOrderId", c -> {
             where(mine(store.orders, c.user), o -> o.s("orderSn").equals(c.s("orderNo")) || o.s("paymentNo").equals(c.s("orderNo")))

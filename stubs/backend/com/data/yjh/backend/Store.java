@@ -269,6 +269,20 @@ public final class Store {
                 "shareStatus", "ARRIVE", "consumerName", "", "createTime", now()));
     }
 
+    /**
+     * The merchant ships the order (the outside world: only tests call this): it is sent with a
+     * tracking number of the company, whose trace of the parcel starts here.
+     */
+    public void ship(int orderId, String company) {
+        Rec order = find(orders, "id", orderId);
+        order.put("status", 2);
+        order.put("deliveryCompany", company);
+        order.put("deliverySn", number("SF"));
+        order.put("deliveryTime", now());
+        order.put("logistics", new ArrayList<>(Arrays.asList(Rec.of("time", String.valueOf(System.currentTimeMillis() / 1000),
+                "desc", company + "已揽收"))));
+    }
+
     Rec miniCard(Rec buyer) {
         return Rec.of("id", id(), "memberId", buyer.i("id"), "conversionCode", "MINI" + (100000 + random.nextInt(900000)),
                 "status", "1", "amount", 99.0, "buyerId", buyer.i("id"), "buyerName", buyer.s("nickName"),

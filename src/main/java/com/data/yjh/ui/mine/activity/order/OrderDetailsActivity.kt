@@ -514,7 +514,7 @@ class OrderDetailsActivity : NewBaseActivity() {
         }
         //支付地址拼接
         val sb = StringBuilder()
-            .append("https://bolepipe.petroun.com/ydpay/entry")
+            .append(AppConfig.PAY)
             .append("?")
             .append("mobile=").append(phone)
             .append("&order_id=").append(order_id)

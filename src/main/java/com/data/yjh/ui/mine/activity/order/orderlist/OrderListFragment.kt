@@ -168,9 +168,11 @@ class OrderListFragment : BaseFragment() {
 
 
         }
+        // The row's buttons as OrderListAdapter shows them: 0 取消订单 to_comment_tv, 去支付 turntable_tv;
+        // 1 提醒发货 to_pay_tv; 2 确认收货 give_tv, 查看物流; 3-5 删除订单 after_sale_tv; 再次购买 status_tv.
         mAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                R.id.tv_cancel -> {
+                R.id.to_comment_tv -> {
                     XPopup.Builder(mContext)
                             .asConfirm("提示", "确定取消订单", "取消", "确认", {
                                 RemoteRepository
@@ -183,7 +185,7 @@ class OrderListFragment : BaseFragment() {
 
                 }
 
-                R.id.tv_pay -> {
+                R.id.select_tv -> {
                     if(payType.isNotEmpty()&& payType != mAdapter.data[position].payType){
                        return@setOnItemChildClickListener
                     }
@@ -212,7 +214,7 @@ class OrderListFragment : BaseFragment() {
                     }
 
                 }
-                R.id.tv_to_pay -> {
+                R.id.turntable_tv -> {
                     if ("CASH" == mAdapter.data[position].payType) {
                         val list = mutableListOf<Int>()
                         list.add(mAdapter.data[position].id)
@@ -262,10 +264,10 @@ class OrderListFragment : BaseFragment() {
                                 })
                     }
                 }
-                R.id.tv_like_call -> {
+                R.id.to_pay_tv -> {
                     ToastUtils.show("提醒卖家发货消息发送成功")
                 }
-                R.id.iv_goods_icon -> {
+                R.id.status_tv -> {
                     if("CASH"==mAdapter.getItem(position).payType){
                        GoodsDetailsActivity.start(
                                mContext,
@@ -289,11 +291,11 @@ class OrderListFragment : BaseFragment() {
                     }
 
                 }
-                R.id.tv_check_logistics -> {
+                R.id.check_logistics_tv -> {
                     CheckLogisticsActivity.start(mContext!!,
                     mAdapter.getItem(position).deliverySn, mAdapter.getItem(position).deliveryCompany)
                 }
-                R.id.tv_like -> {
+                R.id.after_sale_tv -> {
                     XPopup.Builder(mContext)
                             .asConfirm("提示", "是否删除该订单", "取消", "确认", {
                                 RemoteRepository
@@ -312,7 +314,7 @@ class OrderListFragment : BaseFragment() {
                             .show()
 
                 }
-                R.id.tv_confirm_receiving -> {
+                R.id.give_tv -> {
                     XPopup.Builder(mContext)
                             .asConfirm("提示", "是否确认收货", "取消", "确认", {
                                 RemoteRepository
@@ -416,7 +418,7 @@ class OrderListFragment : BaseFragment() {
 
        hideLoading()
         // 6. 拼接完整支付链接
-        val payUrl = "https://bolepipe.petroun.com/ydpay/entry?mobile=$mobile&order_id=$orderId" +
+        val payUrl = "${AppConfig.PAY}?mobile=$mobile&order_id=$orderId" +
                 "&sign=$sign&sign_r=$nonceStr&sign_t=$ts&sign_u=$userId"
 
         // 7. 打开 WebView
@@ -445,7 +447,7 @@ class OrderListFragment : BaseFragment() {
                             selectList.clear()
                             payType=""
                             val llayoutGoodsCollect =
-                                    requireView().findViewById<LinearLayout>(R.id.llayout_goods_collect)
+                                    convertView!!.findViewById<LinearLayout>(R.id.llayout_goods_collect)
                             llayoutGoodsCollect.visibility = View.GONE
                         } else {
                             t.list?.apply {
