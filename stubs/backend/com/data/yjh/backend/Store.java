@@ -283,6 +283,14 @@ public final class Store {
                 "desc", company + "已揽收"))));
     }
 
+    /**
+     * The merchant approves an after-sale request (the outside world: only tests call this): the
+     * goods are to be sent back to the return address.
+     */
+    public void approveAfterSale(int id) {
+        find(afterSales, "id", id).put("status", 1);
+    }
+
     Rec miniCard(Rec buyer) {
         return Rec.of("id", id(), "memberId", buyer.i("id"), "conversionCode", "MINI" + (100000 + random.nextInt(900000)),
                 "status", "1", "amount", 99.0, "buyerId", buyer.i("id"), "buyerName", buyer.s("nickName"),

@@ -12,9 +12,9 @@ class ApplySaleStatusAdapter :
     BaseQuickAdapter<OrderApplySaleStatusEntity, BaseViewHolder>(R.layout.adapter_applysale_status_item_layout, null), LoadMoreModule {
 
     init {
-        // These ids are registered so edit and delete taps reach the adapter's child-click
-        // listener.
-        addChildClickViewIds(R.id.edit_tv, R.id.delete_tv)
+        // These ids are registered so the details and return-logistics taps reach the adapter's
+        // child-click listener.
+        addChildClickViewIds(R.id.tv_status, R.id.stvNotReceive)
     }
 
     override fun convert(holder: BaseViewHolder, item: OrderApplySaleStatusEntity) {
