@@ -6,7 +6,6 @@ import static com.data.yjh.order.OrderSteps.rows;
 import static com.data.yjh.order.OrderSteps.placeOrder;
 import static com.data.yjh.order.OrderSteps.tap;
 import static com.data.yjh.order.OrderSteps.texts;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J17: the orders by status; unpaid ones are paid together or cancelled, shipped ones received, finished ones deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,20 +50,21 @@ public class OrderListTest {
         tap(page(orders), "取消订单");
         assertTrue(texts(orders).contains("提示\n确定取消订单"));
         tap(decor(orders), "确认");
-        assertEquals("取消成功", TestApp.lastToast());
+        // Screens other tests left open also reload on REFRESH_ORDER and may toast after it.
+        assertTrue(ShadowToast.showedToast("取消成功"));
         assertFalse(rows(orders).contains("绿茶 250g"));
 
         tap(decor(orders), "已发货");
         assertTrue(rows(orders).contains("订单状态:待收货\n坚果礼盒"));
         tap(page(orders), "确认收货");
         tap(decor(orders), "确认");
-        assertEquals("已确认收货", TestApp.lastToast());
+        assertTrue(ShadowToast.showedToast("已确认收货"));
 
         tap(decor(orders), "已完成");
         assertTrue(rows(orders).contains("订单状态:已完成\n坚果礼盒"));
         tap(page(orders), "删除订单");
         tap(decor(orders), "确认");
-        assertEquals("删除成功", TestApp.lastToast());
+        assertTrue(ShadowToast.showedToast("删除成功"));
         assertFalse(rows(orders).contains("坚果礼盒"));
     }
 }
