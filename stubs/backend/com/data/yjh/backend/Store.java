@@ -96,11 +96,6 @@ public final class Store {
         appFile = file;
     }
 
-    /** The merchant approves the return asked for the order (the outside world: only tests call this). */
-    public synchronized void approveReturn(String orderSn) {
-        find(afterSales, "orderSn", orderSn).put("status", 1);
-    }
-
     public static final class Rec extends LinkedHashMap<String, Object> {
         static Rec of(Object... keysAndValues) {
             Rec rec = new Rec();
@@ -291,6 +286,28 @@ public final class Store {
         assetRecords.add(0, Rec.of("id", id(), "memberId", user.i("id"), "assetType", assetType, "amount", amount,
                 "addStatus", add, "changeType", changeType, "orderType", changeType, "orderAmount", String.valueOf(amount),
                 "shareStatus", "ARRIVE", "consumerName", "", "createTime", now()));
+    }
+
+    /**
+     * The merchant ships the order (the outside world: only tests call this): it is sent with a
+     * tracking number of the company, whose trace of the parcel starts here.
+     */
+    public void ship(int orderId, String company) {
+        Rec order = find(orders, "id", orderId);
+        order.put("status", 2);
+        order.put("deliveryCompany", company);
+        order.put("deliverySn", number("SF"));
+        order.put("deliveryTime", now());
+        order.put("logistics", new ArrayList<>(Arrays.asList(Rec.of("time", String.valueOf(System.currentTimeMillis() / 1000),
+                "desc", company + "已揽收"))));
+    }
+
+    /**
+     * The merchant approves an after-sale request (the outside world: only tests call this): the
+     * goods are to be sent back to the return address.
+     */
+    public void approveAfterSale(int id) {
+        find(afterSales, "id", id).put("status", 1);
     }
 
     Rec miniCard(Rec buyer) {

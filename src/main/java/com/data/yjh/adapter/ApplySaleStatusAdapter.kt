@@ -12,8 +12,8 @@ class ApplySaleStatusAdapter :
     BaseQuickAdapter<OrderApplySaleStatusEntity, BaseViewHolder>(R.layout.adapter_applysale_status_item_layout, null), LoadMoreModule {
 
     init {
-        // These ids are registered so status and logistics taps reach the adapter's child-click
-        // listener.
+        // These ids are registered so the details and return-logistics taps reach the adapter's
+        // child-click listener.
         addChildClickViewIds(R.id.tv_status, R.id.stvNotReceive)
     }
 
