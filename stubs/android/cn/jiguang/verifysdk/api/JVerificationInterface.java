@@ -1,7 +1,7 @@
 /*
  * Stand-in for JVerification (cn.jiguang.verifysdk.api), the operator's one-click phone-number
  * sign-in, which no registry serves and which needs a SIM card and the operator's network. Here
- * there is neither: checkVerifyEnable says no, and loginAuth answers as without a SIM.
+ * there is neither: loginAuth answers as without a SIM.
  */
 package cn.jiguang.verifysdk.api;
 
@@ -17,11 +17,6 @@ public class JVerificationInterface {
     }
 
     public static void setDebugMode(boolean debug) {
-    }
-
-    /** Whether this device can sign in through its operator: never without a SIM card. */
-    public static boolean checkVerifyEnable(Context context) {
-        return false;
     }
 
     public static void loginAuth(Context context, boolean autoFinish, VerifyListener listener) {

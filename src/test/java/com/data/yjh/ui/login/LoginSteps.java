@@ -1,0 +1,42 @@
+package com.data.yjh.ui.login;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.data.yjh.R;
+import com.data.yjh.TestApp;
+
+/** What a person does on the SMS-code forms, and finding what they read. */
+final class LoginSteps {
+    private LoginSteps() {
+    }
+
+    /** Types the phone, asks for the code and types the code the backend stand-in sent. */
+    static void typePhoneAndCode(Activity form, String phone) {
+        ((TextView) form.findViewById(R.id.et_phone)).setText(phone);
+        form.findViewById(R.id.scb_get_code).performClick();
+        TestApp.settle();
+        ((TextView) form.findViewById(R.id.et_code)).setText(TestApp.backend().issuedCode(phone));
+    }
+
+    /** The shown view (or a view inside it) whose text is exactly the given text, or null. */
+    static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
