@@ -36,8 +36,7 @@ public class ChooseCityTest {
         Activity login = TestApp.open(PhoneLoginActivity.class, null);
         LoginSteps.typePhoneAndCode(login, phone);
         login.findViewById(R.id.btn_login).performClick();
-        TestApp.settle();
-        View pop = login.getWindow().getDecorView();
+        View pop = LoginSteps.cityPop(login);
         TextView city = pop.findViewById(R.id.message_tv);
 
         pop.findViewById(R.id.choose_city_tv).performClick();
@@ -67,8 +66,7 @@ public class ChooseCityTest {
         assertEquals("成都", city.getText().toString());
 
         pop.findViewById(R.id.cancel_tv).performClick();
-        TestApp.settle();
-        assertEquals("绑定成功", TestApp.lastToast());
+        TestApp.idleUntil(() -> "绑定成功".equals(TestApp.lastToast()));
         assertNull(login.getWindow().getDecorView().findViewById(R.id.message_tv));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(EditInviteCodeActivity.class.getName(), next.getComponent().getClassName());

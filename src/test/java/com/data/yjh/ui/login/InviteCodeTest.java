@@ -58,8 +58,7 @@ public class InviteCodeTest {
         invite.findViewById(R.id.iv_scan).performClick();
         ScanActivity scan = (ScanActivity) TestApp.openNext(invite);
         scan.onScanQRCodeSuccess(backend.baseUrl() + "portal/home/index?jump=detail/1001");
-        TestApp.settle();
-        assertEquals("参数错误：superiorId", TestApp.lastToast());
+        TestApp.idleUntil(() -> "参数错误：superiorId".equals(TestApp.lastToast()));
         assertFalse(AppPreferences.getInstence(app).isLogin());
 
         Bitmap qr = QRCodeEncoder.syncEncodeQRCode(backend.baseUrl() + "portal/home/index?superiorId=" + inviter, 300);

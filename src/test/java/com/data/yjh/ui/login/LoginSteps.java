@@ -16,9 +16,17 @@ final class LoginSteps {
     /** Types the phone, asks for the code and types the code the backend stand-in sent. */
     static void typePhoneAndCode(Activity form, String phone) {
         ((TextView) form.findViewById(R.id.et_phone)).setText(phone);
-        form.findViewById(R.id.scb_get_code).performClick();
-        TestApp.settle();
+        View getCode = form.findViewById(R.id.scb_get_code);
+        getCode.performClick();
+        TestApp.idleUntil(() -> !getCode.isEnabled());
         ((TextView) form.findViewById(R.id.et_code)).setText(TestApp.backend().issuedCode(phone));
+    }
+
+    /** Waits until the login answer has put up the city popup. */
+    static View cityPop(Activity form) {
+        View decor = form.getWindow().getDecorView();
+        TestApp.idleUntil(() -> decor.findViewById(R.id.choose_city_tv) != null);
+        return decor;
     }
 
     /** The shown view (or a view inside it) whose text is exactly the given text, or null. */

@@ -48,9 +48,7 @@ public class PhoneLoginTest {
         assertEquals("验证码发送成功", TestApp.lastToast());
         assertEquals("60s", getCode.getText().toString());
         login.findViewById(R.id.btn_login).performClick();
-        TestApp.settle();
-
-        View decor = login.getWindow().getDecorView();
+        View decor = LoginSteps.cityPop(login);
         assertEquals("请确认您所在的城市", ((TextView) decor.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("", ((TextView) decor.findViewById(R.id.message_tv)).getText().toString());
         assertEquals("获取验证码", getCode.getText().toString());
@@ -65,7 +63,7 @@ public class PhoneLoginTest {
 
         LoginSteps.typePhoneAndCode(login, TestApp.INVITER);
         login.findViewById(R.id.btn_login).performClick();
-        TestApp.settle();
+        TestApp.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(EditInviteCodeActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getStringExtra("token").isEmpty());
@@ -73,8 +71,7 @@ public class PhoneLoginTest {
 
         LoginSteps.typePhoneAndCode(login, TestApp.MEMBER);
         login.findViewById(R.id.btn_login).performClick();
-        TestApp.settle();
-        assertEquals("登录成功", TestApp.lastToast());
+        TestApp.idleUntil(() -> "登录成功".equals(TestApp.lastToast()));
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(preferences.isLogin());
     }

@@ -51,9 +51,7 @@ public class WechatLoginTest {
         LoginSteps.typePhoneAndCode(bind, "13700008004");
         assertEquals("验证码发送成功", TestApp.lastToast());
         bind.findViewById(R.id.btn_register).performClick();
-        TestApp.settle();
-
-        View decor = bind.getWindow().getDecorView();
+        View decor = LoginSteps.cityPop(bind);
         assertEquals("请确认您所在的城市", ((TextView) decor.findViewById(R.id.title_tv)).getText().toString());
         LoginInfoEntity again = TestApp.await(RemoteRepository.getInstance().wechatLogin(profile));
         assertTrue(again.getIsbind());
