@@ -21,6 +21,8 @@ import static com.data.yjh.backend.Store.where;
 
 final class MemberRoutes {
     private static final double MINI_CARD_PRICE = 9.9;
+    /** The price of one place of an advert code (990 oil droplets). */
+    private static final double ADVERT_PLACE_PRICE = 9.9;
 
     private final Store store;
     private final List<Rec> levels = new ArrayList<>();
@@ -37,7 +39,12 @@ final class MemberRoutes {
         packages.add(Rec.of("id", 1, "name", "畅享套餐 59元", "point", 59.0, "createTime", now()));
         packages.add(Rec.of("id", 2, "name", "畅享套餐 99元", "point", 99.0, "createTime", now()));
         Rec seller = store.userByPhone("13900000001");
-        store.salesmen.add(salesman(seller, 0, "王主管", "440300199001011234", seller.s("phone"), "SUP_AGREE"));
+        seller.put("identity", "UNICOM_ALL");
+        Rec sellerSalesman = salesman(seller, 0, "王主管", "440300199001011234", seller.s("phone"), "SUP_AGREE");
+        store.salesmen.add(sellerSalesman);
+        store.unicomUsers.add(application(seller, sellerSalesman, "赵先生", "13612345678", packages.get(1), "USE",
+                Store.day(System.currentTimeMillis() - 86400000L) + " 10:00:00"));
+        store.asset(seller, "WING", 30.0, 1, "联通套餐佣金");
         store.advertCodes.add(Rec.of("id", store.id(), "memberId", seller.i("id"), "name", "油友推广", "advertName", "油友推广",
                 "advertStatus", "ENABLE", "stock", 100, "useNumber", 12));
     }
@@ -50,6 +57,29 @@ final class MemberRoutes {
         return Rec.of("id", store.id(), "memberId", user.i("id"), "supUnId", supUnId, "name", name, "card", card, "phone", phone,
                 "newPhone", "", "packageName", "", "status", status, "adminStatus", "ENABLE", "totalNum", 0, "totalResults", 0.0,
                 "createTime", now(), "modifyTime", now());
+    }
+
+    /**
+     * A new line applied for by a salesman: INITIATE, then RECEIVE once the user takes the card and
+     * USE once it is in use; point is the package's money.
+     */
+    private Rec application(Rec user, Rec salesman, String name, String newPhone, Rec offer, String status, String createTime) {
+        return Rec.of("id", store.id(), "memberId", user.i("id"), "supUnId", salesman.i("id"), "name", name, "card", "", "phone", "",
+                "newPhone", newPhone, "packageName", offer.s("name"), "point", offer.d("point"), "status", status,
+                "totalNum", 0, "totalResults", 0.0, "createTime", createTime, "modifyTime", createTime);
+    }
+
+    /**
+     * The applications of the given salesmen made between the two times ("yyyy-MM-dd HH:mm:ss",
+     * an end of "… 24:00:00" taking in the whole day).
+     */
+    private List<Rec> applications(List<Rec> salesmen, String startTime, String endTime) {
+        return where(store.unicomUsers, u -> find(salesmen, "id", u.i("supUnId")) != null
+                && u.s("createTime").compareTo(startTime) >= 0 && u.s("createTime").compareTo(endTime) < 0);
+    }
+
+    private static double points(List<Rec> applications) {
+        return applications.stream().mapToDouble(u -> u.d("point")).sum();
     }
 
     private Rec level(int memberLevel, String name, double price, double originPrice, int giveDrib) {
@@ -182,7 +212,7 @@ final class MemberRoutes {
             String payNo = store.number("AD");
             store.pendingPayments.put(payNo, () -> store.advertCodes.add(0, Rec.of("id", store.id(), "memberId", user.i("id"),
                     "name", c.s("name"), "advertName", c.s("name"), "advertStatus", "ENABLE", "stock", number, "useNumber", 0)));
-            return payment(payNo, c.s("payType"), number);
+            return payment(payNo, c.s("payType"), number * ADVERT_PLACE_PRICE);
         });
         server.route("POST portal/advertCode/add", c -> {
             Rec code = own(store.advertCodes, c.user, c.i("id"), "广告码不存在");
@@ -192,7 +222,7 @@ final class MemberRoutes {
             }
             String payNo = store.number("AD");
             store.pendingPayments.put(payNo, () -> code.put("stock", code.i("stock") + number));
-            return payment(payNo, c.s("payType"), number);
+            return payment(payNo, c.s("payType"), number * ADVERT_PLACE_PRICE);
         });
         server.route("POST portal/advertCode/update", c -> {
             Rec code = own(store.advertCodes, c.user, c.i("id"), "广告码不存在");
@@ -221,7 +251,15 @@ final class MemberRoutes {
             store.salesmen.add(salesman(c.user, superior == null ? 0 : superior.i("id"), c.s("name"), c.s("card"), c.s("phone"), "CREATE"));
             return true;
         });
-        server.route("GET portal/unicom/chaildSalesman", c -> page(where(store.salesmen, s -> s.i("supUnId") == salesman(c.user).i("id")), c));
+        server.route("GET portal/unicom/chaildSalesman", c -> {
+            List<Rec> team = where(store.salesmen, s -> s.i("supUnId") == salesman(c.user).i("id"));
+            for (Rec child : team) {
+                List<Rec> own = applications(Arrays.asList(child), "", "9");
+                child.put("totalNum", own.size());
+                child.put("totalResults", points(own));
+            }
+            return page(team, c);
+        });
         server.route("POST portal/unicom/parentAudit", c -> {
             Rec child = find(where(store.salesmen, s -> s.i("supUnId") == salesman(c.user).i("id")), "id", c.i("id"));
             if (child == null) {
@@ -240,9 +278,7 @@ final class MemberRoutes {
             if (offer == null || c.s("name").isEmpty() || !c.s("newPhone").matches("1\\d{10}")) {
                 throw refuse("请填写姓名、正确的手机号并选择套餐");
             }
-            store.unicomUsers.add(0, Rec.of("id", store.id(), "memberId", c.user.i("id"), "supUnId", salesman.i("id"),
-                    "name", c.s("name"), "card", "", "phone", "", "newPhone", c.s("newPhone"), "packageName", offer.s("name"),
-                    "status", "INITIATE", "totalNum", 0, "totalResults", 0.0, "createTime", now(), "modifyTime", now()));
+            store.unicomUsers.add(0, application(c.user, salesman, c.s("name"), c.s("newPhone"), offer, "INITIATE", now()));
             return true;
         });
         server.route("POST portal/unicom/getList", c -> page(where(mine(store.unicomUsers, c.user),
@@ -256,11 +292,30 @@ final class MemberRoutes {
             store.unicomUsers.remove(application);
             return "取消成功";
         });
-        server.route("POST portal/unicom/getUnicomResult", c -> Rec.of("unicomResult", Rec.of("settlementSumPayMoney", 0.0,
-                "grantSumMoney", 0.0, "receiveSumMoney", 0.0, "useSumMoney", 0.0), "page", page(new ArrayList<Rec>(), c)));
-        server.route("GET portal/unicom/getChildResults", c -> Rec.of("num", where(store.salesmen,
-                s -> s.i("supUnId") == salesman(c.user).i("id")).size(), "results", 0.0,
-                "totalNum", mine(store.unicomUsers, c.user).size(), "totalResults", 0.0));
+        // The main channel's results: the lines its own salesman and its team applied for in the
+        // time range, granted (all), received (RECEIVE or USE) and in use (USE, settled).
+        server.route("POST portal/unicom/getUnicomResult", c -> {
+            Rec own = salesman(c.user);
+            List<Rec> team = where(store.salesmen, s -> s == own || s.i("supUnId") == own.i("id"));
+            List<Rec> lines = applications(team, c.s("startTime"), c.s("endTime"));
+            List<Rec> received = where(lines, u -> !"INITIATE".equals(u.s("status")));
+            List<Rec> used = where(lines, u -> "USE".equals(u.s("status")));
+            List<Rec> rows = new ArrayList<>();
+            for (Rec line : lines) {
+                rows.add(Rec.of("productName", line.s("packageName"), "payTime", line.s("createTime"),
+                        "subChannelName", find(team, "id", line.i("supUnId")).s("name"), "orderMoney", line.d("point"),
+                        "userPhone", line.s("newPhone"), "cost", "USE".equals(line.s("status")) ? line.d("point") : 0.0));
+            }
+            return Rec.of("unicomResult", Rec.of("settlementSumPayMoney", points(used), "grantSumMoney", points(lines),
+                    "receiveSumMoney", points(received), "useSumMoney", points(used)), "page", page(rows, c));
+        });
+        // A sub-channel's own lines: all of them, and those in the time range.
+        server.route("GET portal/unicom/getChildResults", c -> {
+            List<Rec> own = Arrays.asList(salesman(c.user));
+            List<Rec> all = applications(own, "", "9");
+            List<Rec> range = applications(own, c.s("startTime"), c.s("endTime"));
+            return Rec.of("num", range.size(), "results", points(range), "totalNum", all.size(), "totalResults", points(all));
+        });
     }
 
     private Rec level(int memberLevel) {

@@ -28,11 +28,11 @@ class AdavertCodeManageAdapter(mAontext: Context) :
     init {
         this.mAontext = mAontext
         addChildClickViewIds(
-            R.id.tv_package_share3,
-            R.id.tv_package_share,
+            R.id.tv_top_up,
+            R.id.tv_del,
             R.id.iv_status,
-            R.id.tv_item_title,
-            R.id.tv_update_advert_code,
+            R.id.tv_increase,
+            R.id.tv_modify_name,
         )
     }
 

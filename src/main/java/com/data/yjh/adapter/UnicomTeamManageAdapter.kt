@@ -15,8 +15,8 @@ class UnicomTeamManageAdapter(mAontext: Context) :BaseQuickAdapter<UnicomTeamMan
 
     init {
         this.mAontext = mAontext
-        // Message and audit buttons are routed to the adapter's child click listener.
-        addChildClickViewIds(R.id.unicom_msg,R.id.unicom_audit)
+        // The agree and refuse buttons are routed to the adapter's child click listener.
+        addChildClickViewIds(R.id.rtv_agree,R.id.rtv_refuse)
     }
 
     /**

@@ -92,7 +92,7 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
         })
         this.type = intent.getIntExtra("type", this.type)
         this.id = intent.getIntExtra("id",this.id)
-        this.name = intent.getStringExtra("name").toString()
+        this.name = intent.getStringExtra("name") ?: ""
         if(this.type == 1){
             titleBar!!.setTitleMainText("广告码扩容")
             ret_code_name.setText(name)

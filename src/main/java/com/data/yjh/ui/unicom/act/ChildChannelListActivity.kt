@@ -166,7 +166,7 @@ class ChildChannelListActivity : NewBaseRefActivity() {
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "ADD_UNICOM_NEW_USER_SUC")
     fun refresh(value: Int){
-        page = 1
+        page = 0
         loadData()
     }
 
