@@ -128,7 +128,10 @@ public class UnicomChannelTest {
         TestApp.idleUntil(() -> main.getWindow().getDecorView().findViewById(R.id.ll_qr_code) != null);
         shows(main.getWindow().getDecorView().findViewById(R.id.ll_qr_code), TestApp.INVITER);
 
-        ChildChannelWordActivity word = TestApp.open(ChildChannelWordActivity.class, null);
+        ChildChannelListActivity lines = TestApp.open(ChildChannelListActivity.class, null);
+        InviteShareTest.clickText(lines.getTitleBar(), "业绩总览");
+        Activity word = TestApp.openNext(lines);
+        assertTrue(word instanceof ChildChannelWordActivity);
         shows(word.findViewById(R.id.tv_one), "99");
         assertEquals("1", ((TextView) word.findViewById(R.id.tv_four)).getText().toString());
 
