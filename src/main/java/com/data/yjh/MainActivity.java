@@ -25,7 +25,7 @@ import com.data.yjh.http.BaseSubscriber;
 import com.data.yjh.pop.PrivateDealPop;
 import com.data.yjh.pop.UpdateApkPop;
 import com.data.yjh.tools.AppPreferences;
-import com.data.yjh.ui.dashboard.ShopCartFragment;
+import com.data.yjh.ui.dashboard.ShopCarFragment;
 import com.data.yjh.ui.home.ExchangeZoneFragment;
 import com.data.yjh.ui.home.HomeFragment;
 import com.data.yjh.ui.home.VipCenterFragment;
@@ -97,7 +97,7 @@ public class MainActivity extends BaseMVPNormalActivity<MainActivityBinding, Hom
         fragments.add(new HomeFragment());
         fragments.add(VipCenterFragment.Companion.newInstance(0));
         fragments.add(new ExchangeZoneFragment());
-        fragments.add(ShopCartFragment.newInstance(1));
+        fragments.add(new ShopCarFragment());
         fragments.add(new MineFragment());
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), fragments, new ArrayList<>());
         for (int i = 0; i < tabTitles.length; i++) {

@@ -25,7 +25,7 @@ class CartItemClickListener implements ShopCarAdapter.OnItemClickListener2 {
     @Override
     public void onClick(int group, int position, View view, ShopCarProductAdapter itemAdapter) {
         switch (view.getId()) {
-            case R.id.iv_sub:
+            case R.id.iv_subtract:
                 int currentQuantity = ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).getQuantity();
 
                 // Quantity never goes below 1. At 1, the minus button sends no request.
@@ -44,21 +44,21 @@ class CartItemClickListener implements ShopCarAdapter.OnItemClickListener2 {
 
                 this.fragment.updateQuantity(((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).getProductSkuId(), quantity + 1, position, group, itemAdapter);
                 return;
-            case R.id.tv_selected:
+            case R.id.iv_select:
                 ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).setSelect(!((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).isSelect());
                 itemAdapter.notifyItemChanged(position);
                 this.fragment.calculate();
                 return;
-            case R.id.tv_sku:
+            case R.id.tv_product_attr:
             case R.id.tv_sku_name:
                 // The current selection and quantity travel with the request so the replaced item
                 // keeps them.
                 this.fragment.fetchSkuInfo(((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).isSelect(), "" + ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).getProductId(), "" + ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).getId(), group, ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).getQuantity(), position);
                 return;
-            case R.id.iv_delete:
+            case R.id.tv_delete:
                 this.fragment.deleteCartItem(itemAdapter, group, position);
                 return;
-            case R.id.iv_img2:
+            case R.id.cl_item:
                 // Type 1 opens the regular detail screen, and any other type opens the oil goods
                 // screen.
                 if (this.fragment.type == 1) {
@@ -74,8 +74,8 @@ class CartItemClickListener implements ShopCarAdapter.OnItemClickListener2 {
 
     @Override
     public void onLongClick(int group, int position, View view, ShopCarProductAdapter itemAdapter) {
-        // Only the image opens the collect/delete popup on long press.
-        if (view.getId() == R.id.iv_img2) {
+        // Only the row opens the collect/delete popup on long press.
+        if (view.getId() == R.id.cl_item) {
             (new XPopup.Builder(this.fragment.context)).asCustom(new CartChoosePop(this.fragment.context, new CartChoiceListener(this, itemAdapter, position, group))).show();
         }
 

@@ -266,6 +266,7 @@ public class ShopCartFragment extends BaseListFragment<FragmentShopCarBinding> {
 
     @Override
     protected void initData() {
+        this.loadData();
     }
 
     @Override

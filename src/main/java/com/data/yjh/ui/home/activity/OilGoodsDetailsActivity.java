@@ -94,10 +94,9 @@ public class OilGoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBin
     @Override
     public void initDatas() {
         goodsId = getIntent().getIntExtra("goodsId", 0);
-        // The one-argument start() sends no area_id, so productType becomes 0 and its initial
-        // value of 64 is always overwritten. A value of 0 takes the non-64 branch: the collect and
-        // add-to-cart buttons are hidden and the buy button is relabelled.
-        productType = getIntent().getIntExtra("area_id", 0);
+        // The one-argument start() (droplet goods from the cart and the favourites) sends no
+        // area_id, so productType keeps its initial value of 64.
+        productType = getIntent().getIntExtra("area_id", productType);
         // Area 64 shows both collect and add-to-cart. Area 67 also hides the cart shortcut. Every
         // other area hides only collect and add-to-cart.
         if (productType == 64){
