@@ -91,6 +91,10 @@ public class CartTest {
         Activity goods = TestApp.openNext(main);
         assertTrue(goods instanceof OilGoodsDetailsActivity);
         assertTrue(TestApp.texts(Taps.screen(goods)).contains("390油滴"));
+        // Droplet goods opened from the cart can be collected and added again.
+        Taps.tap(Taps.screen(goods), "收藏");
+        assertEquals("收藏成功", TestApp.lastToast());
+        assertNotNull(Taps.find(Taps.screen(goods), "加入购物车"));
 
         Taps.tap(screen, "清空");
         assertNull(Taps.find(screen, "汽车香薰"));
