@@ -32,7 +32,9 @@ final class ShopRoutes {
 
     void register(BackendStandIn server) {
         // catalogue
-        server.route("GET portal/app/getAppVersion", c -> null);
+        server.route("GET portal/app/getAppVersion", c -> store.appVersion == null
+                || store.appVersion.s("versionNumber").equals(c.s("versionNumber")) ? null : store.appVersion);
+        server.route("GET download/Yjh.apk", true, c -> new BackendStandIn.Raw("application/vnd.android.package-archive", store.appFile));
         server.route("GET portal/home/content", c -> Rec.of(
                 "iconsList", Arrays.asList(icon("数码家电", 2, 1), icon("服饰鞋包", 2, 2), icon("食品生鲜", 2, 3), icon("全部分类", 6, 1)),
                 "advertiseList", Arrays.asList(advert(2, 1001, 0), advert(4, 0, 0), advert(3, 0, 2))));
@@ -149,7 +151,13 @@ final class ShopRoutes {
         // orders
         server.route("POST portal/appPay/confirmOder", c -> confirmation(c.user, items(c.array())));
         server.route("POST portal/order/generateConfirmOrder", c -> confirmation(c.user, cartItems(c.user, ints(c.array()))));
-        server.route("POST portal/appPay/createOrder", c -> orderMsg(createOrder(c.user, items(c.array()))));
+        server.route("POST portal/appPay/createOrder", c -> {
+            Rec order = createOrder(c.user, items(c.array()));
+            List<Integer> skus = new ArrayList<>();
+            order.list("orderItemList").forEach(item -> skus.add(item.i("productSkuId")));
+            store.cart.removeIf(r -> r.i("memberId") == c.user.i("id") && skus.contains(r.i("productSkuId")));
+            return orderMsg(order);
+        });
         server.route("POST portal/appPay/appShopCar", c -> {
             List<Integer> ids = ints(c.object().has("cartIds") ? c.object().getAsJsonArray("cartIds") : new JsonArray());
             Rec order = createOrder(c.user, cartItems(c.user, ids));
@@ -194,6 +202,7 @@ final class ShopRoutes {
             Rec order = orderIn(c, 2, "订单尚未发货");
             order.put("status", 3);
             order.put("receiveTime", now());
+            order.list("logistics").add(0, Rec.of("time", String.valueOf(System.currentTimeMillis() / 1000), "desc", "已签收"));
             store.settle(order);
             return true;
         });
@@ -210,11 +219,8 @@ final class ShopRoutes {
             if (order == null || c.s("src").isEmpty()) {
                 throw refuse("暂无物流信息");
             }
-            long shipped = System.currentTimeMillis() / 1000;
             return BackendStandIn.GSON.toJson(Rec.of("status", 0, "msg", Rec.of("state", order.i("status") == 3 ? 3 : 0, "status", 0,
-                    "com", order.s("deliveryCompany"), "context", Arrays.asList(
-                            Rec.of("time", String.valueOf(shipped), "desc", "快件已发出"),
-                            Rec.of("time", String.valueOf(shipped - 3600), "desc", "商家已打包")))));
+                    "com", order.s("deliveryCompany"), "context", order.list("logistics"))));
         });
         server.route("GET portal/order/addGuotongOrderId", c -> {
             where(mine(store.orders, c.user), o -> o.s("orderSn").equals(c.s("orderNo")) || o.s("paymentNo").equals(c.s("orderNo")))

@@ -60,6 +60,10 @@ public final class Store {
      */
     public final Map<String, Runnable> pendingPayments = new LinkedHashMap<>();
 
+    /** The app version offered to every updater (null: none) and the file it downloads. */
+    Rec appVersion;
+    byte[] appFile;
+
     Store(String base) {
         this.base = base;
         seedCatalogue();
@@ -82,6 +86,16 @@ public final class Store {
     /**
      * A record: a map whose keys are JSON keys, with typed reads.
      */
+    /**
+     * Publishes a new app version as its maker would: updateStatus 0 lets the user skip it; the
+     * file is served at "download/Yjh.apk". A null version withdraws the offer.
+     */
+    public synchronized void publish(String versionNumber, String updateContent, int updateStatus, byte[] file) {
+        appVersion = versionNumber == null ? null : Rec.of("versionNumber", versionNumber, "updateContent", updateContent,
+                "updateStatus", updateStatus, "downloadAddress", base + "download/Yjh.apk");
+        appFile = file;
+    }
+
     public static final class Rec extends LinkedHashMap<String, Object> {
         static Rec of(Object... keysAndValues) {
             Rec rec = new Rec();
@@ -219,7 +233,7 @@ public final class Store {
         return id == null ? null : users.get(id);
     }
 
-    Rec userByPhone(String phone) {
+    public Rec userByPhone(String phone) {
         return find(new ArrayList<>(users.values()), "phone", phone);
     }
 
@@ -246,6 +260,11 @@ public final class Store {
     Rec userInfo(Rec user) {
         Rec info = new Rec();
         info.putAll(user);
+        // A streak whose last sign-in is older than yesterday is over: the next one is day 1 again.
+        String lastSign = day(((Number) user.get("signTimestamp")).longValue());
+        if (!lastSign.equals(day(System.currentTimeMillis())) && !lastSign.equals(day(System.currentTimeMillis() - 86400000L))) {
+            info.put("signDays", 0);
+        }
         int id = user.i("id");
         info.put("collectionCount", String.valueOf(mine(favourites, user).size()));
         List<Rec> own = where(mine(orders, user), o -> o.i("deleteStatus") == 0);
@@ -318,6 +337,28 @@ public final class Store {
 
     private static double total(List<Rec> records) {
         return records.stream().mapToDouble(r -> r.d("amount")).sum();
+    }
+
+    /**
+     * The merchant ships the order (the outside world: only tests call this): it is sent with a
+     * tracking number of the company, whose trace of the parcel starts here.
+     */
+    public void ship(int orderId, String company) {
+        Rec order = find(orders, "id", orderId);
+        order.put("status", 2);
+        order.put("deliveryCompany", company);
+        order.put("deliverySn", number("SF"));
+        order.put("deliveryTime", now());
+        order.put("logistics", new ArrayList<>(Arrays.asList(Rec.of("time", String.valueOf(System.currentTimeMillis() / 1000),
+                "desc", company + "已揽收"))));
+    }
+
+    /**
+     * The merchant approves an after-sale request (the outside world: only tests call this): the
+     * goods are to be sent back to the return address.
+     */
+    public void approveAfterSale(int id) {
+        find(afterSales, "id", id).put("status", 1);
     }
 
     Rec miniCard(Rec buyer) {

@@ -42,7 +42,7 @@ final class WalletSteps {
         OrderMsgEntity payment = TestApp.await(REPOSITORY.toPay(pay));
         Store store = TestApp.backend().store();
         store.pendingPayments.remove(payment.getPayNo()).run();
-        store.orders.stream().filter(o -> o.i("id") == orderId).findFirst().orElseThrow().put("status", 2);
+        store.ship(orderId, "顺丰速运");
         return orderId;
     }
 
