@@ -43,24 +43,24 @@ public class CartTest {
         Taps.tap(Taps.cartRow(screen, "无线蓝牙耳机"), R.id.iv_select);
         Taps.tap(Taps.cartRow(screen, "无线蓝牙耳机"), R.id.iv_add);
         assertEquals("2", quantity(Taps.cartRow(screen, "无线蓝牙耳机")));
-        assertNotNull(Taps.find(screen, "合计：¥398.00"));
+        assertNotNull(TestApp.find(screen, "合计：¥398.00"));
         Taps.tap(Taps.cartRow(screen, "无线蓝牙耳机"), R.id.iv_subtract);
         Taps.tap(Taps.cartRow(screen, "无线蓝牙耳机"), R.id.iv_subtract);
         assertEquals("1", quantity(Taps.cartRow(screen, "无线蓝牙耳机")));
 
         Taps.tap(screen, "全选");
-        assertNotNull(Taps.find(screen, "合计：¥268.00"));
+        assertNotNull(TestApp.find(screen, "合计：¥268.00"));
         assertTrue(main.findViewById(R.id.tv_all_select).isSelected());
 
         Taps.tap(Taps.cartRow(screen, "纯棉短袖T恤"), R.id.tv_product_attr);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Taps.tap(dialog, "L");
         Taps.tap(dialog, "确定");
-        assertNotNull(Taps.find(Taps.cartRow(screen, "纯棉短袖T恤"), "规格:L"));
+        assertNotNull(TestApp.find(Taps.cartRow(screen, "纯棉短袖T恤"), "规格:L"));
 
         Taps.cartRow(screen, "无线蓝牙耳机").performLongClick();
         Taps.tap(Taps.screen(main), "移入收藏");
-        assertNull(Taps.find(screen, "无线蓝牙耳机"));
+        assertNull(TestApp.find(screen, "无线蓝牙耳机"));
         assertEquals(1002, TestApp.await(repository.goodsCollectList(1)).list.get(0).getProductId());
 
         // The cart reloads after a deletion, without the selection.
@@ -79,11 +79,11 @@ public class CartTest {
         Activity main = openCart();
         View screen = (View) main.findViewById(R.id.vp_shop_car).getParent();
 
-        ((View) Taps.find(screen, "油滴").getParent()).performClick();
+        ((View) TestApp.find(screen, "油滴").getParent()).performClick();
         Taps.settle();
         Taps.tap(Taps.cartRow(screen, "汽车香薰"), R.id.iv_select);
-        assertNotNull(Taps.find(Taps.cartRow(screen, "汽车香薰"), "390油滴"));
-        assertNotNull(Taps.find(screen, "合计：390油滴"));
+        assertNotNull(TestApp.find(Taps.cartRow(screen, "汽车香薰"), "390油滴"));
+        assertNotNull(TestApp.find(screen, "合计：390油滴"));
         Taps.tap(Taps.cartRow(screen, "汽车香薰"), R.id.iv_subtract);
         assertEquals("1", quantity(Taps.cartRow(screen, "汽车香薰")));
 
@@ -94,11 +94,11 @@ public class CartTest {
         // Droplet goods opened from the cart can be collected and added again.
         Taps.tap(Taps.screen(goods), "收藏");
         assertEquals("收藏成功", TestApp.lastToast());
-        assertNotNull(Taps.find(Taps.screen(goods), "加入购物车"));
+        assertNotNull(TestApp.find(Taps.screen(goods), "加入购物车"));
 
         Taps.tap(screen, "清空");
-        assertNull(Taps.find(screen, "汽车香薰"));
-        assertNull(Taps.find(screen, "55英寸智能电视"));
+        assertNull(TestApp.find(screen, "汽车香薰"));
+        assertNull(TestApp.find(screen, "55英寸智能电视"));
         assertEquals(View.GONE, main.findViewById(R.id.tvCartNum).getVisibility());
     }
 

@@ -67,18 +67,18 @@ public class GoodsTest {
         View screen = Taps.screen(favourites);
         View list = favourites.findViewById(R.id.rv_content);
 
-        ((View) Taps.find(list, "无线蓝牙耳机").getParent()).performClick();
+        ((View) TestApp.find(list, "无线蓝牙耳机").getParent()).performClick();
         Activity goods = TestApp.openNext(favourites);
         assertTrue(goods instanceof GoodsDetailsActivity);
         assertTrue(TestApp.texts(Taps.screen(goods)).contains("无线蓝牙耳机"));
 
         Taps.tap(screen, "编辑");
-        View row = (View) Taps.find(list, "纯棉短袖T恤").getParent();
+        View row = (View) TestApp.find(list, "纯棉短袖T恤").getParent();
         Taps.tap(row, R.id.delete_collect);
-        assertNotNull(Taps.find(screen, "已选1件"));
+        assertNotNull(TestApp.find(screen, "已选1件"));
         Taps.tap(screen, "删除");
-        assertNull(Taps.find(list, "纯棉短袖T恤"));
-        assertNotNull(Taps.find(list, "无线蓝牙耳机"));
+        assertNull(TestApp.find(list, "纯棉短袖T恤"));
+        assertNotNull(TestApp.find(list, "无线蓝牙耳机"));
         assertEquals(1, TestApp.await(repository.goodsCollectList(1)).list.size());
     }
 

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.data.yjh.R;
 import com.data.yjh.TestApp;
@@ -24,27 +22,8 @@ final class Taps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** The shown view that reads the text, or null. */
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = TestApp.find(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on screen:\n" + TestApp.texts(root));
         }
@@ -54,7 +33,7 @@ final class Taps {
 
     /** The cart row of the goods. */
     static View cartRow(View root, String name) {
-        View view = find(root, name);
+        View view = TestApp.find(root, name);
         while (view != null && view.getId() != R.id.cl_item) {
             view = (View) view.getParent();
         }

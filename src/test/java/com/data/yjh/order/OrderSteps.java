@@ -3,8 +3,6 @@ package com.data.yjh.order;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -78,7 +76,7 @@ final class OrderSteps {
 
     /** Taps the first shown text that reads so, then lets the answers arrive. */
     static void tap(View root, String text) {
-        View found = find(root, text);
+        View found = TestApp.find(root, text);
         if (found == null) {
             throw new AssertionError("no \"" + text + "\" in:\n" + TestApp.texts(root));
         }
@@ -88,23 +86,5 @@ final class OrderSteps {
         }
         found.performClick();
         TestApp.settle();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -50,7 +50,7 @@ public class PayOrderTest {
         int before = payments.size();
         PayTask.answerPaid = true;
         try {
-            OrderSteps.find(decor(payAgain), "支付宝支付¥69.00").performClick();
+            TestApp.find(decor(payAgain), "支付宝支付¥69.00").performClick();
             // Alipay tells the backend as it tells the app.
             for (long until = System.currentTimeMillis() + 10000; payments.size() == before && System.currentTimeMillis() < until; ) {
                 Thread.sleep(10);

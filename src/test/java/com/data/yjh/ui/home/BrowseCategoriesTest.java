@@ -76,7 +76,7 @@ public class BrowseCategoriesTest {
 
     /** Taps the picture of the child category with this name. */
     private static void tapChild(View page, String name) {
-        ((View) BrowseHomeTest.withText(page, name).getParent()).findViewById(R.id.childCategoryName).performClick();
+        ((View) TestApp.find(page, name).getParent()).findViewById(R.id.childCategoryName).performClick();
         TestApp.settle();
     }
 }

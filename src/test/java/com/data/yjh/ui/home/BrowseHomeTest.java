@@ -101,7 +101,7 @@ public class BrowseHomeTest {
 
     /** Taps the first visible text as a finger would: the nearest view around it that takes taps. */
     static void tap(View root, String text) {
-        View view = withText(root, text);
+        View view = TestApp.find(root, text);
         assertNotNull("no " + text + " in " + TestApp.texts(root), view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -137,25 +137,6 @@ public class BrowseHomeTest {
                 collectNames(((ViewGroup) view).getChildAt(i), names);
             }
         }
-    }
-
-    /** The first visible text view showing exactly this text. */
-    static TextView withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The ticker row showing this text, whether or not it is the one flipped in. */

@@ -47,7 +47,7 @@ public class ExchangeZoneTest {
         laidOut(main);
         assertEquals("洗车海绵套装\n", goods(pager));
 
-        ((View) BrowseHomeTest.withText(zone.findViewById(R.id.tl_layout), "潮流服饰").getParent()).performClick();
+        ((View) TestApp.find(zone.findViewById(R.id.tl_layout), "潮流服饰").getParent()).performClick();
         TestApp.settle();
         laidOut(main);
         tap(visiblePage(pager), "鞋");

@@ -53,7 +53,7 @@ public class ChooseCityTest {
         ((TextView) choose.findViewById(R.id.et_city)).setText("s");
         TestApp.settle();
         assertEquals(list.getHeaderViewsCount() + 5, list.getCount());
-        View shenzhen = LoginSteps.withText(list, "深圳");
+        View shenzhen = TestApp.find(list, "深圳");
         list.performItemClick(shenzhen, list.getPositionForView(shenzhen), 0);
         assertTrue(choose.isFinishing());
         assertEquals("当前所选城市为", ((TextView) pop.findViewById(R.id.title_tv)).getText().toString());
@@ -61,7 +61,7 @@ public class ChooseCityTest {
 
         pop.findViewById(R.id.choose_city_tv).performClick();
         choose = TestApp.openNext(login);
-        LoginSteps.withText(choose.findViewById(R.id.rv_content), "成都").performClick();
+        TestApp.find(choose.findViewById(R.id.rv_content), "成都").performClick();
         assertTrue(choose.isFinishing());
         assertEquals("成都", city.getText().toString());
 

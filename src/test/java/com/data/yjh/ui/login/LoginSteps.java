@@ -2,7 +2,6 @@ package com.data.yjh.ui.login;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.data.yjh.R;
@@ -27,24 +26,5 @@ final class LoginSteps {
         View decor = form.getWindow().getDecorView();
         TestApp.idleUntil(() -> decor.findViewById(R.id.choose_city_tv) != null);
         return decor;
-    }
-
-    /** The shown view (or a view inside it) whose text is exactly the given text, or null. */
-    static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
