@@ -84,9 +84,6 @@ public final class Store {
     }
 
     /**
-     * A record: a map whose keys are JSON keys, with typed reads.
-     */
-    /**
      * Publishes a new app version as its maker would: updateStatus 0 lets the user skip it; the
      * file is served at "download/Yjh.apk". A null version withdraws the offer.
      */
@@ -96,6 +93,9 @@ public final class Store {
         appFile = file;
     }
 
+    /**
+     * A record: a map whose keys are JSON keys, with typed reads.
+     */
     public static final class Rec extends LinkedHashMap<String, Object> {
         static Rec of(Object... keysAndValues) {
             Rec rec = new Rec();
