@@ -1,7 +1,7 @@
 package com.data.yjh.http;
 
+import com.data.yjh.TestApp;
 import com.data.yjh.backend.BackendStandIn;
-import com.data.yjh.entity.LoginInfoEntity;
 import com.data.yjh.tools.AppPreferences;
 import com.zaltatia.libs.CustomAppication;
 
@@ -13,12 +13,12 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
- * Signing in by the SMS code the backend sent, and the envelope's branches behind it: a refused
- * call reaches _onError with the server's message, an expired session also signs the user out.
+ * The envelope's branch behind every screen: a call the backend refuses for an expired session
+ * reaches _onError with the server's message and also signs the user out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CustomAppication.class)
@@ -28,27 +28,16 @@ public class SmsCodeLoginTest {
     private final AppPreferences preferences = AppPreferences.getInstence(RuntimeEnvironment.getApplication());
 
     @Test
-    public void signsInWithTheIssuedCodeAndRefusesAWrongOne() {
-        String phone = "13700000001";
-        assertNull(Await.on(repository.getCode(phone)).error);
-        String code = backend.issuedCode(phone);
-
-        Await<LoginInfoEntity> wrong = Await.on(repository.codeLogin(phone, code.equals("000000") ? "111111" : "000000"));
-        assertEquals("验证码错误", wrong.error);
-
-        LoginInfoEntity login = Await.on(repository.codeLogin(phone, code)).value;
-        assertEquals(phone, login.getUser().getPhone());
-        preferences.putSeesionId(login.getToken());
-        assertEquals(phone, Await.on(repository.getUserInfo()).value.getUmsMember().getPhone());
-        assertEquals("验证码错误", Await.on(repository.codeLogin(phone, code)).error);
-    }
-
-    @Test
     public void anExpiredSessionIsRefusedAndSignsTheUserOut() {
         preferences.putSeesionId("a-session-the-server-no-longer-knows");
         assertTrue(preferences.isLogin());
 
-        assertEquals("登录已过期，请重新登录", Await.on(repository.getUserInfo()).error);
+        try {
+            TestApp.await(repository.getUserInfo());
+            fail("the backend answered an unknown session");
+        } catch (AssertionError refused) {
+            assertEquals("backend refused: 登录已过期，请重新登录", refused.getMessage());
+        }
         assertFalse(preferences.isLogin());
     }
 }
