@@ -99,11 +99,15 @@ public class UnicomChannelTest {
         assertEquals(2, InviteShareTest.size(rows));
 
         EditText search = list.findViewById(R.id.ret_search);
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        pressEnter(search);
         assertEquals("请输入搜索关键字", TestApp.lastToast());
+        assertEquals("", search.getText().toString());
         search.setText("孙小美");
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        pressEnter(search);
         TestApp.idleUntil(() -> InviteShareTest.size(rows) == 1);
+        TestApp.settle();
+        assertEquals(1, InviteShareTest.size(rows));
+        shows(row(rows, 0), "孙小美");
 
         row(rows, 0).findViewById(R.id.unicom_child_state).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -152,5 +156,11 @@ public class UnicomChannelTest {
 
     private static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    /** Enter as the keyboard sends it: a key-down and a key-up event. */
+    private static void pressEnter(View field) {
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 }
