@@ -58,6 +58,12 @@ public final class TestApp {
         return login.getToken();
     }
 
+    /** The signed-in user recharges droplets for the yuan amount, and the payment service pays it. */
+    public static void recharge(String yuan) {
+        String payNo = String.valueOf(await(RemoteRepository.getInstance().rechargeDrib(yuan)));
+        backend().store().pendingPayments.remove(payNo).run();
+    }
+
     /** The value the observable delivers, through the app's own subscriber. */
     public static <T> T await(io.reactivex.Observable<T> observable) {
         AtomicReference<T> value = new AtomicReference<>();

@@ -175,7 +175,7 @@ final class AccountRoutes {
             List<Rec> income = records(c.user, c.s("assetType"), 1);
             double member = sum(income, "会员"), refuel = sum(income, "加油"), shop = sum(income, "购物"), all = sum(income, "");
             return Rec.of("allEarnings", all, "memberEarnings", member, "refuelEarnings", refuel, "shopEarnings", shop,
-                    "otherEarnings", all - member - refuel - shop);
+                    "otherEarnings", Store.cents(all - member - refuel - shop));
         });
         server.route("GET portal/memberAsset/predictShareRecords", c -> page("EXPECT".equals(c.s("shareStatus"))
                 ? store.expected(c.user, c.s("assetType")) : records(c.user, c.s("assetType"), 1), c));
@@ -192,9 +192,9 @@ final class AccountRoutes {
             }
             Rec account = own(store.accounts, c.user, c.i("wId"), "请选择提现账户");
             store.asset(c.user, "BALANCE", amount, 0, "提现");
-            c.user.put("auditing", c.user.d("auditing") + amount);
+            c.user.put("auditing", Store.cents(c.user.d("auditing") + amount));
             store.withdraws.add(0, Rec.of("id", store.id(), "memberId", c.user.i("id"), "amount", (double) amount,
-                    "actualAmount", amount * WITHDRAW_RATIO, "status", "AUDITING", "createTime", now(), "type", account.i("type"),
+                    "actualAmount", Store.cents(amount * WITHDRAW_RATIO), "status", "AUDITING", "createTime", now(), "type", account.i("type"),
                     "name", account.i("type") == 1 ? "支付宝" : account.s("bankAbbreviation"), "subname", account.s("name"),
                     "umsAdvertCode", ""));
             return true;
@@ -283,7 +283,7 @@ final class AccountRoutes {
             List<Rec> cards = new ArrayList<>();
             for (String type : Arrays.asList("commission", "oms_system", "activity")) {
                 List<Rec> own = messages(c.user, type);
-                cards.add(Rec.of("type", type, "omsMsgRecord", own.isEmpty() ? null : own.get(0)));
+                cards.add(Rec.of("type", type, "omsMsgRecord", own.isEmpty() ? null : own.get(own.size() - 1)));
             }
             return cards;
         });
@@ -330,7 +330,7 @@ final class AccountRoutes {
                 total += record.d("amount");
             }
         }
-        return total;
+        return Store.cents(total);
     }
 
     private List<Rec> messages(Rec user, String type) {

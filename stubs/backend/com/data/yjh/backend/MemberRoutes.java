@@ -79,7 +79,7 @@ final class MemberRoutes {
     }
 
     private static double points(List<Rec> applications) {
-        return applications.stream().mapToDouble(u -> u.d("point")).sum();
+        return Store.cents(applications.stream().mapToDouble(u -> u.d("point")).sum());
     }
 
     private Rec level(int memberLevel, String name, double price, double originPrice, int giveDrib) {
@@ -120,7 +120,7 @@ final class MemberRoutes {
                     "payType", c.s("payType"), "orderStatus", "WAIT", "createTime", now(), "paymentTime", "", "returnSuccessTime", "",
                     "giveDrib", level.i("giveVoil"), "attainLevel", level.i("memberLevel"), "fromLevel", user.i("memberLevel"));
             store.vipOrders.add(0, order);
-            store.pendingPayments.put(orderNo, () -> {
+            store.pending(orderNo, user, order.s("payType"), Math.round(order.d("payMoney") * 100), () -> {
                 order.put("orderStatus", "SUCCEED");
                 order.put("paymentTime", now());
                 user.put("memberLevel", order.i("attainLevel"));
@@ -141,11 +141,14 @@ final class MemberRoutes {
                 order.put("orderStatus", "REFUNDED");
                 order.put("returnSuccessTime", now());
                 user.put("memberLevel", order.i("fromLevel"));
+                if ("DRIB".equals(order.s("payType"))) {
+                    store.asset(user, "DRIB", Math.round(order.d("payMoney") * 100), 1, "会员退款");
+                }
             };
             String businessNo = store.number("T");
             // a cash order is refunded once the gift droplets are paid back at the oil service
             if ("CASH".equals(order.s("payType"))) {
-                store.pendingPayments.put(businessNo, refund);
+                store.pending(businessNo, user, "DRIB", order.i("giveDrib"), refund);
             } else {
                 refund.run();
             }
@@ -161,7 +164,7 @@ final class MemberRoutes {
             Rec buyer = c.user;
             Rec receiver = c.i("sendUserId") > 0 ? store.users.get(c.i("sendUserId")) : null;
             String payNo = store.number("G");
-            store.pendingPayments.put(payNo, () -> {
+            store.pending(payNo, buyer, c.s("payType"), Math.round(number * MINI_CARD_PRICE * 100), () -> {
                 for (int i = 0; i < number; i++) {
                     Rec card = store.miniCard(buyer);
                     if (receiver != null) {
@@ -229,7 +232,7 @@ final class MemberRoutes {
             }
             Rec user = c.user;
             String payNo = store.number("AD");
-            store.pendingPayments.put(payNo, () -> store.advertCodes.add(0, Rec.of("id", store.id(), "memberId", user.i("id"),
+            store.pending(payNo, user, c.s("payType"), Math.round(number * ADVERT_PLACE_PRICE * 100), () -> store.advertCodes.add(0, Rec.of("id", store.id(), "memberId", user.i("id"),
                     "name", c.s("name"), "advertName", c.s("name"), "advertStatus", "ENABLE", "stock", number, "useNumber", 0)));
             return payment(payNo, c.s("payType"), number * ADVERT_PLACE_PRICE);
         });
@@ -240,7 +243,8 @@ final class MemberRoutes {
                 throw refuse("请选择名额");
             }
             String payNo = store.number("AD");
-            store.pendingPayments.put(payNo, () -> code.put("stock", code.i("stock") + number));
+            store.pending(payNo, c.user, c.s("payType"), Math.round(number * ADVERT_PLACE_PRICE * 100),
+                    () -> code.put("stock", code.i("stock") + number));
             return payment(payNo, c.s("payType"), number * ADVERT_PLACE_PRICE);
         });
         server.route("POST portal/advertCode/update", c -> {

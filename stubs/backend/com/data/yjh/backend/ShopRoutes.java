@@ -235,7 +235,7 @@ final class ShopRoutes {
             if (order == null || order.i("status") != 3) {
                 throw refuse("只有已完成的订单可以申请售后");
             }
-            if (find(mine(store.afterSales, c.user), "orderSn", order.s("orderSn")) != null) {
+            if (find(live(c.user), "orderSn", order.s("orderSn")) != null) {
                 throw refuse("您已经申请售后了");
             }
             Rec item = order.list("orderItemList").get(0);
@@ -247,15 +247,16 @@ final class ShopRoutes {
                     "receiveAddress", "科技园一路1号"));
             return true;
         });
-        server.route("GET portal/returnApply/getByOrderNo", c -> find(mine(store.afterSales, c.user), "orderSn", c.s("orderNo")));
-        server.route("GET portal/returnApply/list", c -> page(mine(store.afterSales, c.user), c));
+        server.route("GET portal/returnApply/getByOrderNo", c -> find(live(c.user), "orderSn", c.s("orderNo")));
+        server.route("GET portal/returnApply/list", c -> page(live(c.user), c));
         server.route("GET portal/returnApply/detail", c -> own(store.afterSales, c.user, c.i("returnId"), "售后申请不存在"));
         server.route("GET portal/returnApply/cancel", c -> {
             Rec apply = own(store.afterSales, c.user, c.i("id"), "售后申请不存在");
             if (apply.i("status") != 0) {
                 throw refuse("售后申请已处理，不能取消");
             }
-            return store.afterSales.remove(apply);
+            apply.put("status", 4);
+            return true;
         });
         server.route("POST portal/returnApply/fillNumber", c -> {
             Rec apply = own(store.afterSales, c.user, c.i("id"), "售后申请不存在");
@@ -296,7 +297,7 @@ final class ShopRoutes {
 
     private List<Rec> ticker() {
         List<Rec> lines = new ArrayList<>();
-        for (Rec order : where(store.orders, o -> o.i("status") >= 1 && o.i("status") <= 3)) {
+        for (Rec order : where(store.orders, o -> o.s("payType").equals("CASH") && o.i("status") >= 1 && o.i("status") <= 3)) {
             lines.add(Rec.of("consumerPhone", store.users.get(order.i("memberId")).s("phone"), "orderAmount", order.d("payAmount"),
                     "content", ""));
         }
@@ -356,7 +357,7 @@ final class ShopRoutes {
 
     private static boolean matches(Call c, String key, String value) {
         String wanted = c.s(key);
-        return wanted.isEmpty() || wanted.equals("0") || wanted.equals("-1") || wanted.equals(value);
+        return wanted.isEmpty() || wanted.equals("0") && !key.equals("sex") || wanted.equals("-1") || wanted.equals(value);
     }
 
     private List<Rec> search(Call c) {
@@ -516,7 +517,8 @@ final class ShopRoutes {
         for (Rec item : items) {
             restock(store.sku(item.i("productSkuId")), -item.i("productQuantity"));
         }
-        double total = total(items);
+        // a droplet order's totals are in droplets (the goods' prices × 100)
+        double total = payType.equals("DRIB") ? Math.round(total(items) * 100) : total(items);
         Rec order = Rec.of("id", store.id(), "orderSn", store.number("YJ"), "memberId", user.i("id"), "memberUsername", user.s("username"),
                 "status", 0, "payType", payType, "orderType", 0, "sourceType", 1, "totalAmount", total, "payAmount", total,
                 "freightAmount", 0.0, "couponAmount", 0.0, "integration", 0, "integrationAmount", 0.0, "orientDrib", 0.0,
@@ -562,6 +564,11 @@ final class ShopRoutes {
         return order;
     }
 
+    /** The user's after-sale requests; a cancelled one (status 4) counts as gone. */
+    private List<Rec> live(Rec user) {
+        return where(mine(store.afterSales, user), a -> a.i("status") != 4);
+    }
+
     private List<Rec> unpaid(Rec user, List<Integer> ids) {
         List<Rec> orders = where(mine(store.orders, user), o -> o.i("status") == 0 && (ids == null || ids.contains(o.i("id"))));
         if (orders.isEmpty() || (ids != null && orders.size() != ids.size())) {
@@ -602,7 +609,7 @@ final class ShopRoutes {
         for (Rec order : orders) {
             total += order.d("payAmount");
         }
-        return total;
+        return Store.cents(total);
     }
 
     /**
@@ -614,7 +621,7 @@ final class ShopRoutes {
         if (orders.isEmpty()) {
             throw refuse("支付单号无效");
         }
-        int droplets = (int) Math.round(sum(orders) * 100);
+        int droplets = (int) Math.round(sum(orders));
         int directed = (int) Math.min(user.d("coupon"), droplets);
         if (directed > 0) {
             store.asset(user, "COUPON", directed, 0, "定向油滴抵扣");
@@ -624,7 +631,7 @@ final class ShopRoutes {
         if (left == 0) {
             orders.forEach(ShopRoutes::paid);
         } else {
-            store.pendingPayments.put(payNo, () -> orders.forEach(ShopRoutes::paid));
+            store.pending(payNo, user, "DRIB", left, () -> orders.forEach(ShopRoutes::paid));
         }
         return Rec.of("payNo", payNo, "payMoney", left);
     }

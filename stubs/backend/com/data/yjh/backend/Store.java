@@ -223,7 +223,8 @@ public final class Store {
         return user;
     }
 
-    void message(Rec user, String type, String title, String content) {
+    /** The platform sends the user a message (the outside world: tests may send more). */
+    public void message(Rec user, String type, String title, String content) {
         messages.add(Rec.of("id", id(), "uid", user.i("id"), "memberId", user.i("id"), "msgType", type, "msgTitle", title,
                 "msgContent", content, "mainContent", content, "status", "UNREAD", "deleteStatus", 0, "createTime", now()));
     }
@@ -284,7 +285,7 @@ public final class Store {
      */
     void asset(Rec user, String assetType, double amount, int add, String changeType) {
         String key = assetType.equals("BALANCE") ? "balance" : assetType.toLowerCase();
-        user.put(key, user.d(key) + (add == 1 ? amount : -amount));
+        user.put(key, cents(user.d(key) + (add == 1 ? amount : -amount)));
         assetRecords.add(0, Rec.of("id", id(), "memberId", user.i("id"), "assetType", assetType, "amount", amount,
                 "addStatus", add, "changeType", changeType, "orderType", changeType, "orderAmount", String.valueOf(amount),
                 "shareStatus", "ARRIVE", "consumerName", "", "createTime", now()));
@@ -336,7 +337,26 @@ public final class Store {
     }
 
     private static double total(List<Rec> records) {
-        return records.stream().mapToDouble(r -> r.d("amount")).sum();
+        return cents(records.stream().mapToDouble(r -> r.d("amount")).sum());
+    }
+
+    /** An amount of money exact to the cent, as the backend's decimal amounts are. */
+    static double cents(double amount) {
+        return Math.round(amount * 100) / 100.0;
+    }
+
+    /**
+     * Keeps what an outside payment does once it succeeds; a payment in droplets (DRIB, at the oil
+     * service) first takes them from the user, and is refused when the user has too few.
+     */
+    void pending(String payNo, Rec user, String payType, double droplets, Runnable paid) {
+        pendingPayments.put(payNo, !"DRIB".equals(payType) ? paid : () -> {
+            if (droplets > user.d("drib")) {
+                throw refuse("油滴余额不足");
+            }
+            asset(user, "DRIB", droplets, 0, "油滴支付");
+            paid.run();
+        });
     }
 
     /**
@@ -450,6 +470,12 @@ public final class Store {
         goods(2003, 64, 1102, "洗车海绵套装", 2.9, "清洁", "三件套");
         goods(2004, 64, 11401, "潮流帆布鞋", 12.9, "鞋", "40", "41");
         goods(2005, 64, 11402, "印花卫衣", 15.9, "服", "L", "XL");
+        goods(2006, 64, 11403, "儿童棒球帽", 4.9, "配", "均码");
+        goods(2007, 64, 11403, "帆布腰包", 6.9, "配", "均码");
+        // the exchange zone's sex tags: 男款 "1", 女款 "0", 童款 "2", 通用 "3"
+        product(2005).put("sex", "0");
+        product(2006).put("sex", "2");
+        product(2007).put("sex", "3");
         goods(3001, 67, 2101, "联通流量包 10G", 30.0, "流量", "10G");
         goods(4001, 68, 3101, "游戏点卡 100点", 10.0, "点卡", "100点");
     }

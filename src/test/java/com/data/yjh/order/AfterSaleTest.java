@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 /** J20: a finished order's return is applied for, followed in the list and details, and sent back once approved. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
@@ -50,6 +52,9 @@ public class AfterSaleTest {
         tap(decor(list), "查看详情");
         Activity progress = TestApp.openNext(list);
         assertTrue(texts(progress), texts(progress).contains("您已成功发起退款，请耐心等待处理"));
+        tap(decor(progress), "撤销申请");
+        assertEquals("取消成功", TestApp.lastToast());
+        TestApp.await(RemoteRepository.getInstance().applyAfterSale(Collections.<String, Object>singletonMap("orderId", id)));
 
         TestApp.backend().store().approveAfterSale(TestApp.await(RemoteRepository.getInstance().getAfterSaleList(1)).getList().get(0).getId());
         list = TestApp.open(AfterSaleListActivity.class, new Intent(RuntimeEnvironment.getApplication(), AfterSaleListActivity.class));

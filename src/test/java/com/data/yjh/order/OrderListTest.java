@@ -30,12 +30,14 @@ public class OrderListTest {
     @Test
     public void ordersMoveThroughTheTabsByTheirButtons() {
         OrderSteps.buyer("13711000021");
+        placeOrder(2003, "DRIB");
         placeOrder(1005, "CASH");
         placeOrder(1009, "CASH");
         TestApp.backend().store().ship(placeOrder(1008, "CASH"), "顺丰速运");
         OrderActivity orders = TestApp.open(OrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("position", 1));
         assertTrue(rows(orders), rows(orders).contains("订单状态:待付款\n绿茶 250g\n"));
+        assertTrue(rows(orders).contains("洗车海绵套装\n规格:三件套\n290 油滴\nx1\n290 油滴\n"));
 
         RecyclerView rows = page(orders).findViewById(R.id.rv_content);
         rows.getChildAt(0).findViewById(R.id.select_tv).performClick();

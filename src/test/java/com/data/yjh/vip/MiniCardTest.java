@@ -36,6 +36,7 @@ public class MiniCardTest {
     @Test
     public void aCardBoughtWithDropletsIsRedeemedOnceAndShowsAsActivated() {
         TestApp.signIn("13715000005");
+        TestApp.recharge("10");
         OilFriendCardManageActivity cards = TestApp.open(OilFriendCardManageActivity.class, null);
         assertEquals("未使用(0)", TestApp.texts(cards.findViewById(R.id.rtv_one)).trim());
         cards.findViewById(R.id.ab_scan).performClick();
@@ -86,6 +87,7 @@ public class MiniCardTest {
         TestApp.await(RemoteRepository.getInstance().createVipOrder("5", "MALL", "CASH", "2"));
         store.pendingPayments.remove(store.vipOrders.get(0).s("orderNo")).run();
         TestApp.signIn("13715000007");
+        TestApp.recharge("30");
         int buyer = TestApp.await(RemoteRepository.getInstance().getUserInfoMsg()).getId();
         TestApp.await(RemoteRepository.getInstance().bindSuperId(String.valueOf(buyer), friend));
         TestApp.await(RemoteRepository.getInstance().buyMiniCard("DRIB", 2));

@@ -101,6 +101,7 @@ public class VipCentreTest {
         assertTrue(renew.isFinishing());
         assertEquals("DRIB", store.vipOrders.get(0).s("payType"));
         assertEquals("SUCCEED", store.vipOrders.get(0).s("orderStatus"));
+        assertEquals(9900 - 9900 + 9900, store.userByPhone("13715000002").i("drib"));
     }
 
     @Test

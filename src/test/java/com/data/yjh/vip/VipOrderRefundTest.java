@@ -60,11 +60,13 @@ public class VipOrderRefundTest {
         assertTrue(two.isFinishing());
         assertEquals(orderNo, store.vipOrders.get(0).s("orderNo"));
         assertEquals("REFUNDED", store.vipOrders.get(0).s("orderStatus"));
+        assertEquals(0, store.userByPhone("13715000003").i("drib"));
     }
 
     @Test
     public void aDropletMemberCancelsAtOnceAndOnlyARecentPaidOrderOffersIt() {
         TestApp.signIn("13715000004");
+        TestApp.recharge("10");
         paidMembership("5", "DRIB", "4");
         paidMembership("1", "CASH", "2");
         store.vipOrders.get(0).put("paymentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -88,6 +90,7 @@ public class VipOrderRefundTest {
         assertEquals("提交成功", TestApp.lastToast());
         Activity status = TestApp.openNext(one);
         assertEquals("+990", TestApp.texts(status.findViewById(R.id.tv_oil)).trim());
+        assertEquals(1000 - 990 + 990 + 9900 + 990, store.userByPhone("13715000004").i("drib"));
 
         orders = ordersFromSettings();
         assertEquals("已退款", TestApp.texts(row(orders, 2).findViewById(R.id.tv_status)).trim());

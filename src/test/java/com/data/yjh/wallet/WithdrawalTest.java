@@ -62,24 +62,24 @@ public class WithdrawalTest {
         assertTrue(texts(withdrawal).contains("亲，已超出可提现金额"));
         tap(decor(withdrawal), "提现");
         assertEquals("亲，已超出可提现金额", TestApp.lastToast());
-        type(withdrawal, R.id.et_money, "100");
-        assertTrue(texts(withdrawal).contains("70.00元"));
+        type(withdrawal, R.id.et_money, "150");
+        assertTrue(texts(withdrawal).contains("105.00元"));
         tap(decor(withdrawal), "提现");
         assertEquals("提现成功，预计24小时到账", TestApp.lastToast());
         assertTrue(withdrawal.isFinishing());
-        assertTrue(texts(wallet).contains("提现审核中： 100"));
-        assertTrue(texts(wallet).matches("(?s).*提现\n[-0-9: ]+\n-100\n.*"));
+        assertTrue(texts(wallet).contains("可用余额： 49.9\n提现审核中： 150"));
+        assertTrue(texts(wallet).matches("(?s).*提现\n[-0-9: ]+\n-150\n.*"));
         wallet.findViewById(R.id.rtv_screen).performClick();
         tap(decor(wallet), "收入");
-        assertFalse(texts(wallet).contains("-100"));
+        assertFalse(texts(wallet).contains("-150"));
 
         tap(decor(wallet), "提现");
         Activity again = TestApp.openNext(wallet);
         tap(decor(again), "提现记录");
         Activity records = TestApp.openNext(again);
         assertTrue(texts(records).contains("审核:审批中"));
-        assertTrue(texts(records).contains("提现金额:100"));
-        assertTrue(texts(records).contains("现金:70"));
-        assertTrue(texts(records).contains("油滴:3000"));
+        assertTrue(texts(records).contains("提现金额:150"));
+        assertTrue(texts(records).contains("现金:105"));
+        assertTrue(texts(records).contains("油滴:4500"));
     }
 }

@@ -50,6 +50,11 @@ public class ExchangeZoneTest {
         ((View) TestApp.find(zone.findViewById(R.id.tl_layout), "潮流服饰").getParent()).performClick();
         TestApp.settle();
         laidOut(main);
+        tap(visiblePage(pager), "女款");
+        laidOut(main);
+        assertEquals("印花卫衣\n", goods(pager));
+        tap(visiblePage(pager), "女款");
+        laidOut(main);
         tap(visiblePage(pager), "鞋");
         laidOut(main);
         assertEquals("潮流帆布鞋\n", goods(pager));

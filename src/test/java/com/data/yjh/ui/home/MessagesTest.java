@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.data.yjh.R;
 import com.data.yjh.TestApp;
+import com.data.yjh.backend.Store;
 import com.data.yjh.ui.home.activity.MsgCenterActivity;
 
 import org.junit.Test;
@@ -23,10 +24,12 @@ public class MessagesTest {
     @Test
     public void readingATypeClearsItsDotAndASwitchTurnsItsRemindersOff() {
         TestApp.signIn("13714000031");
+        Store store = TestApp.backend().store();
+        store.message(store.userByPhone("13714000031"), "activity", "周末特惠", "周末全场满减");
         Activity centre = TestApp.open(MsgCenterActivity.class, null);
         assertTrue(TestApp.texts(centre.findViewById(R.id.cv_system)).startsWith("系统通知\n欢迎来到油友商城，完善资料可升级为MINI油友"));
         assertEquals(View.VISIBLE, centre.findViewById(R.id.rtv_msg_dot_system).getVisibility());
-        assertTrue(TestApp.texts(centre.findViewById(R.id.cv_activity)).startsWith("活动公告\n新人下单立享包邮"));
+        assertTrue(TestApp.texts(centre.findViewById(R.id.cv_activity)).startsWith("活动公告\n周末全场满减"));
 
         centre.findViewById(R.id.cv_system).performClick();
         Activity list = TestApp.openNext(centre);
