@@ -354,7 +354,7 @@ final class MemberRoutes {
      */
     private double price(Rec user, Rec level) {
         if (user.i("memberLevel") == 1 && level.i("memberLevel") == 4) {
-            return Math.round((level.d("buyPrice") - level(1).d("buyPrice")) * 100) / 100.0;
+            return Store.cents(level.d("buyPrice") - level(1).d("buyPrice"));
         }
         return level.d("buyPrice");
     }

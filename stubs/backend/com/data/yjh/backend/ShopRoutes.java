@@ -484,7 +484,7 @@ final class ShopRoutes {
         for (Rec item : items) {
             total += item.d("productPrice") * item.i("productQuantity");
         }
-        return Math.round(total * 100) / 100.0;
+        return Store.cents(total);
     }
 
     private Rec confirmation(Rec user, List<Rec> items) {

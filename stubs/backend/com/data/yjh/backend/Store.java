@@ -333,7 +333,7 @@ public final class Store {
         for (Rec item : order.list("orderItemList")) {
             amount += product(item.i("productId")).d(key) * item.i("productQuantity");
         }
-        return Math.round(amount * 100) / 100.0;
+        return cents(amount);
     }
 
     private static double total(List<Rec> records) {
@@ -438,7 +438,7 @@ public final class Store {
         }
         products.add(Rec.of("id", id, "name", name, "subTitle", name + "，品质保障", "pic", img("goods" + id),
                 "albumPics", img("goods" + id + "a") + "," + img("goods" + id + "b"), "price", price,
-                "originalPrice", Math.round(price * 1.2 * 100) / 100.0, "stock", 20 * specValues.length, "areaId", areaId,
+                "originalPrice", cents(price * 1.2), "stock", 20 * specValues.length, "areaId", areaId,
                 "brandId", 1, "productCategoryId", categoryId, "oneProductCategoryId", top, "type", tag,
                 "productCategoryType", tag, "sex", "1", "sale", 10 + id % 90,
                 "detailMobileHtml", "<p>" + name + "</p>", "supportPayType", payType(areaId),
