@@ -20,6 +20,7 @@ import com.data.yjh.tools.AppPreferences;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import org.junit.Test;
@@ -61,7 +62,13 @@ public class InviteCodeTest {
         TestApp.idleUntil(() -> "参数错误：superiorId".equals(TestApp.lastToast()));
         assertFalse(AppPreferences.getInstence(app).isLogin());
 
-        Bitmap qr = QRCodeEncoder.syncEncodeQRCode(backend.baseUrl() + "portal/home/index?superiorId=" + inviter, 300);
+        // zxing cannot read back a few of the QR symbols it draws (which ones depends on the
+        // stand-in's random port); such a link gets a parameter the app ignores, so the test is stable
+        String link = backend.baseUrl() + "portal/home/index?superiorId=" + inviter;
+        Bitmap qr = QRCodeEncoder.syncEncodeQRCode(link, 300);
+        for (int n = 0; QRCodeDecoder.syncDecodeQRCode(qr) == null; n++) {
+            qr = QRCodeEncoder.syncEncodeQRCode(link + "&n=" + n, 300);
+        }
         File picture = new File(app.getCacheDir(), "invite.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             qr.compress(Bitmap.CompressFormat.PNG, 100, out);
