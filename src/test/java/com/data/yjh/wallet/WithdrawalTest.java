@@ -13,11 +13,14 @@ import android.app.Activity;
 import com.data.yjh.R;
 import com.data.yjh.TestApp;
 import com.data.yjh.http.RemoteRepository;
+import com.data.yjh.tools.AppPreferences;
+import com.data.yjh.ui.mine.BalanceOfWithdrawalActivity;
 import com.data.yjh.ui.mine.MyBalanceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
@@ -81,5 +84,17 @@ public class WithdrawalTest {
         assertTrue(texts(records).contains("提现金额:150"));
         assertTrue(texts(records).contains("现金:105"));
         assertTrue(texts(records).contains("油滴:4500"));
+    }
+
+    /** With the session expired neither the accounts nor the balance load: the taps do nothing. */
+    @Test
+    public void withoutTheAccountsAndBalanceTheTapsDoNothing() {
+        AppPreferences.getInstence(RuntimeEnvironment.getApplication()).putSeesionId("expired");
+        Activity withdrawal = TestApp.open(BalanceOfWithdrawalActivity.class, null);
+        withdrawal.findViewById(R.id.stv_choose_way).performClick();
+        type(withdrawal, R.id.et_money, "100");
+        tap(decor(withdrawal), "提现");
+        assertFalse(withdrawal.isFinishing());
+        assertEquals("登录已过期，请重新登录", TestApp.lastToast());
     }
 }

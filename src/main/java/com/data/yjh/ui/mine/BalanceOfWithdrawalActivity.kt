@@ -45,7 +45,7 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
      * Assigned only when the account list response arrives, so the choose-way clicks depend on
      * that request having completed.
      */
-    lateinit var pop: ChooseWithdrawalWayPop
+    var pop: ChooseWithdrawalWayPop? = null
     var mUserInfoBean: LoginInfoEntity.UserInfoBean? = null
     var mWalletConfigEntity: WalletConfigEntity? = null
     /**
@@ -114,7 +114,7 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                     return
                 }
 
-                var balance = mUserInfoBean!!.balance
+                var balance = mUserInfoBean?.balance ?: return
                 if (money_int > balance) {
                     ToastUtils.show("亲，已超出可提现金额")
                     return
