@@ -33,8 +33,7 @@ import com.lxj.xpopup.XPopup
 class SignActivity : NewBaseActivity() {
 
     /**
-     * Set only in the first loadData callback, so tapping the sign button before that load
-     * finishes throws UninitializedPropertyAccessException.
+     * Set only in the first loadData callback; until then a tap on the sign button does nothing.
      */
     lateinit var userInfo: LoginInfoEntity.UserInfoBean
     /**
@@ -123,6 +122,7 @@ class SignActivity : NewBaseActivity() {
             pop.show()
         }
         findViewById<ImageView>(R.id.iv_sign).setOnClickListener {
+            if (!::userInfo.isInitialized) return@setOnClickListener
             // The request is bound to the activity lifecycle, so the callback does not run after
             // the screen is gone.
             RemoteRepository.getInstance().sign().compose(bindToLifecycle())
