@@ -39,11 +39,11 @@ class SettingActivity : NewBaseActivity() {
             EditProfileActivity.start(mContext)
         }
         findViewById<SuperTextView>(R.id.stv_bind_phone).setOnClickListener {
-            XPopup.Builder(mContext).asCustom(ChangeAddressPop(mContext,"手机号").show())
+            XPopup.Builder(mContext).asCustom(ChangeAddressPop(mContext,"手机号")).show()
         }
 
         findViewById<SuperTextView>(R.id.stv_switch_address).setOnClickListener {
-            XPopup.Builder(mContext).asCustom(ChangeAddressPop(mContext,"所在地").show())
+            XPopup.Builder(mContext).asCustom(ChangeAddressPop(mContext,"所在地")).show()
         }
         findViewById<SuperTextView>(R.id.stv_oil_order).setOnClickListener {
             OilOrderActivity.start(mContext)
