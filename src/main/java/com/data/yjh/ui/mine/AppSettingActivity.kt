@@ -2,8 +2,9 @@
  * Shows the settings screen and wires each row to an action: clearing the cache after
  * confirmation, opening the pay-password, about and more-about screens, and logging out. All
  * wiring happens in initDatas, while initView and loadData do nothing. Logout first revokes the
- * WEIXIN authorization through UMShareAPI. Only its completion callback clears the stored session,
- * deletes the push alias and returns the user to the login-type screen.
+ * WEIXIN authorization through UMShareAPI. Its completion callback clears the stored session,
+ * deletes the push alias and returns the user to the login-type screen; a cancelled or failed
+ * revoke goes the same way.
  */
 package com.data.yjh.ui.mine
 
@@ -102,9 +103,8 @@ class AppSettingActivity : NewBaseActivity() {
             AlertViewHelper.show(mContext, "收否退出登录？", "取消", "确认",
                     DialogInterface.OnClickListener { dialog, which ->
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            // Local sign-out runs only inside onComplete, so the empty onCancel
-                            // and onError callbacks leave the session and the current screens as
-                            // they were.
+                            // Local sign-out runs inside onComplete, which onCancel and onError
+                            // call too, so the user is logged out even when the revoke fails.
                             mShareAPI.deleteOauth(mContext, SHARE_MEDIA.WEIXIN, object : UMAuthListener {
                                 override fun onStart(p0: SHARE_MEDIA?) {
 
@@ -123,11 +123,11 @@ class AppSettingActivity : NewBaseActivity() {
                                 }
 
                                 override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
-
+                                    onComplete(p0, p1, null)
                                 }
 
                                 override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
-
+                                    onComplete(p0, p1, null)
                                 }
                             })
 
