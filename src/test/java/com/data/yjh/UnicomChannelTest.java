@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.data.yjh.backend.Store;
 import com.data.yjh.ui.unicom.act.AddNewUserActivity;
 import com.data.yjh.ui.unicom.act.ChildChannelListActivity;
 import com.data.yjh.ui.unicom.act.ChildChannelWordActivity;
@@ -23,12 +25,18 @@ import com.data.yjh.ui.unicom.act.MainChannelActivity;
 import com.data.yjh.ui.unicom.act.UnicomAreaChannelActivity;
 import com.data.yjh.ui.unicom.act.UnicomLoginActivity;
 import com.data.yjh.ui.unicom.act.UnicomMoneyDetailsActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J35: the unicom channels (a sub-channel registers and is approved, its lines, the figures). */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +155,32 @@ public class UnicomChannelTest {
         View income = money.getMFragments().get(1).requireView();
         shows(income, "联通套餐佣金\n");
         shows(income, "+30\n");
+    }
+
+    /** Twenty lines in the range: the second page of ten ends its load-more and paging stays on. */
+    @Test
+    public void aFullSecondPageOfFiguresEndsTheLoadMore() {
+        TestApp.signIn(TestApp.INVITER);
+        List<Store.Rec> lines = TestApp.backend().store().unicomUsers;
+        Store.Rec line = lines.stream().filter(l -> l.s("name").equals("赵先生")).findFirst().get();
+        List<Store.Rec> copies = new ArrayList<>();
+        for (int i = 0; i < 19; i++) {
+            copies.add(new Store.Rec());
+            copies.get(i).putAll(line);
+            copies.get(i).put("memberId", 0);
+        }
+        lines.addAll(copies);
+        try {
+            View overview = TestApp.open(MainChannelActivity.class, null).getMFragments().get(0).requireView();
+            SmartRefreshLayout refresh = overview.findViewById(R.id.sfl_refresh);
+            refresh.autoLoadMore();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TestApp.idleUntil(() -> InviteShareTest.size(overview.findViewById(R.id.rv_content)) == 20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(RefreshState.None, refresh.getState());
+        } finally {
+            lines.removeAll(copies);
+        }
     }
 
     private static UnicomAreaChannelActivity area(String identity) {

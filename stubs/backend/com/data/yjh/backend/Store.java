@@ -48,7 +48,7 @@ public final class Store {
     final List<Rec> gameAccounts = new ArrayList<>();
     final List<Rec> advertCodes = new ArrayList<>();
     final List<Rec> salesmen = new ArrayList<>();
-    final List<Rec> unicomUsers = new ArrayList<>();
+    public final List<Rec> unicomUsers = new ArrayList<>();
     /** Phones that have authorised the merchant at the oil service. */
     final List<String> oilAuthorised = new ArrayList<>();
     /** Orders placed at the oil service; none is ever paid here. */

@@ -89,13 +89,14 @@ class UnicomResultOverviewFragment : BaseStatusFragment() {
                     requireView().findViewById<SmartRefreshLayout>(R.id.sfl_refresh).finishRefresh()
                 } else {
                     entity.page!!.list?.let { mAdapter.addData(it) }
+                    requireView().findViewById<SmartRefreshLayout>(R.id.sfl_refresh).finishLoadMore()
                 }
                 // The empty view shows only when no rows remain after this page is merged.
                 mAdapter.isUseEmpty = mAdapter.data.isEmpty()
 
-                // Fewer than 10 rows marks the last page. For example, 7 rows finishes loading and
-                // stops further load-more until a refresh or a new date range.
-                if (entity.page!!.list!!.size < 10) {
+                // Fewer than 10 rows (or none) marks the last page. For example, 7 rows finishes
+                // loading and stops further load-more until a refresh or a new date range.
+                if ((entity.page!!.list?.size ?: 0) < 10) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.sfl_refresh).finishLoadMore()
                     requireView().findViewById<SmartRefreshLayout>(R.id.sfl_refresh).setEnableLoadMore(false)
                 }
