@@ -59,9 +59,11 @@ class AddressListAdapter(mAontext: Context) :
         }
         detail.text = address
         // This is guarded because first() throws on an empty string. For an empty or null name,
-        // the avatar keeps whatever text the recycled holder last showed.
+        // the avatar is cleared.
         if (!TextUtils.isEmpty(item.name)) {
             holder.setText(R.id.iv_head_text, item.name.first().toString())
+        } else {
+            holder.setText(R.id.iv_head_text, "")
         }
 
         // Each bind subscribes again to the handle's clicks. throttleFirst lets only the first tap

@@ -67,7 +67,7 @@ public class UnicomChooseDatePop extends BottomPopupView {
         Calendar minCalendar = Calendar.getInstance();
         minCalendar.add(Calendar.DAY_OF_YEAR, -366);
         calendarView = findViewById(R.id.calendar_view);
-        calendarView.init(minCalendar.getTime(), maxCalendar.getTime(), new SimpleDateFormat("MMMM, YYYY", Locale.getDefault())) //
+        calendarView.init(minCalendar.getTime(), maxCalendar.getTime(), new SimpleDateFormat("MMMM, yyyy", Locale.getDefault())) //
                 .inMode(CalendarPickerView.SelectionMode.RANGE);
 
         // Opens on the current month rather than on the earliest allowed month.

@@ -175,6 +175,10 @@ class EditInviteCodeActivity : NewBaseActivity(), QRCodeView.Delegate {
         // The QR text is treated as a URL-style string, and only its superiorId parameter is used.
         val map = parseQueryParams(result)
         var superiorId = map.get("superiorId")
+        if (superiorId == null) {
+            ToastUtils.show("无效的二维码")
+            return
+        }
         // The string template turns the looked-up value into text for the request, sent with the
         // "Bearer" prefix and the launch token.
         RemoteRepository.getInstance().bindSuperId("$superiorId", "Bearer  $token")

@@ -102,8 +102,11 @@ class ScanActivity : NewBaseActivity(), QRCodeView.Delegate {
     LogUtils.e(">>> $result")
     val map = parseQueryParams(result)
     val superiorId = map["superiorId"]
-    // If the scan has no superiorId, toString() sends the text "null". The token gets the "Bearer"
-    // prefix.
+    // A scan with no superiorId is refused here. The token gets the "Bearer" prefix.
+    if (superiorId == null) {
+      ToastUtils.show("无效的二维码")
+      return
+    }
     RemoteRepository.getInstance().bindSuperId(superiorId.toString(), "Bearer  $token")
       .compose(bindToLifecycle())
       .safeSubscribe(object : ResultObserver<LoginInfoEntity>() {

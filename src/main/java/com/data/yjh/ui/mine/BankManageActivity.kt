@@ -174,13 +174,13 @@ class BankManageActivity : NewBaseRefActivity() {
         mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (view.id == R.id.rtv_untied) {
-                    // position is the row index at tap time, and the same index is removed once
-                    // the server confirms; the list changes only inside _onNext, never before the
-                    // response.
-                    RemoteRepository.getInstance().deleteAccount((mAdapter.data.get(position) as AccountListEntity).id.toString()).compose(bindToLifecycle()).safeSubscribe(object : ResultObserver<Any>() {
+                    // The account tapped is removed once the server confirms, wherever it then
+                    // stands; the list changes only inside _onNext, never before the response.
+                    val account = mAdapter.data.get(position) as AccountListEntity
+                    RemoteRepository.getInstance().deleteAccount(account.id.toString()).compose(bindToLifecycle()).safeSubscribe(object : ResultObserver<Any>() {
                         override fun _onNext(t: Any) {
                             ToastUtils.show("删除成功")
-                            mAdapter.removeAt(position)
+                            mAdapter.remove(account)
                             // Deleting the last row, e.g. going from one account to zero, switches
                             // the status view to its empty state.
                             if (mAdapter.data.isEmpty()) {

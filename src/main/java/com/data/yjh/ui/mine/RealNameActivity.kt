@@ -76,14 +76,15 @@ class RealNameActivity : NewBaseRefActivity() {
                             })
                 }
                 R.id.tv_delete -> {
+                    val item = mAdapter.data[position]
                     RemoteRepository.getInstance()
-                            .deleteUmsCertificationList(mAdapter.data[position].id)
+                            .deleteUmsCertificationList(item.id)
                             .compose(bindToLifecycle())
                             .safeSubscribe(object : ResultObserver<Any>() {
                                 override fun _onNext(result: Any?) {
-                                    // Removes the row at the position captured at click time, and
-                                    // only after the server confirms the delete.
-                                    mAdapter.removeAt(position)
+                                    // Removes the row tapped, wherever it now stands, and only
+                                    // after the server confirms the delete.
+                                    mAdapter.remove(item)
                                     mAdapter.isUseEmpty = mAdapter.data.isEmpty()
                                 }
                             })
@@ -103,6 +104,7 @@ class RealNameActivity : NewBaseRefActivity() {
                 .safeSubscribe(object : BaseSubscriber<List<RealNameMsgEntity>>() {
                     override fun _onError(msg: String?) {
                         super._onError(msg)
+                        refreshLayout!!.finishRefresh()
                         hideLoading()
                     }
 

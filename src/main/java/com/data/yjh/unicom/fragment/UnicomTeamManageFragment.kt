@@ -45,13 +45,15 @@ class UnicomTeamManageFragment : BaseFragment() {
 
     /**
      * Sends the audit decision for the row's id. On success only that row is updated in place and
-     * redrawn, without reloading the list. position is the adapter index captured at click time.
+     * redrawn, without reloading the list. position is the adapter index at click time; the row
+     * found there is redrawn wherever it stands when the answer comes.
      */
     fun check(id: Int, status: String, position: Int) {
+        val row = mAdapter.data[position] as UnicomTeamManageEntity.ListBean
         RemoteRepository.getInstance().parentAudit(id, status).compose(bindToLifecycle()).safeSubscribe(object : ResultObserver<Any?>() {
             override fun _onNext(t: Any?) {
-                (mAdapter.data[position] as UnicomTeamManageEntity.ListBean).status = status
-                mAdapter.notifyItemChanged(position)
+                row.status = status
+                mAdapter.data.indexOf(row).let { if (it >= 0) mAdapter.notifyItemChanged(it) }
             }
         })
     }

@@ -76,16 +76,16 @@ class ChildChannelListActivity : NewBaseRefActivity() {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 AlertViewHelper.show(mContext, "是否作废该申请", "取消", "确认", DialogInterface.OnClickListener{ dialog, which->
                     if (which == -1) {
-                        // position is captured when the row is tapped, so it picks both the entity
-                        // to cancel and the row to remove.
-                        RemoteRepository.getInstance().unicomCancel((mAdapter.data[position] as UnicomTeamManageEntity.ListBean).id).compose(bindToLifecycle())
+                        // The row tapped is both the entity to cancel and the row to remove.
+                        val row = mAdapter.data[position] as UnicomTeamManageEntity.ListBean
+                        RemoteRepository.getInstance().unicomCancel(row.id).compose(bindToLifecycle())
                                 .safeSubscribe(object : ResultObserver<String>() {
                                     override fun _onNext(entity: String) {
                                         ToastUtils.show(entity)
                                         // The row is removed locally rather than by reloading;
                                         // when the last row goes, the screen switches to the empty
                                         // state.
-                                        mAdapter.removeAt(position)
+                                        mAdapter.remove(row)
                                         if (mAdapter.data.isEmpty()) {
                                             empty()
                                         }
