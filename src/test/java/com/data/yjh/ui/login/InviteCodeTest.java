@@ -59,7 +59,7 @@ public class InviteCodeTest {
         invite.findViewById(R.id.iv_scan).performClick();
         ScanActivity scan = (ScanActivity) TestApp.openNext(invite);
         scan.onScanQRCodeSuccess(backend.baseUrl() + "portal/home/index?jump=detail/1001");
-        TestApp.idleUntil(() -> "参数错误：superiorId".equals(TestApp.lastToast()));
+        TestApp.idleUntil(() -> "无效的二维码".equals(TestApp.lastToast()));
         assertFalse(AppPreferences.getInstence(app).isLogin());
 
         // zxing cannot read back a few of the QR symbols it draws (which ones depends on the
