@@ -1,6 +1,7 @@
 package com.data.yjh.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.data.yjh.backend.Store;
 import com.data.yjh.http.ApiConfig;
 import com.data.yjh.js.WebViewActivity;
 import com.data.yjh.tools.AppConfig;
+import com.data.yjh.tools.AppPreferences;
 import com.data.yjh.ui.home.activity.ShareActivity;
 import com.data.yjh.ui.home.activity.VipPayActivity;
 import com.data.yjh.ui.mine.activity.VipCenterActivity;
@@ -102,6 +104,21 @@ public class VipCentreTest {
         assertEquals("DRIB", store.vipOrders.get(0).s("payType"));
         assertEquals("SUCCEED", store.vipOrders.get(0).s("orderStatus"));
         assertEquals(9900 - 9900 + 9900, store.userByPhone("13715000002").i("drib"));
+    }
+
+    @Test
+    public void aTapWhileTheUserIsUnknownStartsNothing() {
+        AppPreferences.getInstence(RuntimeEnvironment.getApplication()).putSeesionId("a-session-the-server-no-longer-knows");
+        Activity main = TestApp.open(MainActivity.class, null);
+        main.findViewById(R.id.tvVipCenter).performClick();
+        TestApp.settle();
+        Activity centre = vipCentre(0);
+        shadowOf(main).clearNextStartedActivities();
+        for (Activity screen : new Activity[]{centre, main}) {
+            ((CheckBox) screen.findViewById(R.id.rcb_vip_deal)).setChecked(true);
+            screen.findViewById(R.id.rtv_confim).performClick();
+        }
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

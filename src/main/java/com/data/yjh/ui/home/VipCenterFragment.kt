@@ -202,7 +202,7 @@ class VipCenterFragment : BaseStatusFragment() {
                 ToastUtils.show("请阅读并同意会员开通协议")
                 return@setOnClickListener
             }
-            if (userInfoBean == null) {
+            if (!this::userInfoBean.isInitialized) {
                 return@setOnClickListener
             }
             // No tiers loaded yet means there is nothing to pay for.

@@ -173,7 +173,7 @@ class VipCenterActivity : NewBaseActivity() {
                 ToastUtils.show("请阅读并同意会员开通协议")
                 return@setOnClickListener
             }
-            if (userInfoBean == null){
+            if (!this::userInfoBean.isInitialized){
                 return@setOnClickListener
             }
             // The list is empty until the member config has loaded, so taps before then do
