@@ -54,6 +54,7 @@ public class AfterSaleTest {
         assertTrue(texts(progress), texts(progress).contains("您已成功发起退款，请耐心等待处理"));
         tap(decor(progress), "撤销申请");
         assertEquals("取消成功", TestApp.lastToast());
+        TestApp.idleUntil(() -> texts(progress).contains("已取消") && TestApp.find(decor(progress), "撤销申请") == null);
         TestApp.await(RemoteRepository.getInstance().applyAfterSale(Collections.<String, Object>singletonMap("orderId", id)));
 
         TestApp.backend().store().approveAfterSale(TestApp.await(RemoteRepository.getInstance().getAfterSaleList(1)).getList().get(0).getId());

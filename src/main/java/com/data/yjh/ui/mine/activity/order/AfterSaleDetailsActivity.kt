@@ -94,7 +94,7 @@ class AfterSaleDetailsActivity : NewBaseActivity() {
 
     override fun loadData() {
         // Runs both on first load and on every `refresh`. Only the branch for the current status
-        // rewrites the step row and buttons; a status with no branch (such as 4) leaves those
+        // rewrites the step row and buttons; a status with no branch leaves those
         // views as they were.
         RemoteRepository.getInstance().getAfterSaleDetails(id).compose(bindToLifecycle())
                 .safeSubscribe(object : ResultObserver<OrderApplySaleStatusEntity>() {
@@ -214,6 +214,13 @@ class AfterSaleDetailsActivity : NewBaseActivity() {
                                     true
                                 ).create()
                                 rtv_white_logis.visibility = View.GONE
+                            }
+                            4 -> {
+                                //已取消
+                                tv_after_sale_status_title.text = "已取消"
+                                tv_after_sale_status_hint.text = "·您已撤销本次退款申请"
+                                tv_cancel.visibility = View.GONE
+                                tv_state_two.text = SpanUtils().append("已取消").create()
                             }
                             5 -> {
                                 //处理中
