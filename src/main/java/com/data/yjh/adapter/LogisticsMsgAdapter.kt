@@ -52,8 +52,9 @@ class LogisticsMsgAdapter :BaseQuickAdapter<LogisticsMsgEntity.LogisticsContentE
         }
 
         // item.time is parsed as a Long and multiplied by 1000 before DateUtil formats it.
+        // A time that is not a plain number is shown as it came.
         holder.setText(R.id.tv_desc,item.desc)
-            .setText(R.id.tv_time, DateUtil.timeStampToDate(item.time.toLongOrNull()!!*1000))
+            .setText(R.id.tv_time, item.time.toLongOrNull()?.let { DateUtil.timeStampToDate(it*1000) } ?: item.time)
 
     }
 }
