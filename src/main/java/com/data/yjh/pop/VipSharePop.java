@@ -239,6 +239,8 @@ public class VipSharePop extends BottomPopupView {
                 stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "保存失败！", Toast.LENGTH_SHORT).show();
+                return;
             }
             // Asks the media scanner to index the new file so it appears in the gallery.
             context.sendBroadcast(new Intent(
