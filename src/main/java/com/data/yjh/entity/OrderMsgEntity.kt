@@ -31,10 +31,9 @@ class OrderMsgEntity : Serializable {
     var paySign: String = ""
 
      /**
-      * Not Serializable, so serializing an OrderMsgEntity throws NotSerializableException while
-      * any OrderInfoBean field is non-null.
+      * Serializable too, so an OrderMsgEntity holding one still travels in an intent.
       */
-     class OrderInfoBean {
+     class OrderInfoBean : Serializable {
         var payAmount: Double = 0.0
         var unicomAddMoney: Double = 0.0
         var paySign: String = ""
