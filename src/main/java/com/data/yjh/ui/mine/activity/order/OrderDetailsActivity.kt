@@ -488,6 +488,7 @@ class OrderDetailsActivity : NewBaseActivity() {
                                 }
                             })
                     } else {
+                        hideLoading()
                         ToastUtils.show(entity.message)
                     }
                 }

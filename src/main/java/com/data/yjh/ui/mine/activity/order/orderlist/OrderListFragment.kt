@@ -383,6 +383,7 @@ class OrderListFragment : BaseFragment() {
                                         }
                                     })
                         } else {
+                            hideLoading()
                             ToastUtils.show(t?.message)
 
                         }
