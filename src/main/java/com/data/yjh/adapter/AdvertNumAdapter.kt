@@ -58,6 +58,9 @@ class AdvertNumAdapter : BaseMultiItemQuickAdapter<AdavertNumEntity, BaseViewHol
         } else {
             // A num of 0 shows as an empty field, and afterTextChanged maps empty text back to 0,
             // so the two stay consistent.
+            // The watcher of an earlier bind (kept in the field's tag) is removed first, so the
+            // field reports to this item only, once.
+            holder.getView<RadiusEditText>(R.id.advert_num_custom).apply { (tag as? TextWatcher)?.let { removeTextChangedListener(it) } }
             holder.setText(R.id.advert_num_custom, if (item.num == 0) "" else item.num.toString())
 
             holder.getView<RadiusEditText>(R.id.advert_num_custom)
@@ -89,7 +92,7 @@ class AdvertNumAdapter : BaseMultiItemQuickAdapter<AdavertNumEntity, BaseViewHol
                     ) {
                     }
 
-                })
+                }.also { holder.getView<RadiusEditText>(R.id.advert_num_custom).tag = it })
         }
     }
 
