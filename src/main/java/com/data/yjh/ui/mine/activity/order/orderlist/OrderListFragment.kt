@@ -447,6 +447,7 @@ class OrderListFragment : BaseFragment() {
                             mAdapter.setList(t.list)
                             selectList.clear()
                             payType=""
+                            goodsPage = 1
                             val llayoutGoodsCollect =
                                     convertView!!.findViewById<LinearLayout>(R.id.llayout_goods_collect)
                             llayoutGoodsCollect.visibility = View.GONE
