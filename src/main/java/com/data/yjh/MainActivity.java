@@ -220,8 +220,8 @@ public class MainActivity extends BaseMVPNormalActivity<MainActivityBinding, Hom
         progressDialog.setIndeterminate(false);
         progressDialog.setMax(100);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        // Whether the user can cancel, and whether the callbacks below dismiss the dialog, both
-        // follow isMustUpdate.
+        // Whether the user can cancel follows isMustUpdate. A failed download or a refused file
+        // always dismisses the dialog; a good file dismisses it only when isMustUpdate.
         progressDialog.setCancelable(isMustUpdate);
         progressDialog.setCanceledOnTouchOutside(isMustUpdate);
         progressDialog.show();
@@ -234,9 +234,7 @@ public class MainActivity extends BaseMVPNormalActivity<MainActivityBinding, Hom
                         public void onError(Call call, Exception e, int id) {
                             LogUtils.e("onError-----------------" + e.getMessage());
                             ToastUtils.show("下载失败，请稍后再试");
-                            if (isMustUpdate) {
-                                progressDialog.dismiss();
-                            }
+                            progressDialog.dismiss();
                         }
 
                         @Override
@@ -249,6 +247,7 @@ public class MainActivity extends BaseMVPNormalActivity<MainActivityBinding, Hom
                             } else {
                                 response.delete();
                                 ToastUtils.show("下载失败，请稍后再试");
+                                progressDialog.dismiss();
                             }
                             if (isMustUpdate) {
                                 progressDialog.dismiss();

@@ -59,7 +59,8 @@ public class JsBridge {
                 BindGameActivity.start(activity);
             } else if (type == 4) {                         //下载游戏
                 String gameLink = obj.getString("gameLink");
-                AlertViewHelper.show(activity, "提示", "是否打开浏览器下载游戏？", "取消",
+                // 桥接方法在后台线程调用，弹框须在主线程创建
+                activity.runOnUiThread(() -> AlertViewHelper.show(activity, "提示", "是否打开浏览器下载游戏？", "取消",
                         "确认", (dialog, which) -> {
                             if (which == -1) {
                                 Intent intent = new Intent();
@@ -68,7 +69,7 @@ public class JsBridge {
                                 intent.setData(content_url);
                                 activity.startActivity(Intent.createChooser(intent, "请选择浏览器"));
                             }
-                        });
+                        }));
             } else if (type == 5) {
                 MainActivity.start(activity, 2);
                 activity.finish();

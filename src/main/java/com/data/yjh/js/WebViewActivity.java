@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -25,6 +26,7 @@ import com.data.yjh.tools.AppPreferences;
 import com.data.yjh.view.ProgressController;
 import com.zaltatia.libs.baselib.framework.base.baseactivity.BaseActivty;
 import com.zaltatia.libs.baselib.widget.title.TitleBarView;
+import com.zaltatia.libs.common.utils.ToastUtils;
 
 import org.simple.eventbus.EventBus;
 
@@ -79,8 +81,8 @@ public class WebViewActivity extends BaseActivty<ActivityWebBinding> {
     private void initWebSettings() {
         WebSettings setting = binding.webView.getSettings();
         setting.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 19) {
-            binding.webView.setWebContentsDebuggingEnabled(true); //在4.4以上加入对chrome://inspect/#devices的支持
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            binding.webView.setWebContentsDebuggingEnabled(true); //在4.4以上的调试版中加入对chrome://inspect/#devices的支持
         }
 
         setting.setUseWideViewPort(true);//设置此属性，可任意比例缩放。大视图模式
@@ -153,6 +155,7 @@ public class WebViewActivity extends BaseActivty<ActivityWebBinding> {
                     intent.setComponent(null);
                     startActivity(intent);
                 } catch (Exception e) {
+                    ToastUtils.show("未找到可打开的应用");
                 }
                 return true;
             }
@@ -236,8 +239,8 @@ public class WebViewActivity extends BaseActivty<ActivityWebBinding> {
     @Override
     public void onDestroy() {
         binding.webView.removeAllViews();
-        binding.webView.destroy();
         binding.webView.clearCache(true);
+        binding.webView.destroy();
         super.onDestroy();
     }
 

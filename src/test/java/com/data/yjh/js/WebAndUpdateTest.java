@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.data.yjh.MainActivity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -35,7 +37,7 @@ public class WebAndUpdateTest {
     private final String base = TestApp.backend().baseUrl();
 
     @Test
-    public void aPageGetsTheSessionAndItsBridgeOpensScreens() {
+    public void aPageGetsTheSessionAndItsBridgeOpensScreens() throws InterruptedException {
         String token = TestApp.signIn(TestApp.MEMBER);
         Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("type", 1).putExtra("url", base + "task");
@@ -51,6 +53,12 @@ public class WebAndUpdateTest {
         assertEquals(SignActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
         bridge.goActivity("{\"type\":6,");
         assertNull(shadowOf(web).getNextStartedActivity());
+        // The page calls the bridge on its own thread, as a WebView does.
+        Thread script = new Thread(() -> bridge.goActivity("{\"type\":4,\"gameLink\":\"" + base + "game\"}"));
+        script.start();
+        script.join();
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(TestApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否打开浏览器下载游戏？"));
         bridge.goActivity("{\"type\":7}");
         assertTrue(web.isFinishing());
     }
@@ -67,6 +75,22 @@ public class WebAndUpdateTest {
             main.getWindow().getDecorView().findViewById(R.id.rb_confirm).performClick();
             TestApp.idleUntil(() -> "下载失败，请稍后再试".equals(TestApp.lastToast()));
             assertFalse(new File(ApkInstaller.createCacheDir(main), "Yjh.apk").exists());
+        } finally {
+            TestApp.backend().store().publish(null, null, 0, null);
+        }
+    }
+
+    @Test
+    public void aForcedUpdateWhoseFileIsRefusedCanBeTriedAgain() {
+        TestApp.signIn(TestApp.MEMBER);
+        AppPreferences.getInstence(RuntimeEnvironment.getApplication()).setIsReadPriateDeal(true);
+        TestApp.backend().store().publish("1.2.0", "修复已知问题", 1, "not an apk".getBytes(StandardCharsets.UTF_8));
+        try {
+            View confirm = TestApp.open(MainActivity.class, null).getWindow().getDecorView().findViewById(R.id.rb_confirm);
+            confirm.performClick();
+            TestApp.idleUntil(() -> "下载失败，请稍后再试".equals(TestApp.lastToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(confirm.isShown());
         } finally {
             TestApp.backend().store().publish(null, null, 0, null);
         }
