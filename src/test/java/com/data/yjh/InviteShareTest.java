@@ -3,6 +3,7 @@ package com.data.yjh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,12 +57,14 @@ public class InviteShareTest {
     }
 
     @Test
-    public void postersAreSharedAndSaved() {
+    public void postersAreSharedAndSaved() throws Exception {
         TestApp.signIn("13716000013");
         ShareActivity notMember = TestApp.open(ShareActivity.class, null);
         shows(notMember.getTitleBar(), "成为会员");
         notMember.findViewById(R.id.rtv_open_vip).performClick();
         assertEquals(VipCenterActivity.class.getName(), shadowOf(notMember).getNextStartedActivity().getComponent().getClassName());
+        notMember.findViewById(R.id.rtv_share).performClick();
+        assertNull(notMember.getWindow().getDecorView().findViewById(R.id.imgQrCode));
 
         TestApp.signIn(TestApp.INVITER);
         ShareActivity share = TestApp.open(ShareActivity.class, null);
@@ -76,9 +79,15 @@ public class InviteShareTest {
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ((ViewGroup) share.getTitleBar()).getChildAt(1).performClick();
+        File folder = new File(Environment.getExternalStorageDirectory(), "YJH_CODE");
+        assertTrue(folder.createNewFile());
+        decor.findViewById(R.id.tv_download).performClick();
+        assertEquals("保存失败！", TestApp.lastToast());
+        assertTrue(folder.delete());
+        Thread.sleep(1100);
         decor.findViewById(R.id.tv_download).performClick();
         assertEquals("保存成功", TestApp.lastToast());
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "YJH_CODE").listFiles();
+        File[] saved = folder.listFiles();
         assertNotNull(saved);
         assertTrue(saved[0].getName().endsWith(".JPEG") && saved[0].length() > 0);
     }

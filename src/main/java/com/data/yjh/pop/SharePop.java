@@ -148,8 +148,8 @@ public class SharePop extends BottomPopupView {
         // A random UUID name means saves never collide, e.g. "<uuid>.JPEG".
         String filename = newUniqueId() + ".JPEG";
 
-        // The file is written only when external storage is mounted. Otherwise a failure toast is
-        // shown and the popup stays open.
+        // The file is written only when external storage is mounted. Otherwise, or when writing
+        // fails, a failure toast is shown and the popup stays open.
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             File file = new File(saveDirectory + filename);
@@ -165,6 +165,9 @@ public class SharePop extends BottomPopupView {
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "保存失败！", Toast.LENGTH_SHORT)
+                        .show();
+                return;
             }
 
             // This asks the media scanner to index the new file so that gallery apps can list it.

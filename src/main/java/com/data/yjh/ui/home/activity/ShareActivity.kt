@@ -78,7 +78,8 @@ class ShareActivity : NewBaseActivity() {
         })
         findViewById<RadiusTextView>(R.id.rtv_share).setOnClickListener {
             // The poster sent is the one at the pager's current item, taken from the same list the
-            // adapter displays.
+            // adapter displays. Before any poster has arrived there is nothing to send.
+            if (list.isEmpty()) return@setOnClickListener
             XPopup.Builder(mContext).asCustom(
                 VipSharePop(
                     mContext,
@@ -168,9 +169,9 @@ class ShareActivity : NewBaseActivity() {
                                                 rightMargin = 30
                                             })
                                         dotView.text = ((index + 1).toString())
-                                        // Only the first dot starts selected. onPageSelected moves
-                                        // the selection after that.
-                                        dotView.isSelected = index == 0
+                                        // The dot of the pager's current page starts selected.
+                                        // onPageSelected moves the selection after that.
+                                        dotView.isSelected = index == findViewById<ViewPager2>(R.id.iv_share_top).currentItem
                                         //设置普通状态字体颜色
                                         dotView.delegate.setTextColor(Color.WHITE)
                                         //设置选中字体颜色
