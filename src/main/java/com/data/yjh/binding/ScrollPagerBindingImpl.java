@@ -44,14 +44,14 @@ public class ScrollPagerBindingImpl extends PagerLayoutBinding {
     // The casts follow the superclass parameter order, not slot order. For example, slot 5 goes to
     // viewPager before slot 4 goes to contentFrame.
     super(bindingComponent, root, 0
-        , (android.widget.LinearLayout) bindings[0]
+        , (android.widget.LinearLayout) bindings[1]
         , (android.view.View) bindings[2]
         , (com.data.yjh.view.NoScrollViewPager) bindings[5]
         , (android.widget.LinearLayout) bindings[4]
         , (androidx.core.widget.NestedScrollView) bindings[3]
         );
     this.container.setTag(null);
-    this.mboundView0 = (FrameLayout) bindings[1];
+    this.mboundView0 = (FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     // invalidate target instances
