@@ -34,6 +34,7 @@ abstract class BaseFragment : BaseStatusFragment(), OnRefreshListener, OnLoadMor
     var page = 1
     var mUpdateDataDelegate: UpdateDataDelegate? = null
     var mRefreshLayout: RefreshLayout? = null
+    private var listAdapter: BaseQuickAdapter<*, *>? = null
 
     open fun empty() {
         easyStatusView?.empty()
@@ -43,7 +44,14 @@ abstract class BaseFragment : BaseStatusFragment(), OnRefreshListener, OnLoadMor
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showNormal(msg)
         }
-        if (easyStatusView == null) {
+        // A failed refresh or next page ends the spinner or the footer (which then offers a retry),
+        // goes back to the last page loaded and leaves the loaded rows on screen.
+        mRefreshLayout?.finishRefresh()
+        if (page > 1) {
+            page--
+            listAdapter?.loadMoreModule?.loadMoreFail()
+        }
+        if (easyStatusView == null || listAdapter?.data?.isNotEmpty() == true) {
             return
         }
         // Only these three exact messages show the no-network state; every other message shows the
@@ -101,7 +109,7 @@ abstract class BaseFragment : BaseStatusFragment(), OnRefreshListener, OnLoadMor
         mUpdateDataDelegate = UpdateDataDelegate(convertView)
         mUpdateDataDelegate?.initRefreshLayout(this)
         mUpdateDataDelegate?.initLoad(
-                getAdapter(),
+                getAdapter().also { listAdapter = it },
                 getLayoutManager(),
                 this,
                 getLoadMoreView()

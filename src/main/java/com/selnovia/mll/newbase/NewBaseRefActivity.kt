@@ -32,6 +32,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 abstract class NewBaseRefActivity: NewBaseActivity(), OnRefreshListener, OnLoadMoreListener {
     var mUpdateDataDelegate: UpdateDataDelegate? = null
     protected var refreshLayout: RefreshLayout? = null
+    private var listAdapter: BaseQuickAdapter<*, *>? = null
     /**
      * Zero-based: 0 means the first page, which setListToAdapter treats as a full replace.
      */
@@ -45,7 +46,14 @@ abstract class NewBaseRefActivity: NewBaseActivity(), OnRefreshListener, OnLoadM
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showNormal(msg)
         }
-        if (easyStatusView == null) {
+        // A failed refresh or next page ends the spinner or the footer (which then offers a retry),
+        // goes back to the last page loaded and leaves the loaded rows on screen.
+        refreshLayout?.finishRefresh()
+        if (page > 0) {
+            page--
+            listAdapter?.loadMoreModule?.loadMoreFail()
+        }
+        if (easyStatusView == null || listAdapter?.data?.isNotEmpty() == true) {
             return
         }
         // Only these three exact messages select the no-network state; any other text, including
@@ -105,7 +113,7 @@ abstract class NewBaseRefActivity: NewBaseActivity(), OnRefreshListener, OnLoadM
         mUpdateDataDelegate = UpdateDataDelegate(container)
         mUpdateDataDelegate?.initRefreshLayout(this)
         mUpdateDataDelegate?.initLoad(
-            getAdapter(),
+            getAdapter().also { listAdapter = it },
             getLayoutManager(),
             this,
             getLoadMoreView()

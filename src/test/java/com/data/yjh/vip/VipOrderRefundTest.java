@@ -14,11 +14,14 @@ import com.data.yjh.R;
 import com.data.yjh.TestApp;
 import com.data.yjh.backend.Store;
 import com.data.yjh.http.RemoteRepository;
+import com.data.yjh.tools.AppPreferences;
 import com.data.yjh.ui.mine.CancelVIPOneActivity;
 import com.data.yjh.ui.mine.CancelVIPTwoActivity;
 import com.data.yjh.ui.mine.OilOrderActivity;
 import com.data.yjh.ui.mine.SettingActivity;
 import com.data.yjh.ui.mine.VipRefundStatusActivity;
+
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +64,12 @@ public class VipOrderRefundTest {
         assertEquals(orderNo, store.vipOrders.get(0).s("orderNo"));
         assertEquals("REFUNDED", store.vipOrders.get(0).s("orderStatus"));
         assertEquals(0, store.userByPhone("13715000003").i("drib"));
+
+        // A refresh the backend refuses (the session has ended) leaves the listed order on screen.
+        AppPreferences.getInstence(orders).putSeesionId("");
+        ((OnRefreshListener) orders).onRefresh(orders.findViewById(R.id.srl_refresh));
+        TestApp.settle();
+        assertTrue(row(orders, 0).isShown());
     }
 
     @Test
