@@ -132,7 +132,7 @@ public class AlertViewHelper {
     }
 
     public static UIAlertView show(Context context, String message, String naviTx, String okTx) {
-        return show(context, message, naviTx, "", okTx, null);
+        return show(context, "", message, naviTx, okTx, null);
     }
 
     public static UIAlertView show(Context context, String message, String naviTx, String okTx, DialogInterface.OnClickListener listener) {
@@ -157,7 +157,7 @@ public class AlertViewHelper {
     }
 
     public static UIAlertView show(Context context, int message, int naviTx, int okTx) {
-        return show(context, message, naviTx, 0, okTx, null);
+        return show(context, 0, message, naviTx, okTx, null);
     }
 
     public static UIAlertView show(Context context, int message, int naviTx, int okTx, DialogInterface.OnClickListener listener) {
