@@ -33,6 +33,165 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * com.data.yjh.view.NoScrollViewPager used by PagerLayoutBinding.
  */
 public abstract class HomeFragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final BGABanner bannerTop;
+
+  @NonNull
+  public final BGABanner bannerBottom;
+
+  @NonNull
+  public final ConstraintLayout layoutSearch;
+
+  @NonNull
+  public final ConstraintLayout layoutCoupon;
+
+  @NonNull
+  public final ConstraintLayout layoutSeckill;
+
+  @NonNull
+  public final CardView cardOne;
+
+  @NonNull
+  public final CardView cardTwo;
+
+  @NonNull
+  public final CardView cardThree;
+
+  @NonNull
+  public final CardView cardFour;
+
+  @NonNull
+  public final CardView cardFive;
+
+  @NonNull
+  public final ImageView iconOne;
+
+  @NonNull
+  public final ImageView iconTwo;
+
+  @NonNull
+  public final ImageView iconThree;
+
+  @NonNull
+  public final ImageView iconFour;
+
+  @NonNull
+  public final ImageView iconFive;
+
+  @NonNull
+  public final ImageView iconSix;
+
+  @NonNull
+  public final ImageView iconSeven;
+
+  @NonNull
+  public final ImageView iconEight;
+
+  @NonNull
+  public final ImageView iconNine;
+
+  @NonNull
+  public final ImageView iconTen;
+
+  @NonNull
+  public final ImageView iconEleven;
+
+  @NonNull
+  public final ImageView iconTwelve;
+
+  @NonNull
+  public final ImageView iconThirteen;
+
+  @NonNull
+  public final ImageView iconFourteen;
+
+  @NonNull
+  public final ImageView iconFifteen;
+
+  @NonNull
+  public final ImageView iconSixteen;
+
+  @NonNull
+  public final ImageView iconSeventeen;
+
+  @NonNull
+  public final LinearLayout layoutMenu;
+
+  @NonNull
+  public final LinearLayout layoutEntry;
+
+  @NonNull
+  public final LinearLayout layoutBottom;
+
+  @NonNull
+  public final RelativeLayout layoutTitle;
+
+  @NonNull
+  public final LinearLayout layoutTop;
+
+  @NonNull
+  public final CollapsingToolbarLayout collapsingLayout;
+
+  @NonNull
+  public final HorizontalScrollView tabsLayout;
+
+  @NonNull
+  public final RecyclerView feedRecycler;
+
+  @NonNull
+  public final RecyclerView familyRecycler;
+
+  @NonNull
+  public final RecyclerView feedRecycler2;
+
+  @NonNull
+  public final RecyclerView healthRecycler;
+
+  @NonNull
+  public final SmartRefreshLayout smartRefresh;
+
+  @NonNull
+  public final RecyclerView banner;
+
+  @NonNull
+  public final SuperTextView stvService;
+
+  @NonNull
+  public final SuperTextView stvCall;
+
+  @NonNull
+  public final SuperTextView stvMessage;
+
+  @NonNull
+  public final TextView textOne;
+
+  @NonNull
+  public final TextView textTwo;
+
+  @NonNull
+  public final TextView textThree;
+
+  @NonNull
+  public final TextView textFour;
+
+  @NonNull
+  public final TextView textFive;
+
+  @NonNull
+  public final TextView textSix;
+
+  @NonNull
+  public final ViewFlipper flipperBottom;
+
+  @NonNull
+  public final ViewFlipper flipperTop;
+
+  @NonNull
+  public final NoScrollViewPager contentPager;
+
   /**
    * A subclass must pass views in this parameter order. Same-typed neighbours such as iconOne to
    * iconSeventeen or textOne to textSix can be swapped without any cast error.
@@ -54,6 +213,59 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
       TextView textTwo, TextView textThree, TextView textFour, TextView textFive,
       TextView textSix, ViewFlipper flipperBottom, ViewFlipper flipperTop, NoScrollViewPager contentPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.appBar = appBar;
+    this.bannerTop = bannerTop;
+    this.bannerBottom = bannerBottom;
+    this.layoutSearch = layoutSearch;
+    this.layoutCoupon = layoutCoupon;
+    this.layoutSeckill = layoutSeckill;
+    this.cardOne = cardOne;
+    this.cardTwo = cardTwo;
+    this.cardThree = cardThree;
+    this.cardFour = cardFour;
+    this.cardFive = cardFive;
+    this.iconOne = iconOne;
+    this.iconTwo = iconTwo;
+    this.iconThree = iconThree;
+    this.iconFour = iconFour;
+    this.iconFive = iconFive;
+    this.iconSix = iconSix;
+    this.iconSeven = iconSeven;
+    this.iconEight = iconEight;
+    this.iconNine = iconNine;
+    this.iconTen = iconTen;
+    this.iconEleven = iconEleven;
+    this.iconTwelve = iconTwelve;
+    this.iconThirteen = iconThirteen;
+    this.iconFourteen = iconFourteen;
+    this.iconFifteen = iconFifteen;
+    this.iconSixteen = iconSixteen;
+    this.iconSeventeen = iconSeventeen;
+    this.layoutMenu = layoutMenu;
+    this.layoutEntry = layoutEntry;
+    this.layoutBottom = layoutBottom;
+    this.layoutTitle = layoutTitle;
+    this.layoutTop = layoutTop;
+    this.collapsingLayout = collapsingLayout;
+    this.tabsLayout = tabsLayout;
+    this.feedRecycler = feedRecycler;
+    this.familyRecycler = familyRecycler;
+    this.feedRecycler2 = feedRecycler2;
+    this.healthRecycler = healthRecycler;
+    this.smartRefresh = smartRefresh;
+    this.banner = banner;
+    this.stvService = stvService;
+    this.stvCall = stvCall;
+    this.stvMessage = stvMessage;
+    this.textOne = textOne;
+    this.textTwo = textTwo;
+    this.textThree = textThree;
+    this.textFour = textFour;
+    this.textFive = textFive;
+    this.textSix = textSix;
+    this.flipperBottom = flipperBottom;
+    this.flipperTop = flipperTop;
+    this.contentPager = contentPager;
   }
 
   @NonNull
