@@ -28,8 +28,8 @@ public final class Store {
     final Map<String, Integer> sessions = new HashMap<>();
     final Map<Integer, Rec> users = new LinkedHashMap<>();
 
-    final List<Rec> categories = new ArrayList<>();
-    final List<Rec> products = new ArrayList<>();
+    public final List<Rec> categories = new ArrayList<>();
+    public final List<Rec> products = new ArrayList<>();
 
     final List<Rec> cart = new ArrayList<>();
     final List<Rec> favourites = new ArrayList<>();
@@ -427,9 +427,9 @@ public final class Store {
 
     /**
      * One goods with one stock unit per value of its single specification ("规格"); tag is its
-     * tag in the exchange zone's tag rows.
+     * tag in the exchange zone's tag rows. Tests list more goods with it, as the merchant would.
      */
-    private void goods(int id, int areaId, int categoryId, String name, double price, String tag, String... specValues) {
+    public synchronized void goods(int id, int areaId, int categoryId, String name, double price, String tag, String... specValues) {
         int top = categoryId / 100;
         List<Rec> skus = new ArrayList<>();
         for (int i = 0; i < specValues.length; i++) {

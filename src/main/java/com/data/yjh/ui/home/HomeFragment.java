@@ -332,6 +332,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
                         // On error the load-more footer is ended, so no further pages are
                         // requested until the list is loaded again.
                         goodsAdapter.getLoadMoreModule().loadMoreEnd();
+                        mRefreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -339,20 +340,23 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
                         // Page 1 replaces the whole list and closes the refresh indicator; later
                         // pages are appended.
                         if (mPage == 1) {
-                            HomeGoodsEntity.ListEntity header = new HomeGoodsEntity.ListEntity();
-                            Random rand = new Random();
-                            // Picks a random index among the first ten goods, or fewer if fewer
-                            // arrived. Example: with 25 goods nextInt(10) gives 0 to 9; with 4
-                            // goods it gives 0 to 3.
-                            int baseNum = rand.nextInt(Math.min(10, homeGoodsInfoEntity.data.list.size()));
+                            // An empty first page gets no extra item.
+                            if (!homeGoodsInfoEntity.data.list.isEmpty()) {
+                                HomeGoodsEntity.ListEntity header = new HomeGoodsEntity.ListEntity();
+                                Random rand = new Random();
+                                // Picks a random index among the first ten goods, or fewer if fewer
+                                // arrived. Example: with 25 goods nextInt(10) gives 0 to 9; with 4
+                                // goods it gives 0 to 3.
+                                int baseNum = rand.nextInt(Math.min(10, homeGoodsInfoEntity.data.list.size()));
 
-                            // The extra item is marked with typePage 1 and copies the chosen
-                            // good's name and id; it is inserted at index 0 of the received list,
-                            // so that list grows by one before it is shown.
-                            header.typePage = 1;
-                            header.name = homeGoodsInfoEntity.data.list.get(baseNum).name;
-                            header.id = homeGoodsInfoEntity.data.list.get(baseNum).id;
-                            homeGoodsInfoEntity.data.list.add(0, header);
+                                // The extra item is marked with typePage 1 and copies the chosen
+                                // good's name and id; it is inserted at index 0 of the received list,
+                                // so that list grows by one before it is shown.
+                                header.typePage = 1;
+                                header.name = homeGoodsInfoEntity.data.list.get(baseNum).name;
+                                header.id = homeGoodsInfoEntity.data.list.get(baseNum).id;
+                                homeGoodsInfoEntity.data.list.add(0, header);
+                            }
                             goodsAdapter.setList(homeGoodsInfoEntity.data.list);
                             mRefreshLayout.finishRefresh();
                         } else {
@@ -361,9 +365,10 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
                         // Finishes this load-more round first, then ends paging when the page is
                         // short.
                         goodsAdapter.getLoadMoreModule().loadMoreComplete();
-                        // A page with fewer than ten entries counts as the last one. Example:
-                        // seven entries end load-more, while ten leave it open for the next page.
-                        if (homeGoodsInfoEntity.data.list.size() < 10) {
+                        // A page with fewer than ten goods counts as the last one. Example:
+                        // seven entries end load-more, while ten leave it open for the next page;
+                        // page 1 counts the extra item too, so nine goods and it end load-more.
+                        if (homeGoodsInfoEntity.data.list.size() < (mPage == 1 ? 11 : 10)) {
                             goodsAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                         // Checks the adapter's whole data, not just this page, so the empty state
@@ -594,18 +599,19 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
 
         HomeAreaDataEntity.ElectronicsBean electronicsBean = data.getElectronics();
         // The electronics area is hidden when it is missing or its showStatus is 0; the shown
-        // branch reads products 0 to 3, so it relies on at least four products being present.
+        // branch shows products 0 to 3, leaving a picture empty where fewer are present.
         if (electronicsBean == null || electronicsBean.getSmsHomeArea().getShowStatus() == 0) {
             headerBinding.layoutElectronics.setVisibility(View.GONE);
             headerBinding.stvElectronics.setVisibility(View.GONE);
             headerBinding.ivElectronicsFirst.setVisibility(View.GONE);
         } else {
             headerBinding.stvElectronics.setLeftString(electronicsBean.getSmsHomeArea().getName());
-            ImageLoader.loadNormalImg(mActivity, electronicsBean.getSmsHomeNewProductList().get(0).getProductImg(), headerBinding.ivElectronicsFirst);
+            List<HomeAreaDataEntity.SmsHomeNewProductListBean> products = electronicsBean.getSmsHomeNewProductList();
+            ImageLoader.loadNormalImg(mActivity, products.size() > 0 ? products.get(0).getProductImg() : null, headerBinding.ivElectronicsFirst);
             ImageLoader.loadNormalImg(mActivity, electronicsBean.getSmsHomeArea().getAreaImg(), headerBinding.ivElectronicsArea);
-            ImageLoader.loadNormalImg(mActivity, electronicsBean.getSmsHomeNewProductList().get(1).getProductImg(), headerBinding.ivElectronicsSecond);
-            ImageLoader.loadNormalImg(mActivity, electronicsBean.getSmsHomeNewProductList().get(2).getProductImg(), headerBinding.ivElectronicsThird);
-            ImageLoader.loadNormalImg(mActivity, electronicsBean.getSmsHomeNewProductList().get(3).getProductImg(), headerBinding.ivElectronicsFourth);
+            ImageLoader.loadNormalImg(mActivity, products.size() > 1 ? products.get(1).getProductImg() : null, headerBinding.ivElectronicsSecond);
+            ImageLoader.loadNormalImg(mActivity, products.size() > 2 ? products.get(2).getProductImg() : null, headerBinding.ivElectronicsThird);
+            ImageLoader.loadNormalImg(mActivity, products.size() > 3 ? products.get(3).getProductImg() : null, headerBinding.ivElectronicsFourth);
             headerBinding.stvElectronics.setVisibility(View.VISIBLE);
             headerBinding.ivElectronicsFirst.setVisibility(View.VISIBLE);
             headerBinding.layoutElectronics.setVisibility(View.VISIBLE);
@@ -634,9 +640,9 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
         }
 
         HomeAreaDataEntity.ExtravagantBean extravagantBean = data.getExtravagant();
-        // The extravagant area is hidden only for showStatus 0, so any other value shows it, while
-        // the decorate area below is shown only for exactly 1.
-        if (extravagantBean.getSmsHomeArea().getShowStatus() == 0) {
+        // The extravagant area is hidden when it is missing or for showStatus 0, so any other value
+        // shows it, while the decorate area below is shown only when present with exactly 1.
+        if (extravagantBean == null || extravagantBean.getSmsHomeArea().getShowStatus() == 0) {
             headerBinding.layoutExtravagant.setVisibility(View.GONE);
         } else {
             headerBinding.layoutExtravagant.setVisibility(View.VISIBLE);
@@ -646,7 +652,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
             }
         }
         HomeAreaDataEntity.DecorateBean decorateBean = data.getDecorate();
-        if (decorateBean.getSmsHomeArea().getShowStatus() == 1) {
+        if (decorateBean != null && decorateBean.getSmsHomeArea().getShowStatus() == 1) {
             headerBinding.layoutDecorate.setVisibility(View.VISIBLE);
             if (decorateBean != null) {
                 decorateAdapter.setList(decorateBean.getSmsHomeNewProductList());
@@ -655,9 +661,11 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
         } else {
             headerBinding.layoutDecorate.setVisibility(View.GONE);
         }
-        // The shared title row is hidden only when both areas have showStatus 0; example: 0 and 1
-        // keeps it visible. Its click always uses the extravagant area's category id.
-        if (extravagantBean.getSmsHomeArea().getShowStatus() == 0 && decorateBean.getSmsHomeArea().getShowStatus() == 0) {
+        // The shared title row is hidden only when both areas are missing or have showStatus 0;
+        // example: 0 and 1 keeps it visible. Its click uses the extravagant area's category id, and
+        // without that area the fallback 0.
+        if ((extravagantBean == null || extravagantBean.getSmsHomeArea().getShowStatus() == 0)
+                && (decorateBean == null || decorateBean.getSmsHomeArea().getShowStatus() == 0)) {
             headerBinding.layoutAreaTitle.setVisibility(View.GONE);
             headerBinding.stvAreaTitle.setVisibility(View.GONE);
         } else {
@@ -671,7 +679,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
                         ToastUtils.show("请稍后...");
                         return;
                     }
-                    int selId = data.getExtravagant().getSmsHomeArea().getProductCategoryId();
+                    int selId = data.getExtravagant() == null ? 0 : data.getExtravagant().getSmsHomeArea().getProductCategoryId();
                     int selType = 0;
                     for (int i = 0; i < topCategories.size(); i++) {
                         if (topCategories.get(i).getId() == selId) {
@@ -784,6 +792,13 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
         mPresenter.getBannerData();
         mPresenter.getPlatformCostData();
         mPresenter.getTopSearch();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Drops a pending alias retry, so none runs after the fragment is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -96,6 +96,7 @@ class HomeGoodsFragment : BaseFragment() {
                     // After an error, load-more is marked ended, so scrolling requests no further
                     // pages.
                     mAdapter!!.loadMoreModule.loadMoreEnd()
+                    mRefreshLayout!!.finishRefresh()
                 }
 
                 override fun _onNext(entity: BaseEntity<BaseListEntity<HomeGoodsEntity.ListEntity>>) {
@@ -124,8 +125,8 @@ class HomeGoodsFragment : BaseFragment() {
                     }
                     mAdapter!!.loadMoreModule.loadMoreComplete()
                     // A page shorter than 10 means there is no more data. On page 1 the count
-                    // includes the header, so 9 goods plus the header gives 10.
-                    if (entity.data.list.size < 10) {
+                    // includes the header, so 9 goods plus the header give 10, short of 11.
+                    if (entity.data.list.size < (if (page == 1) 11 else 10)) {
                         mAdapter!!.loadMoreModule.loadMoreEnd()
                     }
                     // This is checked after setting or adding items, so empty() shows only when
@@ -147,7 +148,8 @@ class HomeGoodsFragment : BaseFragment() {
     }
 
     override fun onLoadMore() {
-        super.onLoadMore()
+        // The base onLoadMore would load the page too, and the same page would be added twice.
+        page++
         loadData()
     }
 }

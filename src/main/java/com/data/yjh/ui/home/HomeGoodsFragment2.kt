@@ -48,6 +48,7 @@ class HomeGoodsFragment2 : BaseFragment() {
                     // A failed request ends load-more, so the footer stops asking for further
                     // pages.
                     mAdapter!!.loadMoreModule.loadMoreEnd(false)
+                    mRefreshLayout!!.finishRefresh()
                 }
 
                 override fun _onNext(response: BaseEntity<HomeGoodsEntity>) {
@@ -64,8 +65,8 @@ class HomeGoodsFragment2 : BaseFragment() {
                             entity.name = response.data.list[position].name
                             entity.id = response.data.list[position].id
                             // The header is inserted into the response list itself, so the size
-                            // check below counts it. A first page of 9 goods becomes 10 and does
-                            // not end load-more.
+                            // check below allows one more on page one. A first page of 9 goods
+                            // becomes 10 and ends load-more.
                             response.data.list.add(0, entity)
                         }
                         mAdapter!!.setList(response.data.list)
@@ -76,7 +77,7 @@ class HomeGoodsFragment2 : BaseFragment() {
                     }
                     mAdapter!!.loadMoreModule.loadMoreComplete()
                     // A page shorter than the requested 10 items is treated as the last one.
-                    if (response.data.list.size < 10) {
+                    if (response.data.list.size < (if (page == 1) 11 else 10)) {
                         mAdapter!!.loadMoreModule.loadMoreEnd(false)
                     }
                     // empty() runs only when the adapter holds no items after the update.
@@ -129,7 +130,8 @@ class HomeGoodsFragment2 : BaseFragment() {
     }
 
     override fun onLoadMore() {
-        super.onLoadMore()
+        // The base onLoadMore would load the page too, and the same page would be added twice.
+        page++
         loadData()
     }
 

@@ -1,12 +1,14 @@
 package com.data.yjh.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,10 +21,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.data.yjh.MainActivity;
 import com.data.yjh.R;
 import com.data.yjh.TestApp;
+import com.data.yjh.backend.Store;
 import com.data.yjh.tools.AppPreferences;
 import com.data.yjh.ui.home.activity.CategoryWithGoodsActivity;
 import com.data.yjh.ui.home.activity.GoodsDetailsActivity;
 import com.data.yjh.ui.home.activity.SearchContentActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** J7: the home tab shows the catalogue's header and goods and leads to search, categories and goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +79,28 @@ public class BrowseHomeTest {
 
         tap(laidOut(main), "智能手机 8+128G");
         assertEquals(GoodsDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyShopAndAFailedRefreshLeaveTheHomeTabSettled() {
+        List<Store.Rec> shop = TestApp.backend().store().products.stream().filter(goods -> goods.i("areaId") == 65).collect(Collectors.toList());
+        TestApp.backend().store().products.removeAll(shop);
+        HomeFragment home;
+        try { // no goods to recommend, none in the areas: the header shows all the same
+            home = fragment(signedInMain(TestApp.MEMBER), HomeFragment.class);
+            assertFalse(ShadowToast.showedToast("网络错误"));
+            assertEquals("汽车用品", home.headerBinding.tvMotionOne.getText().toString());
+        } finally {
+            TestApp.backend().store().products.addAll(0, shop);
+        }
+
+        // The session has run out when the user pulls to refresh: the goods fail, the pull ends.
+        AppPreferences.getInstence(RuntimeEnvironment.getApplication()).putSeesionId("expired");
+        SmartRefreshLayout refresh = (SmartRefreshLayout) home.requireView().findViewById(R.id.rvGoods).getParent();
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestApp.settle();
+        assertFalse(refresh.isRefreshing());
     }
 
     /** MainActivity of a signed-in member who has accepted the privacy deal. */

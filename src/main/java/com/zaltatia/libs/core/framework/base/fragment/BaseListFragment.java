@@ -86,7 +86,8 @@ public abstract class BaseListFragment<B extends ViewDataBinding> extends BaseFr
     }
 
     public void empty() {
-        statusView.empty();
+        // A list without a status view (the home tab's) just stays empty.
+        if (statusView != null) statusView.empty();
     }
 
     /**
