@@ -12,13 +12,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.data.yjh.MainActivity;
 import com.data.yjh.R;
 import com.data.yjh.TestApp;
+import com.data.yjh.backend.Store;
 import com.data.yjh.ui.home.activity.CategoryActivity;
 import com.data.yjh.ui.home.activity.CategoryWithGoodsActivity;
 
@@ -67,6 +70,17 @@ public class BrowseCategoriesTest {
         assertEquals(2, pager.getCurrentItem());
         tapChild(visiblePage(pager), "茶饮");
         assertEquals("绿茶 250g\n", results(TestApp.openNext(all)));
+
+        // A category the shop hides has no tab; the tab of a later page still lights up.
+        Store.Rec clothes = TestApp.backend().store().categories.stream().filter(c -> c.s("name").equals("服饰鞋包")).findFirst().get();
+        clothes.put("showStatus", 0);
+        try {
+            View tabs = TestApp.open(CategoryActivity.class, null).findViewById(R.id.content_frame);
+            tap(tabs, "食品生鲜");
+            assertEquals(Color.parseColor("#ff4646"), ((TextView) TestApp.find(tabs, "食品生鲜")).getCurrentTextColor());
+        } finally {
+            clothes.put("showStatus", 1);
+        }
     }
 
     /** The names of the search results a screen lists, without the recommended goods below them. */

@@ -106,7 +106,8 @@ public class CategoryActivity extends BaseActivty<PagerLayoutBinding> {
      */
     private void updateTabStyles(int position) {
         // tabContainers, tabTitleViews and tabIndicators are parallel lists, so index i is the
-        // same tab in all three. position must be below their size.
+        // same tab in all three. The page position becomes the index of its tab in them.
+        position = tabIndex(position);
         for (int i = 0; i < tabTitleViews.size(); i++) {
             if (i != position) {
                 tabContainers.get(i).setBackgroundColor(Color.parseColor("#ffffff"));
@@ -127,6 +128,7 @@ public class CategoryActivity extends BaseActivty<PagerLayoutBinding> {
      * @param position 要滚动到的tab的position。
      */
     private void scrollToTab(int position) {
+        position = tabIndex(position);
         // This centres the tab: its top, minus half the viewport, plus half its own height. For
         // example, top 400, viewport 600 and tab 80 give 400 - 300 + 40 = 140.
         int scrollY = tabContainers.get(position).getTop() -
@@ -135,6 +137,20 @@ public class CategoryActivity extends BaseActivty<PagerLayoutBinding> {
         binding.scrollView.smoothScrollTo(0, scrollY);
     }
 
+
+    /**
+     * The index in the tab lists of the page's tab: only categories with a non-zero showStatus
+     * have a tab, so it counts those before the page.
+     */
+    private int tabIndex(int position) {
+        int tab = 0;
+        for (int i = 0; i < position; i++) {
+            if (categoryList.get(i).getShowStatus() != 0) {
+                tab++;
+            }
+        }
+        return tab;
+    }
 
     private int getHalfViewportHeight() {
         // If this runs before layout, the height is 0, nothing is cached, and it is measured again

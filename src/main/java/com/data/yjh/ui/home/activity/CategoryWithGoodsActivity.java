@@ -92,6 +92,8 @@ public class CategoryWithGoodsActivity extends BaseActivty<TitleTabBinding> {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
+                                // A load for a page that is no longer shown is dropped.
+                                if (currentPosition != CategoryWithGoodsActivity.this.currentPosition) return;
                                 int imageWidth = resource.getWidth();
                                 int imageHeight = resource.getHeight();
                                 layoutParams.width = ScreenUtils.getScreenWidth();

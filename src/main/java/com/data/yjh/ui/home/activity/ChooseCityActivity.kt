@@ -149,9 +149,11 @@ class ChooseCityActivity : NewBaseActivity() {
 
         override fun compare(o1: ProvinceBean, o2: ProvinceBean): Int {
             var result = 0
-            // "@" entries sort before everything and "#" entries after; all others compare by
-            // nameSort as case-sensitive strings.
-            if (o1.nameSort == "@" || o2.nameSort == "#") {
+            // "@" entries sort before everything and "#" entries after; equal keys are equal and all
+            // others compare by nameSort as case-sensitive strings.
+            if (o1.nameSort == o2.nameSort) {
+                result = 0
+            } else if (o1.nameSort == "@" || o2.nameSort == "#") {
                 // #排后面
                 result = -1
             } else if (o1.nameSort == "#" || o2.nameSort == "@") {
