@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.data.yjh.R;
 import com.data.yjh.TestApp;
 import com.data.yjh.entity.ShopCarDataEntity;
@@ -16,6 +18,7 @@ import com.data.yjh.http.RemoteRepository;
 import com.data.yjh.ui.home.activity.GoodsDetailsActivity;
 import com.data.yjh.ui.mine.activity.GoodsCollectActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,10 +62,27 @@ public class GoodsTest {
     }
 
     @Test
+    public void tapsBeforeTheDetailsArriveDoNothing() {
+        TestApp.signIn("13700100005");
+        Activity details;
+        synchronized (TestApp.backend().store()) { // the backend answers only after these taps
+            details = openDetails(1005);
+            Taps.tap(Taps.screen(details), "收藏");
+            details.findViewById(R.id.stvParams).performClick();
+            Taps.tap(Taps.screen(details), "加入购物车");
+        }
+        TestApp.idleUntil(() -> TestApp.texts(Taps.screen(details)).contains("纯棉短袖T恤"));
+        Taps.tap(Taps.screen(details), "加入购物车");
+        assertNotNull(TestApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "M"));
+    }
+
+    @Test
     public void favouritesOpenTheirGoodsAndAreDeletedInEditMode() {
         TestApp.signIn("13700100004");
         TestApp.await(repository.collectGoods(1002, "无线蓝牙耳机", "", 199.0, ""));
         TestApp.await(repository.collectGoods(1005, "纯棉短袖T恤", "", 69.0, ""));
+        TestApp.backend().store().goods(1010, 65, 302, "红茶 250g", 39.0, "食品", "250g"); // 11 to recommend: a second page
+        TestApp.backend().store().goods(1011, 65, 302, "红茶 500g", 69.0, "食品", "500g");
         Activity favourites = TestApp.open(GoodsCollectActivity.class, null);
         View screen = Taps.screen(favourites);
         View list = favourites.findViewById(R.id.rv_content);
@@ -71,6 +91,9 @@ public class GoodsTest {
         Activity goods = TestApp.openNext(favourites);
         assertTrue(goods instanceof GoodsDetailsActivity);
         assertTrue(TestApp.texts(Taps.screen(goods)).contains("无线蓝牙耳机"));
+        RecyclerView recommended = favourites.findViewById(R.id.rv_goods);
+        Taps.loadMore(favourites);
+        assertEquals(12, recommended.getAdapter().getItemCount()); // the header and 11 goods
 
         Taps.tap(screen, "编辑");
         View row = (View) TestApp.find(list, "纯棉短袖T恤").getParent();
@@ -80,6 +103,12 @@ public class GoodsTest {
         assertNull(TestApp.find(list, "纯棉短袖T恤"));
         assertNotNull(TestApp.find(list, "无线蓝牙耳机"));
         assertEquals(1, TestApp.await(repository.goodsCollectList(1)).list.size());
+        assertEquals(11, recommended.getAdapter().getItemCount()); // the first page again, alone
+    }
+
+    @After
+    public void unlistTheGoodsAdded() {
+        TestApp.backend().store().products.removeIf(goods -> goods.s("name").startsWith("红茶"));
     }
 
     private static Activity openDetails(int goodsId) {

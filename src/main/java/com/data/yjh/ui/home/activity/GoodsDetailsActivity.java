@@ -112,14 +112,15 @@ public class GoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBindin
 
     private ProductSkuDialog skuDialog;
     /**
-     * The dialog is built and filled only on the first call and reused after that, so its product
-     * and SKU list keep the details as they were at that moment. skuMode is read only when the
-     * user confirms, so the same dialog serves both add-to-cart and buy.
+     * Before the details have arrived nothing happens. The dialog is built and filled only on the
+     * first call after that and reused later, so its product and SKU list keep the details as they
+     * were at that moment. skuMode is read only when the user confirms, so the same dialog serves
+     * both add-to-cart and buy.
      */
     private void showSkuDialog() {
+        if (goodsDetails == null) return;
         if (skuDialog == null) {
             skuDialog = new ProductSkuDialog(this);
-            if (goodsDetails == null) return;
             Product product = new Product();
             product.setName(goodsDetails.getPmsProduct().getName());
             product.setId(goodsDetails.getPmsProduct().getId()+"");
@@ -377,6 +378,7 @@ public class GoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBindin
             showSkuDialog();
         });
         mDataBinding.stvParams.setOnClickListener(view -> {
+            if (goodsDetails == null) return;
             new XPopup.Builder(mContext).asCustom(new GoodsParamsPop(mContext, goodsDetails.getParams()))
                     .show();
         });
@@ -394,6 +396,7 @@ public class GoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBindin
         mDataBinding.collectButton.setOnClickListener(view -> {
             Observable observable;
             ResultObserver<Object> callback;
+            if (goodsDetails == null) return;
             // The collect state comes from the last details load. Uncollecting takes a list of
             // ids, here a single-element list.
             if (goodsDetails.getCollect()) {
@@ -550,9 +553,8 @@ public class GoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBindin
                         mDataBinding.tvPrice.setText("¥ " + result.getPmsProduct().getPrice());
                         mDataBinding.tvCommission.setText("分享最高可赚"+result.getCommission()+"元");
                         // Exactly one stock entry shows its sp1 quoted as the current choice. Any
-                        // other count, including zero, shows the generic prompt. This reads
-                        // getPmsSkuStocks without a null check.
-                        mDataBinding.stvSku.setCenterString(result.getPmsSkuStocks().size() == 1 ? "已选:"+"\""+result.getPmsSkuStocks().get(0).getSp1()+"\"" : "选择:规格");
+                        // other count, including zero or no stock list, shows the generic prompt.
+                        mDataBinding.stvSku.setCenterString(result.getPmsSkuStocks() != null && result.getPmsSkuStocks().size() == 1 ? "已选:"+"\""+result.getPmsSkuStocks().get(0).getSp1()+"\"" : "选择:规格");
                         mDataBinding.collectButton.setSelected(result.getCollect());
                         imageList = new ArrayList<>();
                         // The main picture is always the first banner image. Album pictures follow
@@ -586,6 +588,14 @@ public class GoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBindin
         RemoteRepository.getInstance().getRecommendGoodsList(goodsDetails.getPmsProduct().getAreaId(), goodsDetails.getPmsProduct().getBrandId(), -1, goodsDetails.getPmsProduct().getProductCategoryId(), goodsDetails.getPmsProduct().getType(), mPage)
                 .compose(bindToLifecycle())
                 .safeSubscribe(new BaseSubscriber<BaseListEntity<HomeGoodsEntity.ListEntity>>() {
+                    @Override
+                    public void _onError(String error) {
+                        super._onError(error);
+                        // The failed page is asked for again on the next load-more.
+                        mPage--;
+                        mDataBinding.refreshLayout.finishLoadMore(false);
+                    }
+
                     @Override
                     public void _onNext(BaseListEntity<HomeGoodsEntity.ListEntity> result) {
                         // Page 1 replaces the list and re-enables loading more. Later pages

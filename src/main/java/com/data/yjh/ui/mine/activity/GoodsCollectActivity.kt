@@ -148,6 +148,8 @@ class GoodsCollectActivity : NewBaseRefActivity() {
                     if (orderIsAll) {
                         mAdapter.loadMoreModule.loadMoreComplete()
                         mAdapter.loadMoreModule.loadMoreEnd()
+                        // The recommended goods start over from their first page.
+                        goodsPage = 1
                         getRecommendGoods()
                     }
 
