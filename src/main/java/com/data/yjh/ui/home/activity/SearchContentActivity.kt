@@ -71,7 +71,8 @@ class SearchContentActivity : NewBaseActivity() {
         }
         mInflater = LayoutInflater.from(mContext)
         ret_content.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) {
+            // A key press sends a key-down and a key-up; only the key-down searches.
+            if ((keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) && event.action == KeyEvent.ACTION_DOWN) {
                 if (TextUtils.isEmpty(ret_content.text.toString())) {
                     ToastUtils.show("请输入搜索关键字")
                 } else {

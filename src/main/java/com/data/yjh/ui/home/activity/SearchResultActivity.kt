@@ -256,6 +256,8 @@ class SearchResultActivity : NewBaseRefActivity() {
     override fun loadData() {
         //排序字段：0：综合比较；1：最新；2：销量最高；3：价格从低到高；4：价格从高到低
         //page 0 开始
+        // The search starting over starts the recommended goods below it over too.
+        if (page == 0) goodsPage = 1
         RemoteRepository.getInstance()
                 .search(
                     keyWord, "23", sort,
