@@ -37,11 +37,11 @@ class ShopCarAdapter(var type:Int) : BaseQuickAdapter<ShopCarDataEntity.ListEnti
         rv.adapter=adapter
         adapter.setList(item.omsCartItemList)
 
-        // Returning false leaves the long press unconsumed, so the same press also reaches the
-        // click listener below.
+        // Returning true consumes the long press, so the same press does not also reach the click
+        // listener below.
         adapter.setOnItemChildLongClickListener { _, view, i ->
             onClick!!.onLongClick(holder.layoutPosition,i,view,adapter)
-            false
+            true
         }
 
         // position is the group's layout position, and itemPosition is the product's index inside

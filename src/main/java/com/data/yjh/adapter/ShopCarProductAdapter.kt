@@ -27,8 +27,8 @@ class ShopCarProductAdapter(var type:Int) : BaseQuickAdapter<ShopCarDataEntity.L
         // Each of these ids raises a child click with the row position, whether or not it is shown
         // for the current isInvalid state.
         addChildClickViewIds(R.id.iv_select,R.id.tv_product_attr,R.id.tv_delete,R.id.iv_add,R.id.iv_subtract,R.id.cl_item,R.id.ll_product_pirce)
-        // cl_item is also a click id. Since the listener ShopCarAdapter installs returns false, a
-        // long press on it reaches the click handler too.
+        // cl_item is also a click id. The listener ShopCarAdapter installs consumes a long press, so
+        // it does not reach the click handler too.
         addChildLongClickViewIds(R.id.cl_item)
     }
 

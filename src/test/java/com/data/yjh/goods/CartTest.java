@@ -58,7 +58,8 @@ public class CartTest {
         Taps.tap(dialog, "确定");
         assertNotNull(TestApp.find(Taps.cartRow(screen, "纯棉短袖T恤"), "规格:L"));
 
-        Taps.cartRow(screen, "无线蓝牙耳机").performLongClick();
+        Taps.longPress(Taps.cartRow(screen, "无线蓝牙耳机"));
+        assertNull(shadowOf(main).getNextStartedActivity()); // the long press opens no goods
         Taps.tap(Taps.screen(main), "移入收藏");
         assertNull(TestApp.find(screen, "无线蓝牙耳机"));
         assertEquals(1002, TestApp.await(repository.goodsCollectList(1)).list.get(0).getProductId());
