@@ -19,7 +19,7 @@ import com.data.yjh.binding.ActivityWebViewBinding;
 import com.data.yjh.binding.DialogProductSkuBinding;
 import com.data.yjh.binding.FragmentCategoryBinding;
 import com.data.yjh.binding.FragmentExchangeGoodsBinding;
-import com.data.yjh.binding.FragmentHomeBinding2;
+import com.data.yjh.binding.FragmentHomeBindingImpl;
 import com.data.yjh.binding.FragmentNewHomeBinding;
 import com.data.yjh.binding.FragmentShopCarBinding;
 import com.data.yjh.binding.FragmentTwoNewHomeBinding;
@@ -204,8 +204,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTHOME: {
                     if ("layout/fragment_home_0".equals(tag)) {
-                        // fragment_home is bound by FragmentHomeBinding2.
-                        return new FragmentHomeBinding2(component, view);
+                        // fragment_home is bound by FragmentHomeBindingImpl.
+                        return new FragmentHomeBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
                 }

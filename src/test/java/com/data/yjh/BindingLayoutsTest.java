@@ -56,7 +56,7 @@ public class BindingLayoutsTest {
                 {R.layout.activity_web, ActivityWebViewBinding.class},
                 {R.layout.goods_details_activity, ActivityGoodsDetailsBinding.class},
                 {R.layout.layout_home_header, LayoutHomeHeaderBinding.class},
-                {2131493001, FragmentHomeBinding2.class},
+                {2131493001, FragmentHomeBindingImpl.class},
                 {R.layout.fragment_refresh_list, LayoutRefAndLoadBinding.class},
                 {R.layout.fragment_exchange_list, FragmentExchangeGoodsBinding.class},
                 {2131492923, ScrollPagerBindingImpl.class},

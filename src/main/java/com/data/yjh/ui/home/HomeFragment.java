@@ -43,7 +43,7 @@ import com.data.yjh.adapter.GoodsAdapter;
 import com.data.yjh.adapter.HomeCategoryAdapter;
 import com.data.yjh.adapter.CategoryAdapter;
 import com.data.yjh.adapter.ProductGridAdapter;
-import com.data.yjh.binding.FragmentHomeBinding3;
+import com.data.yjh.binding.FragmentHomeBinding;
 import com.data.yjh.binding.HomeHeaderBinding;
 import com.data.yjh.entity.CategoryEntity;
 import com.data.yjh.entity.HomeAreaDataEntity;
@@ -92,7 +92,7 @@ import org.simple.eventbus.ThreadMode;
  * 首页：
  */
 @Deprecated
-public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView, HomePresenter> implements HomeView {
+public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView, HomePresenter> implements HomeView {
 
     /**
      * Created lazily by getAdapter and only ever replaced there; initView adds the header to it
@@ -163,16 +163,16 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
 
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
-        ((FragmentHomeBinding3) mBinding).rvGoods.setHasFixedSize(true);
-        ((FragmentHomeBinding3) mBinding).rvGoods.setItemAnimator(null);
+        mBinding.rvGoods.setHasFixedSize(true);
+        mBinding.rvGoods.setItemAnimator(null);
         // Two vertical columns; GAP_HANDLING_NONE stops the manager from moving items between
         // columns by itself, so columns are rebalanced only by the explicit invalidate in the
         // scroll listener.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        ((FragmentHomeBinding3) mBinding).rvGoods.setLayoutManager(layoutManager);
-        ((FragmentHomeBinding3) mBinding).rvGoods.addItemDecoration(new GridSpacingItemDecoration(mActivity, 10, 2));
-        ((FragmentHomeBinding3) mBinding).rvGoods.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mBinding.rvGoods.setLayoutManager(layoutManager);
+        mBinding.rvGoods.addItemDecoration(new GridSpacingItemDecoration(mActivity, 10, 2));
+        mBinding.rvGoods.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // Receives the first fully visible position of each of the two columns.
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
         headerBinding.rvNewProducts.setLayoutManager(new GridLayoutManager(mActivity, 7));
         productAdapter = new ProductGridAdapter();
         headerBinding.rvNewProducts.setAdapter(productAdapter);
-        ImmersiveUtil.setTranslucentForImageViewInFragment(mActivity, 0, ((FragmentHomeBinding3) mBinding).ivTopBg);
+        ImmersiveUtil.setTranslucentForImageViewInFragment(mActivity, 0, mBinding.ivTopBg);
         // Light mode asks for dark status bar icons over the top background.
         BarUtils.setStatusBarLightMode(mActivity, true);
 
@@ -252,10 +252,10 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
             headerBinding.tvMotionTwo.setTextColor(getResources().getColor(2131099782));
             headerBinding.tvMotionOne.setTextColor(getResources().getColor(2131100056));
         });
-        ((FragmentHomeBinding3) mBinding).ivMessage.setOnClickListener(v ->
+        mBinding.ivMessage.setOnClickListener(v ->
                 MsgCenterActivity.start(mActivity)
         );
-        ((FragmentHomeBinding3) mBinding).ivAvatar.setOnClickListener(new View.OnClickListener() {
+        mBinding.ivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainActivity.start(mActivity, 4);
@@ -407,9 +407,9 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
                         // example: a seven-character name becomes three characters and "...",
                         // while a five-character name is shown whole.
                         if (city.length() > 5)
-                            ((FragmentHomeBinding3) mBinding).tvCity.setText(location.getCity().substring(0, 3) + "...");
+                            mBinding.tvCity.setText(location.getCity().substring(0, 3) + "...");
                         else
-                            ((FragmentHomeBinding3) mBinding).tvCity.setText(location.getCity());
+                            mBinding.tvCity.setText(location.getCity());
                     }
                 });
             }
@@ -432,9 +432,9 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
     @Subscriber(mode = ThreadMode.MAIN, tag = "CHOOSE_LOCATION")
     public void chooseAddress(ProvinceBean pro) {
         if ((city = pro.getName()).length() > 5)
-            ((FragmentHomeBinding3) mBinding).tvCity.setText(city.substring(0, 3) + "...");
+            mBinding.tvCity.setText(city.substring(0, 3) + "...");
         else
-            ((FragmentHomeBinding3) mBinding).tvCity.setText(city);
+            mBinding.tvCity.setText(city);
     }
 
     /**
@@ -458,7 +458,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
      * duplicate views.
      */
     private void showHotSearch(List<HomePlatformCostEntity> hotWordsList) {
-        ((FragmentHomeBinding3) mBinding).flipperHotSearch.removeAllViews();
+        mBinding.flipperHotSearch.removeAllViews();
         // With no words, one placeholder opens the search screen without a keyword and flipping is
         // not started.
         if (hotWordsList.isEmpty()) {
@@ -467,7 +467,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
             TextView tvNum = view.findViewById(R.id.tv_flip_content);
             tvNum.setText("暂无推荐");
             tvNum.setOnClickListener(view1 -> SearchContentActivity.start(mActivity, 65));
-            ((FragmentHomeBinding3) mBinding).flipperHotSearch.addView(view);
+            mBinding.flipperHotSearch.addView(view);
         } else {
             for (int i = 0; i < hotWordsList.size(); i++) {
                 View view = View.inflate(mActivity, 2131493039, null);
@@ -488,13 +488,13 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
                         SearchContentActivity.start(mActivity, hotWordsList.get(finalI).getContent(), 65);
                     }
                 });
-                ((FragmentHomeBinding3) mBinding).flipperHotSearch.addView(view);
+                mBinding.flipperHotSearch.addView(view);
             }
             // 轮播动画
-            ((FragmentHomeBinding3) mBinding).flipperHotSearch.setInAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.flipper_in));
-            ((FragmentHomeBinding3) mBinding).flipperHotSearch.setOutAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.flipper_out));
-            ((FragmentHomeBinding3) mBinding).flipperHotSearch.setFlipInterval(3000);
-            ((FragmentHomeBinding3) mBinding).flipperHotSearch.startFlipping();
+            mBinding.flipperHotSearch.setInAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.flipper_in));
+            mBinding.flipperHotSearch.setOutAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.flipper_out));
+            mBinding.flipperHotSearch.setFlipInterval(3000);
+            mBinding.flipperHotSearch.startFlipping();
         }
     }
 
@@ -543,7 +543,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding3, HomeView
                 .safeSubscribe(new BaseSubscriber<LoginInfoEntity.UserInfoBean>() {
                     @Override
                     public void _onNext(LoginInfoEntity.UserInfoBean loginInfoBean) {
-                        ImageLoader.loadCardRoundImg(mActivity, loginInfoBean.getHeadImg(), ((FragmentHomeBinding3) mBinding).ivAvatar);
+                        ImageLoader.loadCardRoundImg(mActivity, loginInfoBean.getHeadImg(), mBinding.ivAvatar);
                         sendSetAliasMessage(String.valueOf(loginInfoBean.getUmsMember().getId()));
                     }
                 });

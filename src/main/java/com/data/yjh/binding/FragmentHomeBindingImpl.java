@@ -14,7 +14,7 @@ import com.data.yjh.R;
 /**
  * Binding for fragment_home with no variables.
  */
-public class FragmentHomeBinding2 extends FragmentHomeBinding3 {
+public class FragmentHomeBindingImpl extends FragmentHomeBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -37,11 +37,11 @@ public class FragmentHomeBinding2 extends FragmentHomeBinding3 {
   @NonNull
   private final LinearLayout mboundView0;
 
-  public FragmentHomeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private FragmentHomeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
         , (android.widget.TextView) bindings[2]

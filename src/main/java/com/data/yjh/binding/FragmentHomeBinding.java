@@ -19,7 +19,7 @@ import com.data.yjh.R;
  * Abstract holder for R.layout.fragment_home: the top bar (city, rolling hot searches, avatar,
  * messages) over the goods list.
  */
-public abstract class FragmentHomeBinding3 extends ViewDataBinding {
+public abstract class FragmentHomeBinding extends ViewDataBinding {
   @NonNull
   public final ImageView ivTopBg;
 
@@ -38,7 +38,7 @@ public abstract class FragmentHomeBinding3 extends ViewDataBinding {
   @NonNull
   public final RecyclerView rvGoods;
 
-  protected FragmentHomeBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivTopBg, TextView tvCity, ViewFlipper flipperHotSearch, ImageView ivAvatar, ImageView ivMessage, RecyclerView rvGoods) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivTopBg = ivTopBg;
@@ -50,35 +50,35 @@ public abstract class FragmentHomeBinding3 extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentHomeBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static FragmentHomeBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static FragmentHomeBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (FragmentHomeBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home, root, attachToRoot, component);
+    return (FragmentHomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
-  public static FragmentHomeBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (FragmentHomeBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home, null, false, component);
+  public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (FragmentHomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home, null, false, component);
   }
 
-  public static FragmentHomeBinding3 bind(@NonNull View view) {
+  public static FragmentHomeBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentHomeBinding3 bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentHomeBinding3)ViewDataBinding.bind(component, view, R.layout.fragment_home);
+  public static FragmentHomeBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentHomeBinding)ViewDataBinding.bind(component, view, R.layout.fragment_home);
   }
 }
