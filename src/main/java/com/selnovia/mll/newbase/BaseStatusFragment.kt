@@ -128,14 +128,14 @@ abstract class BaseStatusFragment : Fragment() {
         // Does nothing until setEasyStatusView has supplied a view, and imgRes must be non-null
         // because of the unwrap below.
         if (null != easyStatusView) {
-            val img = (easyStatusView!!.emptyView.findViewById<View>(R.id.emptyImg) as ImageView)
+            val img = easyStatusView!!.emptyView.findViewById<ImageView>(R.id.emptyImg)
             img.setImageResource(imgRes!!)
         }
     }
 
     open fun setEasyStatusNullViewText(text: String?) {
         if (null != easyStatusView) {
-            val statusText = (easyStatusView!!.emptyView.findViewById<View>(R.id.emptyTxt) as TextView)
+            val statusText = easyStatusView!!.emptyView.findViewById<TextView>(R.id.emptyTxt)
             statusText.text = text
         }
     }

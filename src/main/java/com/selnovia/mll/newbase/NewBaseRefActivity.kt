@@ -106,7 +106,6 @@ abstract class NewBaseRefActivity: NewBaseActivity(), OnRefreshListener, OnLoadM
     }
 
     override fun beforeInitView() {
-        val window = window
         // The delegate is given the activity's content view, so the refresh layout and list it
         // wires are looked up inside the layout this activity set.
         val container = window.decorView.findViewById<ViewGroup>(android.R.id.content)
