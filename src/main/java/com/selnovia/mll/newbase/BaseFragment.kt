@@ -117,24 +117,24 @@ abstract class BaseFragment : BaseStatusFragment(), OnRefreshListener, OnLoadMor
         mRefreshLayout = mUpdateDataDelegate?.getmRefreshLayout()
     }
 
-    open fun <T> loadModeAndRefresh(mAdapter: BaseQuickAdapter<T, BaseViewHolder>, entity: List<T>) {
+    open fun <T> loadModeAndRefresh(adapter: BaseQuickAdapter<T, BaseViewHolder>, list: List<T>) {
         // Content is shown first and switched to empty only if the adapter ends up with no rows.
         content()
         if (page == 1) {
-            mAdapter.setList(entity)
+            adapter.setList(list)
             mRefreshLayout!!.finishRefresh()
         } else {
 
-            mAdapter.addData(entity)
+            adapter.addData(list)
         }
         // Called for every page, including the first, before the short-page check below.
-        mAdapter.loadMoreModule.loadMoreComplete()
+        adapter.loadMoreModule.loadMoreComplete()
         // Fewer than 10 rows ends load-more. For example, page 1 with 4 rows replaces the list,
         // finishes the refresh and then ends load-more.
-        if (entity.size < 10) {
-            mAdapter.loadMoreModule.loadMoreEnd() //加载结束
+        if (list.size < 10) {
+            adapter.loadMoreModule.loadMoreEnd() //加载结束
         }
-        if (mAdapter.data.isEmpty()) {
+        if (adapter.data.isEmpty()) {
             empty()
         }
     }

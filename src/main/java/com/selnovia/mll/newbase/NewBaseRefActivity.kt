@@ -120,22 +120,22 @@ abstract class NewBaseRefActivity: NewBaseActivity(), OnRefreshListener, OnLoadM
         refreshLayout = mUpdateDataDelegate?.getmRefreshLayout()
     }
 
-    protected open fun <T> setListToAdapter(mAdapter: BaseQuickAdapter<T, BaseViewHolder>, list: List<T>) {
+    protected open fun <T> setListToAdapter(adapter: BaseQuickAdapter<T, BaseViewHolder>, list: List<T>) {
         if (page == 0) {
-            mAdapter.setList(list)
+            adapter.setList(list)
             refreshLayout!!.finishRefresh()
         } else {
-            mAdapter.addData(list)
-            mAdapter.loadMoreModule.loadMoreComplete()
+            adapter.addData(list)
+            adapter.loadMoreModule.loadMoreComplete()
         }
         // Fewer than 10 rows is read as the last page. For example, 7 rows on page 2 are appended
         // and load-more is then ended, while exactly 10 rows leave it open.
         if (list.size < 10) {
-            mAdapter.loadMoreModule.loadMoreEnd() //加载结束
+            adapter.loadMoreModule.loadMoreEnd() //加载结束
         }
         // This checks the adapter's whole data, not the new list, so an empty later page keeps the
         // content view.
-        if (mAdapter.data.isEmpty()) {
+        if (adapter.data.isEmpty()) {
             empty()
         } else {
             content()
