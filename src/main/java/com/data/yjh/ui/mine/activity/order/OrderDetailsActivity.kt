@@ -55,14 +55,14 @@ class OrderDetailsActivity : NewBaseActivity() {
     override fun setTitleBarTitle(titleBar: TitleBarView) {
         super.setTitleBarTitle(titleBar)
         titleBar.setTextColor(Color.WHITE)
-            .setLeftTextDrawable(2131230970)
-            .setRightTextDrawable(2131624110)
+            .setLeftTextDrawable(R.drawable.picture_icon_back)
+            .setRightTextDrawable(R.mipmap.order_more)
             .setDividerVisible(false)
-            .setBackgroundColor(resources.getColor(2131099809))
+            .setBackgroundColor(resources.getColor(R.color.comm_FE8417))
     }
 
     override fun getLayoutId(): Int {
-        return 2131492953
+        return R.layout.activity_order_details
     }
 
     override fun initDatas() {
@@ -344,16 +344,16 @@ class OrderDetailsActivity : NewBaseActivity() {
                     tv_name_phone.text = SpanUtils().append(entity.receiverName).append("     ")
                         .append(entity.receiverPhone)
                         .setFontSize(13, true)
-                        .setForegroundColor(resources.getColor(2131099760))
+                        .setForegroundColor(resources.getColor(R.color.color_999))
                         .create()
 
                     val tv_details_address: TextView = findViewById(R.id.tv_details_address)
                     tv_details_address.text =
                         entity.receiverProvince + " " + entity.receiverCity + " " + entity.receiverRegion + " " + entity.receiverDetailAddress
 
-                    tv_pay_time!!.visibility = if (TextUtils.isEmpty(entity.paymentTime)) View.GONE else View.VISIBLE
-                    tv_send_time!!.visibility = if (TextUtils.isEmpty(entity.deliveryTime)) View.GONE else View.VISIBLE
-                    tv_finish_time!!.visibility = if (TextUtils.isEmpty(entity.receiveTime)) View.GONE else View.VISIBLE
+                    tv_pay_time.visibility = if (TextUtils.isEmpty(entity.paymentTime)) View.GONE else View.VISIBLE
+                    tv_send_time.visibility = if (TextUtils.isEmpty(entity.deliveryTime)) View.GONE else View.VISIBLE
+                    tv_finish_time.visibility = if (TextUtils.isEmpty(entity.receiveTime)) View.GONE else View.VISIBLE
 
                     val rtv_change_address: RadiusTextView = findViewById(R.id.rtv_change_address)
                     val rtv_check_logis: RadiusTextView = findViewById(R.id.rtv_check_logis)
@@ -361,42 +361,42 @@ class OrderDetailsActivity : NewBaseActivity() {
                     val rtv_buy_again: RadiusTextView = findViewById(R.id.rtv_buy_again)
                     val rtv_to_pay: RadiusTextView = findViewById(R.id.rtv_to_pay)
 
-                    rtv_change_address!!.visibility = View.GONE
-                    rtv_check_logis!!.visibility = View.GONE
-                    rtv_apply_after_sale!!.visibility = View.GONE
-                    rtv_buy_again!!.visibility = View.GONE
-                    rtv_to_pay!!.visibility = View.GONE
+                    rtv_change_address.visibility = View.GONE
+                    rtv_check_logis.visibility = View.GONE
+                    rtv_apply_after_sale.visibility = View.GONE
+                    rtv_buy_again.visibility = View.GONE
+                    rtv_to_pay.visibility = View.GONE
 
                     val tv_status: TextView = findViewById(R.id.tv_status)
                     val iv_status: ImageView = findViewById(R.id.iv_status)
 
                     when (entity.status) {
                         0 -> {
-                            tv_status!!.text = "买家未付款"
-                            iv_status!!.setImageResource(2131624107)
-                            rtv_change_address!!.visibility = View.VISIBLE
-                            rtv_to_pay!!.visibility = View.VISIBLE
+                            tv_status.text = "买家未付款"
+                            iv_status.setImageResource(R.mipmap.order_is_not_pay)
+                            rtv_change_address.visibility = View.VISIBLE
+                            rtv_to_pay.visibility = View.VISIBLE
                         }
                         1 -> {
-                            tv_status!!.text = "买家已付款"
-                            iv_status!!.setImageResource(2131624108)
-                            rtv_buy_again!!.visibility = View.VISIBLE
-                            rtv_change_address!!.visibility = View.VISIBLE
+                            tv_status.text = "买家已付款"
+                            iv_status.setImageResource(R.mipmap.order_is_pay)
+                            rtv_buy_again.visibility = View.VISIBLE
+                            rtv_change_address.visibility = View.VISIBLE
                         }
                         2 -> {
-                            tv_status!!.text = "商品已发出"
-                            iv_status!!.setImageResource(2131624109)
-                            rtv_check_logis!!.visibility = View.VISIBLE
+                            tv_status.text = "商品已发出"
+                            iv_status.setImageResource(R.mipmap.order_is_send)
+                            rtv_check_logis.visibility = View.VISIBLE
                         }
                         3 -> {
-                            tv_status!!.text = "交易成功"
-                            iv_status!!.setImageResource(2131624113)
-                            rtv_check_logis!!.visibility = View.VISIBLE
-                            rtv_apply_after_sale!!.visibility = View.VISIBLE
+                            tv_status.text = "交易成功"
+                            iv_status.setImageResource(R.mipmap.order_trade_success)
+                            rtv_check_logis.visibility = View.VISIBLE
+                            rtv_apply_after_sale.visibility = View.VISIBLE
                         }
                         4, 5 -> {
-                            tv_status!!.text = "交易关闭"
-                            iv_status!!.setImageResource(2131624113)
+                            tv_status.text = "交易关闭"
+                            iv_status.setImageResource(R.mipmap.order_trade_success)
                         }
                     }
                 }
