@@ -92,12 +92,12 @@ class BindGameActivity : NewBaseActivity() {
         super.setTitleBarTitle(titleBar)
         titleBar.setTitleMainTextColor(Color.WHITE)
             .setDividerVisible(false)
-            .setLeftTextDrawable(2131623955)
+            .setLeftTextDrawable(R.mipmap.back_white)
             .setBackgroundColor(Color.parseColor("#477df3"))
     }
 
     override fun getLayoutId(): Int {
-        return 2131492939
+        return R.layout.activity_bind_game
     }
 
     fun showPickerView() { // 弹出选择器
@@ -111,7 +111,7 @@ class BindGameActivity : NewBaseActivity() {
                     id = gameList[options1].id
                 })
                 .setTitleText("选择游戏")
-                .setDividerColor(mContext.resources.getColor(2131099779))
+                .setDividerColor(mContext.resources.getColor(R.color.color_f2))
                 .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
                 .setContentTextSize(20)
                 .build<Any>()

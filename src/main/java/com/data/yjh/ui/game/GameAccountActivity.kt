@@ -22,7 +22,7 @@ class GameAccountActivity : NewBaseRefActivity() {
 
     lateinit var mAdapter: GameAccountListAdapter
     override fun getLayoutId(): Int {
-        return 2131493100
+        return R.layout.fragment_shop_car
     }
 
     override fun initView() {
