@@ -158,7 +158,7 @@ class VipCenterActivity : NewBaseActivity() {
             SpanUtils()
                 .append("会员有效期为一年,到期重新续费,我已阅读并同意")
                 .append("《会员开通协议》")
-                .setForegroundColor(ContextCompat.getColor(mContext, 2131099748))
+                .setForegroundColor(ContextCompat.getColor(mContext, R.color.color_333))
                 .create()
         )
         tv_deal.setOnClickListener {
@@ -323,9 +323,8 @@ class VipCenterActivity : NewBaseActivity() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-            val inflate = LayoutInflater.from(parent.context)
-                .inflate(R.layout.item_vip_type, parent, false)
-            return ItemViewHolder(inflate)
+            return ItemViewHolder(LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_vip_type, parent, false))
         }
     }
 
