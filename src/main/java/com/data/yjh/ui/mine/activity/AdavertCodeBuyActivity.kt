@@ -135,14 +135,14 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
                 }
             }
         }
-        rg_pay_type.setOnCheckedChangeListener { radioGroup, i ->
-            if(i == R.id.rb_wechat){
+        rg_pay_type.setOnCheckedChangeListener { radioGroup, checkedId ->
+            if(checkedId == R.id.rb_wechat){
                 payType = 2
                 payTypeString = "WEIXINAPP"
-            }else if(i == R.id.rb_ali){
+            }else if(checkedId == R.id.rb_ali){
                 payType = 1
                 payTypeString = "ALIPAY"
-            }else if(i == R.id.rb_drib){
+            }else if(checkedId == R.id.rb_drib){
                 payType = 3
                 payTypeString = "DRIB"
             }
@@ -158,15 +158,14 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
                     val list = ArrayList<AdavertNumEntity>()
                     for (i in t.indices) {
                         val entity = AdavertNumEntity()
-                        val item = t[i]
-                        entity.num = item
+                        entity.num = t[i]
                         entity.type = 0
                         list.add(entity)
                     }
-                    val entit = AdavertNumEntity()
-                    entit.num = 0
-                    entit.type = 1
-                    list.add(entit)
+                    val customEntry = AdavertNumEntity()
+                    customEntry.num = 0
+                    customEntry.type = 1
+                    list.add(customEntry)
                     mAdapter.setList(list)
                 }
             })
@@ -222,14 +221,14 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
             //支付宝支付
             AliPay.getInstance().aliPay(mContext,entity.payDto,this)
         }else if(payType == 2){
-            val t = OrderMsgEntity.OrderInfoBean()
-            t.appId = entity.appId
-            t.paySign = entity.paySign
-            t.prepayid = entity.prepayid
-            t.partnerid = entity.partnerid
-            t.nonceStr = entity.nonceStr
-            t.timestamp = entity.timestamp
-            WxPay.getInstance(mContext).weChatPay(t,this)
+            val wxOrderInfo = OrderMsgEntity.OrderInfoBean()
+            wxOrderInfo.appId = entity.appId
+            wxOrderInfo.paySign = entity.paySign
+            wxOrderInfo.prepayid = entity.prepayid
+            wxOrderInfo.partnerid = entity.partnerid
+            wxOrderInfo.nonceStr = entity.nonceStr
+            wxOrderInfo.timestamp = entity.timestamp
+            WxPay.getInstance(mContext).weChatPay(wxOrderInfo,this)
         }else{
             createOilOrder(entity.dirbNo,entity.orderMoney)
         }
@@ -240,7 +239,7 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
         val random = "random" +System.currentTimeMillis()
         val method = "POST"
         val requestUrl = "/merchant/query_user_drib"
-        val version = "YOUR_MERCHANT_ID"
+        val merchantId = "YOUR_MERCHANT_ID"
         /**
          * 签名加密字符串
          * 顺序：方法|请求地址|企业id|时间|随机值|{json格式请求参数}
@@ -249,7 +248,7 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
          * POST|/api/v1/user/recharge|1|1428639796|random|{amount=1000&userid=111111111}
          *
          */
-        val content = "$method|$requestUrl|$version|$time|$random|{merchant_id=$version&phone=$phone}"
+        val content = "$method|$requestUrl|$merchantId|$time|$random|{merchant_id=$merchantId&phone=$phone}"
         var signature = ""
         try {
             signature = HmacSha1Sign.getSignature(content, "YOUR_HMAC_SIGN_KEY")
@@ -257,14 +256,14 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
             e.printStackTrace()
         }
         val map = HashMap<String,String>()
-        map["merchant_id"] = version
+        map["merchant_id"] = merchantId
         map["phone"] = phone
         RetrofitOilHelp.getIns().service
-            .getUserOil(version, time.toString(), random, signature,getRequestBody(map))
+            .getUserOil(merchantId, time.toString(), random, signature,getRequestBody(map))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle<OilMsgEntity>())
-            .safeSubscribe(OilMsgCallback(this, version,phone))
+            .safeSubscribe(OilMsgCallback(this, merchantId,phone))
     }
 
     private fun createOilOrder(dribNo: String?, orderMoney: Int) {
@@ -274,14 +273,14 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
         val random = "random" + System.currentTimeMillis()
         val method = "POST"
         val requestUrl = "/api/ydpay/order/create"
-        val version = "YOUR_MERCHANT_ID"
+        val merchantId = "YOUR_MERCHANT_ID"
         val pointId = "100029"
         val titleId = "4"
         val desc = "兑换商品"
         val notifyUrl = ApiConfig.baseUrl + "portal/guoTong/notifyUrl"
         val ext = "ADVERT"
         val expireSeconds = "900"
-        val content = ("$method|$requestUrl|$version|$time|$random|{amount=$orderMoney&" +
+        val content = ("$method|$requestUrl|$merchantId|$time|$random|{amount=$orderMoney&" +
                 "business_num=$dribNo&desc=$desc&expire_seconds=$expireSeconds&ext=$ext&" +
                 "notify_url=$notifyUrl&point_id=$pointId&return_url=$returnUrl&title_id=$titleId}")
         var signature = ""
@@ -291,7 +290,7 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
             e.printStackTrace()
         }
         RetrofitOilHelp.getIns().service
-            .createOilOrder(version, time.toString(), random, signature, dribNo, orderMoney.toString(),
+            .createOilOrder(merchantId, time.toString(), random, signature, dribNo, orderMoney.toString(),
                 pointId, titleId, desc, returnUrl, notifyUrl, ext, expireSeconds)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -323,7 +322,7 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
         val random = "random" + System.currentTimeMillis()
         val method = "GET"
         val requestUrl = "/ydpay/entry"
-        val version = "YOUR_MERCHANT_ID"
+        val merchantId = "YOUR_MERCHANT_ID"
         /**
          * 签名加密字符串
          * 顺序：方法|请求地址|企业id|时间|随机值|{json格式请求参数}
@@ -333,8 +332,8 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
          *
          */
         val route = AppConfig.route
-        val content = ("$method|$requestUrl|$version|$time|$random|{mobile=$phone&order_id=$orderId&" +
-                "sign_r=$random&sign_t=$time&sign_u=$version}")
+        val content = ("$method|$requestUrl|$merchantId|$time|$random|{mobile=$phone&order_id=$orderId&" +
+                "sign_r=$random&sign_t=$time&sign_u=$merchantId}")
         var signature = ""
         try {
             signature = HmacSha1Sign.getSignature(content, "YOUR_HMAC_SIGN_KEY")
@@ -342,7 +341,7 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
             e.printStackTrace()
         }
         hideLoading()
-        val url = "https://bolepipe.petroun.com/ydpay/entry?mobile=$phone&order_id=$orderId&sign=$signature&sign_r=$random&sign_t=$time&sign_u=$version"
+        val url = "https://bolepipe.petroun.com/ydpay/entry?mobile=$phone&order_id=$orderId&sign=$signature&sign_r=$random&sign_t=$time&sign_u=$merchantId"
         val routeParam = "&route=" + Uri.encode(route)
         WebViewActivity.start(mContext, 1, url)
     }
@@ -352,7 +351,6 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
         val random = "random" + System.currentTimeMillis()
         val method = "GET"
         val requestUrl = "/merchant/verify"
-        val version = merchantId
         /**
          * 签名加密字符串
          * 顺序：方法|请求地址|企业id|时间|随机值|{json格式请求参数}
@@ -362,8 +360,8 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
          *
          */
         val route = AppConfig.route
-        val content = ("$method|$requestUrl|$version|$time|$random|{mobile=$phone&route=$route" +
-                "&sign_r=$random&sign_t=$time&sign_u=$version}")
+        val content = ("$method|$requestUrl|$merchantId|$time|$random|{mobile=$phone&route=$route" +
+                "&sign_r=$random&sign_t=$time&sign_u=$merchantId}")
         var signature = ""
         try {
             signature = HmacSha1Sign.getSignature(content, key)
@@ -371,7 +369,7 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
             e.printStackTrace()
         }
 
-        val url = ("https://leaf.petroun.com/merchant/verify?mobile=$phone&sign_u=$version" +
+        val url = ("https://leaf.petroun.com/merchant/verify?mobile=$phone&sign_u=$merchantId" +
                 "&sign_t=$time&sign_r=$random&sign=$signature&route=" + Uri.encode(route))
         WebViewActivity.start(mContext, 1, url)
     }

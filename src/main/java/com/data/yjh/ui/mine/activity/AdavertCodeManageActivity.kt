@@ -55,34 +55,34 @@ class AdavertCodeManageActivity : NewBaseRefActivity(){
             }
             mAdapter.notifyDataSetChanged()
         }
-        mAdapter.setOnItemChildClickListener { adapter, view, e ->
+        mAdapter.setOnItemChildClickListener { adapter, view, position ->
             when(view.id){
                 // toggles the advert code between enabled and closed
-                2131296671 ->{
+                R.id.iv_status ->{
                     // The requested status is the opposite of the row's current one. The local row
                     // is flipped only in _onNext, after the request succeeds.
-                    RemoteRepository.getInstance().advertCodeUpdateStatus(mAdapter.data[e].id,
-                        if ("ENABLE" == mAdapter.data[e].advertStatus) "CLOSE" else "ENABLE")
+                    RemoteRepository.getInstance().advertCodeUpdateStatus(mAdapter.data[position].id,
+                        if ("ENABLE" == mAdapter.data[position].advertStatus) "CLOSE" else "ENABLE")
                         .compose(bindToLifecycle())
                         .safeSubscribe(object : ResultObserver<Any?>(){
                             override fun _onNext(t: Any?) {
-                                if ("ENABLE" == mAdapter.data[e].advertStatus){
-                                    mAdapter.data[e].advertStatus = "CLOSE"
+                                if ("ENABLE" == mAdapter.data[position].advertStatus){
+                                    mAdapter.data[position].advertStatus = "CLOSE"
                                     ToastUtils.show("已关闭")
                                 }else{
                                     ToastUtils.show("已开启")
-                                    mAdapter.data[e].advertStatus = "ENABLE"
+                                    mAdapter.data[position].advertStatus = "ENABLE"
                                 }
                                 mAdapter.notifyDataSetChanged()
                             }
                         })
                 }
-                R.id.tv_top_up-> AdavertCodeBuyActivity.start(mContext,1,mAdapter.data[e].id,mAdapter.data[e].advertName)
+                R.id.tv_top_up-> AdavertCodeBuyActivity.start(mContext,1,mAdapter.data[position].id,mAdapter.data[position].advertName)
                 R.id.tv_del ->{
                     AlertViewHelper.show(mContext,"是否停止使用该广告码？","取消","确认"
                     ) { _, which ->
-                        if (which==-1){
-                            RemoteRepository.getInstance().advertCodeStop(mAdapter.data[e].id)
+                        if (which==DialogInterface.BUTTON_POSITIVE){
+                            RemoteRepository.getInstance().advertCodeStop(mAdapter.data[position].id)
                                 .compose(bindToLifecycle())
                                 .safeSubscribe(object :ResultObserver<Any>(){
                                     override fun _onNext(t: Any) {
@@ -90,7 +90,7 @@ class AdavertCodeManageActivity : NewBaseRefActivity(){
                                         // The row is removed only after the stop succeeds.
                                         // Removing the last row switches the screen to its empty
                                         // state.
-                                        mAdapter.removeAt(e)
+                                        mAdapter.removeAt(position)
                                         if (mAdapter.data.isEmpty()) empty()
                                     }
                                 })
@@ -98,42 +98,42 @@ class AdavertCodeManageActivity : NewBaseRefActivity(){
                     }
                 }
                 R.id.tv_increase ->{
-                    XPopup.Builder(mContext).asCustom(AdavertCodePop(mContext,1,mAdapter.data[e].advertName,mAdapter.data[e].id.toString())).show()
+                    XPopup.Builder(mContext).asCustom(AdavertCodePop(mContext,1,mAdapter.data[position].advertName,mAdapter.data[position].id.toString())).show()
                 }
                 R.id.tv_modify_name ->{
-                    val view =  UIAlertView(mContext)
-                    val b = RadiusEditText(mContext)
-                    b.delegate.setTextColor(ContextCompat.getColor(mContext,R.color.color_232732))
+                    val alertView = UIAlertView(mContext)
+                    val nameInput = RadiusEditText(mContext)
+                    nameInput.delegate.setTextColor(ContextCompat.getColor(mContext,R.color.color_232732))
                         .setBackgroundColor(ContextCompat.getColor(mContext,R.color.colorWhite))
                         .setRadiusHalfHeightEnable(true)
-                    b.setMinHeight(TitleBarView.dip2px(40f))
-                    b.gravity = Gravity.CENTER_VERTICAL
-                    b.setPadding(TitleBarView.dip2px(12f),0,TitleBarView.dip2px(12f),0)
-                    b.setTextSize(TypedValue.COMPLEX_UNIT_DIP,16F)
-                    b.hint = "请输入名称"
-                    view.setTitle("修改名称")
+                    nameInput.setMinHeight(TitleBarView.dip2px(40f))
+                    nameInput.gravity = Gravity.CENTER_VERTICAL
+                    nameInput.setPadding(TitleBarView.dip2px(12f),0,TitleBarView.dip2px(12f),0)
+                    nameInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP,16F)
+                    nameInput.hint = "请输入名称"
+                    alertView.setTitle("修改名称")
                         .setPositiveButton("确认",
                             DialogInterface.OnClickListener { dialog, which ->
-                                val s = b.text.toString().trim { it <= ' ' }
+                                val name = nameInput.text.toString().trim { it <= ' ' }
 
-                                RemoteRepository.getInstance().advertCodeUpdateName(mAdapter.data[e].id,s)
+                                RemoteRepository.getInstance().advertCodeUpdateName(mAdapter.data[position].id,name)
                                     .compose(bindToLifecycle())
                                     .safeSubscribe(object : ResultObserver<Any?>(){
                                         override fun _onNext(t: Any?) {
                                             ToastUtils.show("修改成功")
                                             // The row keeps its old name unless the server accepts
                                             // the trimmed one.
-                                            mAdapter.data[e].advertName = s
+                                            mAdapter.data[position].advertName = name
                                             mAdapter.notifyDataSetChanged()
                                         }
                                     })
                             })
                         .setPositiveButtonTextColor(ContextCompat.getColor(mContext,R.color.colorTheme))
                         .setNegativeButton("取消",null)
-                        .setView(b)
+                        .setView(nameInput)
                         .show()
                     // This runs after show() so the field has focus once the dialog is up.
-                    b.requestFocus()
+                    nameInput.requestFocus()
                 }
             }
         }
