@@ -71,7 +71,7 @@ class AfterSaleListActivity : NewBaseRefActivity() {
 
     /**
      * AfterSaleLogisticsActivity posts 1 on this tag after a successful submit. The value is
-     * ignored; h(0) runs and the list is reloaded so the changed status shows.
+     * ignored; page is reset to 0 and the list is reloaded so the changed status shows.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "REFRESH_AFTER_SALE_LIST_DETAILS")
     fun refresh(any: Int) {

@@ -56,8 +56,7 @@ class AfterSaleLogisticsActivity : NewBaseActivity() {
     companion object {
         @JvmStatic fun start(context: Context, id: Int) {
             // The "id" key must match the getIntExtra key in initDatas.
-            val parameter = Intent(context, AfterSaleLogisticsActivity::class.java).putExtra("id", id)
-            context.startActivity(parameter)
+            context.startActivity(Intent(context, AfterSaleLogisticsActivity::class.java).putExtra("id", id))
         }
     }
 }

@@ -29,6 +29,7 @@ import com.data.yjh.pop.ChooseRefundReasonPop
 import com.data.yjh.tools.ImageEngineFactory
 import com.lxj.xpopup.XPopup
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.selnovia.mll.newbase.NewBaseActivity
@@ -123,12 +124,12 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
             .isCamera(true)
             .compress(true)
             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             PictureSelector.obtainMultipleResult(data).forEach {
                 imageAdapter.addData(OrderImageEntity(OrderImageEntity.KEY_ORDER_IMAGE, it))
             }

@@ -22,7 +22,7 @@ class OrderActivity : NewBaseActivity() {
     var myPagerAdapter: HomePagerAdapter? = null
     var position = 0
 
-    companion object LogisticsStarter {
+    companion object {
         @JvmStatic
         fun start(context: Context, position: Int) {
             val intent = Intent(context, OrderActivity::class.java)

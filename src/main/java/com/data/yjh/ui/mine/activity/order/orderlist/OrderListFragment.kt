@@ -72,7 +72,7 @@ class OrderListFragment : BaseFragment() {
         val categoryHeader = View.inflate(mContext, R.layout.order_recommend_header, null)
         categoryGoodsAdapter.addHeaderView(categoryHeader)
 
-        view!!.findViewById<RecyclerView>(R.id.rv_goods).layoutManager = GridLayoutManager(mContext, 2)
+        view.findViewById<RecyclerView>(R.id.rv_goods).layoutManager = GridLayoutManager(mContext, 2)
         view.findViewById<RecyclerView>(R.id.rv_goods).adapter = categoryGoodsAdapter
 
 
@@ -95,15 +95,11 @@ class OrderListFragment : BaseFragment() {
         val tvRight = requireView().findViewById<RadiusTextView>(R.id.rtv_delete)
         tvRight.text = "合并支付"
 
-        val rtvRightLeftDrawable = requireView().findViewById<RadiusTextView>(R.id.rtv_delete)
-        rtvRightLeftDrawable.delegate.setLeftDrawable(null)
-        val rtvLeftRightDraw2 = requireView().findViewById<RadiusTextView>(R.id.rtv_delete)
-        rtvLeftRightDraw2.delegate.setLeftDrawable(-1)
-        val rtvLeftRightDraw3 = requireView().findViewById<RadiusTextView>(R.id.rtv_delete)
-        rtvLeftRightDraw3.delegate.setLeftDrawableWidth(0)
+        requireView().findViewById<RadiusTextView>(R.id.rtv_delete).delegate.setLeftDrawable(null)
+        requireView().findViewById<RadiusTextView>(R.id.rtv_delete).delegate.setLeftDrawable(-1)
+        requireView().findViewById<RadiusTextView>(R.id.rtv_delete).delegate.setLeftDrawableWidth(0)
 
-        val rtvRight2 = requireView().findViewById<RadiusTextView>(R.id.rtv_delete)
-        rtvRight2.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+        requireView().findViewById<RadiusTextView>(R.id.rtv_delete).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
 
 
         val rtvDelete = requireView().findViewById<RadiusTextView>(R.id.rtv_delete)
@@ -384,7 +380,7 @@ class OrderListFragment : BaseFragment() {
                                     })
                         } else {
                             hideLoading()
-                            ToastUtils.show(t?.message)
+                            ToastUtils.show(t.message)
 
                         }
                     }
