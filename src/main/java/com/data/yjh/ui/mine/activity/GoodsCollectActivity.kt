@@ -52,7 +52,7 @@ class GoodsCollectActivity : NewBaseRefActivity() {
         // mAdapter is lateinit and set in getAdapter, which must have run before initView or this
         // access throws.
         mAdapter.setEmptyView(emptyView)
-        emptyView?.findViewById<TextView>(R.id.tv_font)!!.text = "暂无收藏的商品"
+        emptyView.findViewById<TextView>(R.id.tv_font).text = "暂无收藏的商品"
         categoryGoodsAdapter.addHeaderView(View.inflate(mContext, R.layout.order_recommend_header, null))
         findViewById<RecyclerView>(R.id.rv_goods).layoutManager = GridLayoutManager(mContext, 2)
         findViewById<RecyclerView>(R.id.rv_goods).adapter = categoryGoodsAdapter
@@ -89,7 +89,7 @@ class GoodsCollectActivity : NewBaseRefActivity() {
                 // Edit mode uses taps only for selection, never to open details.
                 return@setOnItemClickListener
             }
-            val item = mAdapter.data[position] as GoodsCollectEntity
+            val item = mAdapter.data[position]
 
             // Goods with pay type "DRIB" open the oil goods page; all others use the regular goods
             // page.

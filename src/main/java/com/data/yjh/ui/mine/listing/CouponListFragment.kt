@@ -1,8 +1,8 @@
 /*
  * Shows one paged list of balance payment records in a status-view fragment. It queries the "DRIB"
  * category when parentType is 1 and "COUPON" otherwise. Both values travel in the arguments
- * bundle, but type is read in initArguments while parentType is read only when getAdapter builds
- * the adapter, which also stores it in mAdapter. loadPayments therefore needs getAdapter to have
+ * bundle, but type is read in initData while parentType is read only when getAdapter builds
+ * the adapter, which also stores it in mAdapter. loadData therefore needs getAdapter to have
  * run first. Each response either replaces or extends the list, depending on the base page
  * counter.
  */
@@ -62,12 +62,12 @@ class CouponListFragment : BaseFragment() {
                         mAdapter.setList(entity.list)
                         mRefreshLayout!!.finishRefresh()
                     } else {
-                        mAdapter.addData(entity.list!!)
+                        mAdapter.addData(entity.list)
                     }
                     mAdapter.loadMoreModule.loadMoreComplete()
                     // A page shorter than 10 items is taken as the last one, e.g. 7 rows arrive,
                     // so load more is ended right after being marked complete.
-                    if (entity.list!!.size < 10) {
+                    if (entity.list.size < 10) {
                         mAdapter.loadMoreModule.loadMoreEnd()
                     }
                     // Checked on the whole adapter data, not just this page, so the empty state

@@ -1,7 +1,7 @@
 /*
  * Shows an earnings summary with a pie chart of four categories above a paged list of share
  * records with status "ARRIVE", for the "DRIB" kind when type is 1 and "BALANCE" otherwise.
- * initArguments fills the header with zero placeholders. loadTotalEarnings replaces them with
+ * beforeInitView fills the header with zero placeholders. initData replaces them with
  * server totals, fills the pie, and also starts loadData at once, so both requests run side by
  * side. Paging is driven by the SmartRefreshLayout listener set in initView, which moves pageIndex
  * before each loadData call, while the adapter's own load-more footer is ended up front.
@@ -38,7 +38,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 class EarningsFragment : BaseStatusFragment() {
 
     /**
-     * Only added to in loadTotalEarnings; replaced by a single placeholder slice when all four
+     * Only added to in initData; replaced by a single placeholder slice when all four
      * totals are zero.
      */
     private val pieDataList: MutableList<PieData> = ArrayList()
@@ -138,7 +138,7 @@ class EarningsFragment : BaseStatusFragment() {
                             .apply(RequestOptions().priority(Priority.NORMAL))
                             .into(requireView().findViewById<ImageView>(R.id.iv_oil_bg))
                         // Type 1 shows the total alone, and the other type adds a smaller second
-                        // line, mirroring the placeholders set in initArguments.
+                        // line, mirroring the placeholders set in beforeInitView.
                         requireView().findViewById<TextView>(R.id.tv_total).text = MoneyUtils.killling(entity.allEarnings)
                         requireView().findViewById<TextView>(R.id.tv_title_one).text = "累计油滴分布"
                     }else{
@@ -203,13 +203,13 @@ class EarningsFragment : BaseStatusFragment() {
                         mAdapter.setList(entity.list)
                         requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(true)
                     } else {
-                        mAdapter.addData(entity.list!!)
+                        mAdapter.addData(entity.list)
                     }
                     requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
                     requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
                     // Fewer than 10 rows marks the last page, e.g. page 3 returning 4 rows
                     // disables further load more until the next refresh.
-                    if (entity.list!!.size < 10) requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(
+                    if (entity.list.size < 10) requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(
                         false)
                 }
             })

@@ -39,7 +39,7 @@ class InviteListFragment : BaseFragment() {
             if (type == 2) {
                 OtherUserInviteActivity.start(
                     mContext!!,
-                    (mAdapter.data[position] as AccountListEntity).memberId
+                    mAdapter.data[position].memberId
                 )
             }
         }

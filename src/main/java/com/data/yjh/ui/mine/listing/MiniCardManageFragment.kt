@@ -87,16 +87,16 @@ class MiniCardManageFragment : BaseFragment() {
         mAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.tv_copy -> {
-                    ClipboardUtils.copyText((mAdapter.data[position] as MiNiCardManageEntity.CommonPageBean.ListBean).conversionCode)
+                    ClipboardUtils.copyText(mAdapter.data[position].conversionCode)
                     ToastUtils.show("复制成功")
                 }
 
                 R.id.tv_cancle -> AlertViewHelper.show(
                     mContext, "提示",
                     "是否删除？", "取消", "确认"
-                ) { dialogInterface: DialogInterface?, i: Int ->
-                    if (i == DialogInterface.BUTTON_POSITIVE) RemoteRepository.getInstance()
-                        .gameMiNiDelete((mAdapter.data[position] as MiNiCardManageEntity.CommonPageBean.ListBean).id.toString())
+                ) { dialogInterface: DialogInterface?, which: Int ->
+                    if (which == DialogInterface.BUTTON_POSITIVE) RemoteRepository.getInstance()
+                        .gameMiNiDelete(mAdapter.data[position].id.toString())
                         .compose(bindToLifecycle())
                         .safeSubscribe(object : BaseSubscriber<Any?>() {
                             override fun _onNext(t: Any?) {
@@ -116,9 +116,9 @@ class MiniCardManageFragment : BaseFragment() {
                     .asCustom(
                         UrlSharePop(
                             mContext!!,
-                            (mAdapter.data[position] as MiNiCardManageEntity.CommonPageBean.ListBean).buyerId.toString(),
-                            (mAdapter.data[position] as MiNiCardManageEntity.CommonPageBean.ListBean).buyerName,
-                            (mAdapter.data[position] as MiNiCardManageEntity.CommonPageBean.ListBean).conversionCode,
+                            mAdapter.data[position].buyerId.toString(),
+                            mAdapter.data[position].buyerName,
+                            mAdapter.data[position].conversionCode,
                             1
                         )
                     )
