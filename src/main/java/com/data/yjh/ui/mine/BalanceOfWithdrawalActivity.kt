@@ -63,11 +63,11 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492906
+        return R.layout.activity_balance_withdrawal
     }
 
     override fun initView() {
-        titleBar!!.setLeftTextDrawable(2131623958)
+        titleBar!!.setLeftTextDrawable(R.mipmap.balance_back_black)
                 .setRightText("提现记录")
                 .setRightTextSize(1, 12f)
                 .setRightTextColor(Color.parseColor("#4d4d4d"))
@@ -248,13 +248,13 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                             // Types -2 and -1 mark the two local "add account" entries; choose()
                             // checks them before treating an entry as a real account.
                             addBankCardEntity.type = -2
-                            addBankCardEntity.iconResource = 2131623959
+                            addBankCardEntity.iconResource = R.mipmap.balance_bank_lable
 
                             //添加支付宝提现实体类
                             var addAliEntity = AccountListEntity()
                             addAliEntity.name = "添加支付宝账号提现"
                             addAliEntity.type = -1
-                            addAliEntity.iconResource = 2131624206
+                            addAliEntity.iconResource = R.mipmap.zfb_lable
 
                             var collect = ArrayList<AccountListEntity>()
 
@@ -269,7 +269,7 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                                         findViewById<LinearLayout>(R.id.llayout_choose_result).visibility = View.VISIBLE
                                         findViewById<SuperTextView>(R.id.stv_choose_way).visibility = View.GONE
                                         if (it.type == 1) {
-                                            findViewById<ImageView>(R.id.iv_icon).setImageResource(2131624206)
+                                            findViewById<ImageView>(R.id.iv_icon).setImageResource(R.mipmap.zfb_lable)
                                             findViewById<TextView>(R.id.tv_acount_title).text = "支付宝账号"
                                             // Only the last four characters are shown, or the
                                             // whole value when it has four or fewer; for example
@@ -321,7 +321,7 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                                             mEntity = entity
                                             findViewById<LinearLayout>(R.id.llayout_choose_result).visibility = View.VISIBLE
                                             findViewById<SuperTextView>(R.id.stv_choose_way).visibility = View.GONE
-                                            findViewById<ImageView>(R.id.iv_icon).setImageResource(2131624206)
+                                            findViewById<ImageView>(R.id.iv_icon).setImageResource(R.mipmap.zfb_lable)
                                             findViewById<TextView>(R.id.tv_acount_title).text = "支付宝账号"
                                             findViewById<TextView>(R.id.tv_acount_num).text = "（尾号" + (if (entity.alipayAccount.length <= 4) entity.alipayAccount else entity.alipayAccount.substring(entity.alipayAccount.length - 4, entity.alipayAccount.length)) + "）"
                                         } else {
@@ -341,13 +341,13 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                             var addBankCardEntity = AccountListEntity()
                             addBankCardEntity.name = "添加银行卡提现"
                             addBankCardEntity.type = -2
-                            addBankCardEntity.iconResource = 2131623959
+                            addBankCardEntity.iconResource = R.mipmap.balance_bank_lable
 
                             //添加支付宝提现实体类
                             var addAliEntity = AccountListEntity()
                             addAliEntity.name = "添加支付宝账号提现"
                             addAliEntity.type = -1
-                            addAliEntity.iconResource = 2131624206
+                            addAliEntity.iconResource = R.mipmap.zfb_lable
 
                             var collect = ArrayList<AccountListEntity>()
                             // With no bound accounts, the list holds only the two "add" entries,
