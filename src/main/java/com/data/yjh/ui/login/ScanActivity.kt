@@ -107,7 +107,7 @@ class ScanActivity : NewBaseActivity(), QRCodeView.Delegate {
       ToastUtils.show("无效的二维码")
       return
     }
-    RemoteRepository.getInstance().bindSuperId(superiorId.toString(), "Bearer  $token")
+    RemoteRepository.getInstance().bindSuperId(superiorId, "Bearer  $token")
       .compose(bindToLifecycle())
       .safeSubscribe(object : ResultObserver<LoginInfoEntity>() {
         override fun _onNext(entity: LoginInfoEntity?) {

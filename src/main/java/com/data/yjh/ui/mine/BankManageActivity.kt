@@ -176,7 +176,7 @@ class BankManageActivity : NewBaseRefActivity() {
                 if (view.id == R.id.rtv_untied) {
                     // The account tapped is removed once the server confirms, wherever it then
                     // stands; the list changes only inside _onNext, never before the response.
-                    val account = mAdapter.data.get(position) as AccountListEntity
+                    val account = mAdapter.data.get(position)
                     RemoteRepository.getInstance().deleteAccount(account.id.toString()).compose(bindToLifecycle()).safeSubscribe(object : ResultObserver<Any>() {
                         override fun _onNext(t: Any) {
                             ToastUtils.show("删除成功")

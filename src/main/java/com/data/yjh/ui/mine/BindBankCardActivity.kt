@@ -233,7 +233,7 @@ class BindBankCardActivity : NewBaseActivity() {
                     tv_bank_name.text = bankName
                     this.bankName = bankName
                 }).setTitleText("银行选择")
-                .setDividerColor(mContext!!.resources.getColor(R.color.gray_d_d))
+                .setDividerColor(mContext.resources.getColor(R.color.gray_d_d))
                 .setTextColorCenter(0xff000000.toInt())
                 .setContentTextSize(20)
                 .build()

@@ -52,7 +52,7 @@ class CancelVIPOneActivity : NewBaseActivity() {
         payType = (intent.getStringExtra("payType")).toString()
         orderNo = (intent.getStringExtra("orderNo")).toString()
         // Defaults to 0 when the extra is absent; it is only passed on to CancelVIPTwoActivity.
-        giveDrib = (intent.getIntExtra("giveDrib",0).toInt())
+        giveDrib = intent.getIntExtra("giveDrib",0)
         tv_hint.text = if ("DRIB" == payType) "您是用油滴兑换的油友资格\n取消油友资格将返还您对应油滴" else "若要取消油友资格\n您将退还油友赠送油滴"
         // throttleFirst ignores further taps for one second after a tap is handled, so a quick
         // double tap cannot open two dialogs or start two screens.

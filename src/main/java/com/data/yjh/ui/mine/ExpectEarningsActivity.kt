@@ -138,14 +138,14 @@ class ExpectEarningsActivity : NewBaseActivity() {
                             adapter.setList(entity.list)
                             findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(true)
                         }else{
-                            adapter.addData(entity.list!!)
+                            adapter.addData(entity.list)
                         }
                         // Both the refresh and load-more indicators are finished, whichever
                         // gesture triggered this request.
                         findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
                         findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
                         // fewer than a full page of 10 means there is nothing more to load
-                        if(entity.list!!.size<10){
+                        if(entity.list.size<10){
                             findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(false)
                         }
                     }

@@ -85,7 +85,7 @@ class ExpectOilDropletsActivity : NewBaseActivity() {
 
         // Glide loads the header background asynchronously at normal priority, so the image may
         // appear after the rest of the view.
-        Glide.with(mContext!!)
+        Glide.with(mContext)
             .load(R.mipmap.ic_expect_oils_bg)
             .apply(RequestOptions().priority(Priority.NORMAL))
             .into(findViewById<ImageView>(R.id.iv_oil_bg))
@@ -149,14 +149,14 @@ class ExpectOilDropletsActivity : NewBaseActivity() {
                             adapter.setList(entity.list)
                             findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(true)
                         }else{
-                            adapter.addData(entity.list!!)
+                            adapter.addData(entity.list)
                         }
                         // Both indicators are finished, so that either gesture that started this
                         // request is ended.
                         findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
                         findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
                         // fewer than a full page of 10 means there is nothing more to load
-                        if(entity.list!!.size<10){
+                        if(entity.list.size<10){
                             findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(false)
                         }
                     }

@@ -180,9 +180,9 @@ class MyBalanceActivity : NewBaseActivity() {
 
                     // No records for this filter: show the empty view and turn off load-more. The
                     // early return skips the paging logic below.
-                    if (entity.list!!.total == 0) {
+                    if (entity.list.total == 0) {
                         adapter.isUseEmpty = true
-                        adapter.setList(entity.list!!.list)
+                        adapter.setList(entity.list.list)
 
                         srl_refresh.finishLoadMore()
                         srl_refresh.finishRefresh()
@@ -194,16 +194,16 @@ class MyBalanceActivity : NewBaseActivity() {
                         // The first page replaces the list and re-enables load-more, which an
                         // earlier empty or short reply may have turned off.
                         if (page == 1) {
-                            adapter.setList(entity.list!!.list)
+                            adapter.setList(entity.list.list)
                             srl_refresh.setEnableLoadMore(true)
                         } else {
-                            adapter.addData(entity.list!!.list)
+                            adapter.addData(entity.list.list)
                         }
 
                         srl_refresh.finishRefresh()
                         srl_refresh.finishLoadMore()
 
-                        val list = entity.list!!.list
+                        val list = entity.list.list
 
                         // Fewer than 10 rows is taken as the last page. For example, 23 records
                         // arrive as 10, 10 and 3, and the third reply disables load-more.

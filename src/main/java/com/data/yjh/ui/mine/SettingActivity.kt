@@ -83,7 +83,7 @@ class SettingActivity : NewBaseActivity() {
                 // below. Empty or non-matching values skip masking and are shown as they are.
                 if (!TextUtils.isEmpty(phone) && RegexUtils.isMobileSimple(phone)) {
                    // Mask the middle digits of a valid mobile number
-                   val phones = entity.umsMember!!.phone!!.substring(0, 3)+"******"+entity.umsMember!!.phone!!.substring(entity.umsMember!!.phone!!.length-2,entity.umsMember!!.phone!!.length)
+                   val phones = entity.umsMember!!.phone.substring(0, 3)+"******"+entity.umsMember!!.phone.substring(entity.umsMember!!.phone.length-2,entity.umsMember!!.phone.length)
                     // An 11-digit number such as 13812345678 is shown as 138******78: the first
                     // three digits, six stars, then the last two.
                     findViewById<SuperTextView>(R.id.stv_bind_phone).setRightString(phones)

@@ -46,11 +46,11 @@ class TotalEarningsActivity : NewBaseActivity() {
     val mFragments: MutableList<Fragment> = ArrayList()
 
     override fun initDatas() {
-        mFragments!!.add(EarningsFragment.newInstance(1))
-        mFragments!!.add(EarningsFragment.newInstance(2))
+        mFragments.add(EarningsFragment.newInstance(1))
+        mFragments.add(EarningsFragment.newInstance(2))
         myPagerAdapter = HomePagerAdapter(
             supportFragmentManager,
-            mFragments as List<Fragment>?, listOf()
+            mFragments, listOf()
         )
         view_pager.adapter = myPagerAdapter
     }

@@ -46,7 +46,7 @@ class UnicomMoneyDetailsFragment : BaseFragment() {
     override fun loadData() {
         RemoteRepository.getInstance().getBalancePayments(type,"WING",page).compose(bindToLifecycle()).safeSubscribe(object : BaseSubscriber<BalancePaymentsEntity>() {
             override fun _onNext(entity: BalancePaymentsEntity) {
-                loadModeAndRefresh(mAdapter, entity.list!!)
+                loadModeAndRefresh(mAdapter, entity.list)
             }
         })
     }

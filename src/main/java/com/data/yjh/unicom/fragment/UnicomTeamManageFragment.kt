@@ -49,7 +49,7 @@ class UnicomTeamManageFragment : BaseFragment() {
      * found there is redrawn wherever it stands when the answer comes.
      */
     fun check(id: Int, status: String, position: Int) {
-        val row = mAdapter.data[position] as UnicomTeamManageEntity.ListBean
+        val row = mAdapter.data[position]
         RemoteRepository.getInstance().parentAudit(id, status).compose(bindToLifecycle()).safeSubscribe(object : ResultObserver<Any?>() {
             override fun _onNext(t: Any?) {
                 row.status = status
@@ -65,10 +65,10 @@ class UnicomTeamManageFragment : BaseFragment() {
                     // Agree and refuse share one call. The status string is sent as-is and also
                     // written back into the row.
                     R.id.rtv_agree -> {
-                        check((mAdapter.data[position] as UnicomTeamManageEntity.ListBean).id, "SUP_AGREE",position)
+                        check(mAdapter.data[position].id, "SUP_AGREE",position)
                     }
                     R.id.rtv_refuse -> {
-                        check((mAdapter.data[position] as UnicomTeamManageEntity.ListBean).id, "SUP_REFUSE",position)
+                        check(mAdapter.data[position].id, "SUP_REFUSE",position)
                     }
                 }
             }

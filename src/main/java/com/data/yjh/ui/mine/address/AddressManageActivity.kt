@@ -94,7 +94,7 @@ class AddressManageActivity : NewBaseRefActivity() {
     override fun setTitleBarTitle(titleBar: TitleBarView) {
         super.setTitleBarTitle(titleBar)
         titleBar.setRightText("添加新地址").setRightTextColor(resources.getColor(R.color.color_gray_99)).setRightTextSize(1, 12f)
-            .setOnRightTextClickListener { AddAddressActivity.start(mContext as Context, 1, null) }
+            .setOnRightTextClickListener { AddAddressActivity.start(mContext, 1, null) }
     }
 
     /**

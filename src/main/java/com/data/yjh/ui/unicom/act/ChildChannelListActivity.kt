@@ -77,7 +77,7 @@ class ChildChannelListActivity : NewBaseRefActivity() {
                 AlertViewHelper.show(mContext, "是否作废该申请", "取消", "确认", DialogInterface.OnClickListener{ dialog, which->
                     if (which == -1) {
                         // The row tapped is both the entity to cancel and the row to remove.
-                        val row = mAdapter.data[position] as UnicomTeamManageEntity.ListBean
+                        val row = mAdapter.data[position]
                         RemoteRepository.getInstance().unicomCancel(row.id).compose(bindToLifecycle())
                                 .safeSubscribe(object : ResultObserver<String>() {
                                     override fun _onNext(entity: String) {
