@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -69,7 +70,7 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
     override fun initView() {
         titleBar!!.setLeftTextDrawable(R.mipmap.balance_back_black)
                 .setRightText("提现记录")
-                .setRightTextSize(1, 12f)
+                .setRightTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                 .setRightTextColor(Color.parseColor("#4d4d4d"))
                 .setOnRightTextClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {

@@ -11,6 +11,7 @@ package com.data.yjh.ui.mine
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
 import android.text.TextUtils
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
@@ -234,7 +235,7 @@ class BindBankCardActivity : NewBaseActivity() {
                     this.bankName = bankName
                 }).setTitleText("银行选择")
                 .setDividerColor(mContext.resources.getColor(R.color.gray_d_d))
-                .setTextColorCenter(0xff000000.toInt())
+                .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
                 .build()
             pvOptions?.setPicker(bankList)

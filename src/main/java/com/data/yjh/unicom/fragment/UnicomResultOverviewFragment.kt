@@ -1,5 +1,6 @@
 package com.data.yjh.unicom.fragment
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -66,7 +67,7 @@ class UnicomResultOverviewFragment : BaseStatusFragment() {
         emptyView!!.findViewById<TextView>(R.id.tv_empty).text = "暂无新纪录"
         emptyView!!.findViewById<ImageView>(R.id.iv_empty).setImageResource(R.mipmap.pic_nodata)
         // transparent background
-        emptyView!!.findViewById<LinearLayout>(R.id.ll_bg).setBackgroundColor(0)
+        emptyView!!.findViewById<LinearLayout>(R.id.ll_bg).setBackgroundColor(Color.TRANSPARENT)
         mAdapter.setEmptyView(emptyView!!)
     }
 

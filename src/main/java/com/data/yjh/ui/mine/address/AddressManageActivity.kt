@@ -2,6 +2,7 @@ package com.data.yjh.ui.mine.address
 
 import android.content.Context
 import android.content.Intent
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.SpanUtils
@@ -93,7 +94,7 @@ class AddressManageActivity : NewBaseRefActivity() {
 
     override fun setTitleBarTitle(titleBar: TitleBarView) {
         super.setTitleBarTitle(titleBar)
-        titleBar.setRightText("添加新地址").setRightTextColor(resources.getColor(R.color.color_gray_99)).setRightTextSize(1, 12f)
+        titleBar.setRightText("添加新地址").setRightTextColor(resources.getColor(R.color.color_gray_99)).setRightTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             .setOnRightTextClickListener { AddAddressActivity.start(mContext, 1, null) }
     }
 

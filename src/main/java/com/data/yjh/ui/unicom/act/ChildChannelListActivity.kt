@@ -75,7 +75,7 @@ class ChildChannelListActivity : NewBaseRefActivity() {
         mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 AlertViewHelper.show(mContext, "是否作废该申请", "取消", "确认", DialogInterface.OnClickListener{ dialog, which->
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         // The row tapped is both the entity to cancel and the row to remove.
                         val row = mAdapter.data[position]
                         RemoteRepository.getInstance().unicomCancel(row.id).compose(bindToLifecycle())
