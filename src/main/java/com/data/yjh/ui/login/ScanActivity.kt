@@ -18,7 +18,7 @@ import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
 import com.data.yjh.tools.AppPreferences
 import com.zaltatia.libs.common.utils.ToastUtils
-import com.zaltatia.libs.baselib.framework.tools.AppManager as ActivityStackManager
+import com.zaltatia.libs.baselib.framework.tools.AppManager
 import com.selnovia.mll.newbase.NewBaseActivity
 import kotlinx.android.synthetic.main.activity_scan.*
 
@@ -115,7 +115,7 @@ class ScanActivity : NewBaseActivity(), QRCodeView.Delegate {
           ToastUtils.show("绑定成功")
           // Closes any existing MainActivity before starting a new one, so only the freshly
           // started instance is left.
-          ActivityStackManager.getInstance().killActivity(MainActivity::class.java)
+          AppManager.getInstance().killActivity(MainActivity::class.java)
           MainActivity.start(mContext)
         }
       })

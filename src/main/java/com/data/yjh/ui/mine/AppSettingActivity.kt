@@ -22,7 +22,7 @@ import com.data.yjh.tools.AppPreferences
 import com.data.yjh.ui.login.LoginTypeActivity
 import com.data.yjh.ui.mine.activity.AboutUsActivity
 import com.zaltatia.libs.common.utils.CacheUtils
-import com.zaltatia.libs.baselib.framework.tools.AppManager as ActivityStack
+import com.zaltatia.libs.baselib.framework.tools.AppManager
 import com.zaltatia.libs.baselib.widget.alert.AlertViewHelper
 import com.selnovia.mll.newbase.NewBaseActivity
 import com.umeng.socialize.UMAuthListener
@@ -112,13 +112,13 @@ class AppSettingActivity : NewBaseActivity() {
 
                                 override fun onComplete(p0: SHARE_MEDIA?, p1: Int, p2: MutableMap<String, String>?) {
                                     // The login screen is launched before MainActivity is removed
-                                    // from ActivityStack and this screen finishes, so the task
+                                    // from AppManager and this screen finishes, so the task
                                     // still has a screen once both close; the push alias is
                                     // deleted with sequence number 1.
                                     AppPreferences.getInstence(mContext).putSeesionId("")
                                     LoginTypeActivity.start(mContext)
                                     JPushInterface.deleteAlias(mContext, 1)
-                                    ActivityStack.getInstance().killActivity(MainActivity::class.java)
+                                    AppManager.getInstance().killActivity(MainActivity::class.java)
                                     finish()
                                 }
 

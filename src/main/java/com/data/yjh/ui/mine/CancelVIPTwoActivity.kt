@@ -14,7 +14,7 @@ import com.data.yjh.js.WebViewActivity
 import com.data.yjh.tools.AppConfig
 import com.data.yjh.tools.HmacSha1Sign
 import com.zaltatia.libs.common.utils.ToastUtils
-import com.zaltatia.libs.baselib.framework.tools.AppManager as ActivityTools
+import com.zaltatia.libs.baselib.framework.tools.AppManager
 import com.zaltatia.libs.baselib.widget.view.RadiusTextView
 import com.selnovia.mll.newbase.NewBaseActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -162,7 +162,7 @@ class CancelVIPTwoActivity : NewBaseActivity() {
     @Subscriber(tag = "OIL_PAY_SUCCESS", mode = ThreadMode.MAIN)
     fun paySuccess(code: Int) {
         VipRefundStatusActivity.start(mContext, orderNo)
-        ActivityTools.getInstance().killActivity(CancelVIPOneActivity::class.java)
+        AppManager.getInstance().killActivity(CancelVIPOneActivity::class.java)
         finish()
     }
 
