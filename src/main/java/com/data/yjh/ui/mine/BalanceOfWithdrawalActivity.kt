@@ -287,19 +287,19 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                             }
 
                             //判断是否存在支付宝
-                            var bool = false
+                            var hasAlipay = false
                             // The "add Alipay" entry is offered only when the server list has no
                             // account of type 1.
                             kotlin.run breaking@{
                                 entity.list.forEach({
                                     if (it.type == 1) {
-                                        bool = true
+                                        hasAlipay = true
                                         return@breaking
                                     }
                                 })
                             }
 
-                            if (!bool)
+                            if (!hasAlipay)
                                 collect.add(addAliEntity)
                             // The "add bank card" entry is always appended, after every real
                             // account.

@@ -86,16 +86,16 @@ class BankManageActivity : NewBaseRefActivity() {
                     addAliPay.type = -1
                     addAliPay.iconResource = R.mipmap.icon_zhifubao_jigou
                     var list = arrayListOf<AccountListEntity>()
-                    var aliPayIndex=false
+                    var hasAliPay=false
                     // return@forEach only moves on to the next item, so every entry is still
                     // visited; once set, the flag stays true.
                     t.list.forEach {
                         if (it.type==1){
-                            aliPayIndex=true
+                            hasAliPay=true
                             return@forEach
                         }
                     }
-                    if (!aliPayIndex){
+                    if (!hasAliPay){
                         list.add(addAliPay)
                     }
                     list.add(addBank)

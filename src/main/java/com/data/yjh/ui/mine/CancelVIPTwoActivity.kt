@@ -76,14 +76,14 @@ class CancelVIPTwoActivity : NewBaseActivity() {
         val notify_url = ApiConfig.BASE_URL + "portal/guoTong/notifyUrl"
 
         val localserviceId = "1061"
-        val localx = "POST" // 固定参数
+        val localMethod = "POST" // 固定参数
         val localPath = "/api/ydpay/order/create" // 固定地址
         val localTime = System.currentTimeMillis() / 1000
         val localNonce = "random" + System.currentTimeMillis() // 商户的随机字符串
 
         val localBodyKey = ("{amount=" + amount + "&" + "business_num=" + businessNum + "&" + "desc=" + description + "&" + "expire_seconds=" + 900 + "&" + "ext=" + "RETURN" + "&" + "notify_url=" + notify_url +
                 "&" + "point_id=" + localPointId + "&" + "return_url=" + backUrl + "&" + "title_id=" + localTitleId + "}")
-        val localUrl = localx + "|" + localPath + "|" + localserviceId + "|" + localTime + "|" + localNonce + "|" + localBodyKey
+        val localUrl = localMethod + "|" + localPath + "|" + localserviceId + "|" + localTime + "|" + localNonce + "|" + localBodyKey
         // An empty signature is sent if signing fails
         val localResultSign: String = try {
             HmacSha1Sign.getSignature(localUrl, "YOUR_SIGN_KEY")
@@ -142,8 +142,8 @@ class CancelVIPTwoActivity : NewBaseActivity() {
         localBodyKey = "$localBodyKey" + "sign_t=" + localTime + "&"
         localBodyKey = "$localBodyKey" + "sign_u=" + localUserId + "}"
 
-        val localx = "GET" // 固定参数
-        val localUrl = localx + "|" + localPath + "|" + localUserId + "|" + localTime + "|" + localNonce + "|" + localBodyKey
+        val localMethod = "GET" // 固定参数
+        val localUrl = localMethod + "|" + localPath + "|" + localUserId + "|" + localTime + "|" + localNonce + "|" + localBodyKey
         // An empty signature is sent if signing fails
         val localResultSign: String = try {
             HmacSha1Sign.getSignature(localUrl, "YOUR_SIGN_KEY")

@@ -292,15 +292,15 @@ class SignActivity : NewBaseActivity() {
             for (iv in imageTitle)
                 iv.isSelected = true
         } else {
-            // flag is the number of days signed in this round. For example, 10 gives 3, which
-            // selects the first three day icons and the two connectors between them, since flag -
+            // roundDays is the number of days signed in this round. For example, 10 gives 3, which
+            // selects the first three day icons and the two connectors between them, since roundDays -
             // 1 = 2.
-            val flag = bean.signDays % 7
+            val roundDays = bean.signDays % 7
             for (i in imageTitle.indices) {
-                imageTitle[i].isSelected = i < flag
+                imageTitle[i].isSelected = i < roundDays
             }
             for (i in viewLine.indices) {
-                viewLine[i].isSelected = i < flag - 1
+                viewLine[i].isSelected = i < roundDays - 1
             }
         }
     }

@@ -50,9 +50,9 @@ class UnicomResultOverviewFragment : BaseStatusFragment() {
         startTime = DateUtil.timeStampYMD(System.currentTimeMillis()-86400000)+" 00:00:00"
         requireView().findViewById<RadiusTextView>(R.id.rtv_date).text = DateUtil.timeStampYMD(System.currentTimeMillis()-86400000) + "-" + DateUtil.timeStampYMD(System.currentTimeMillis())
         unicomChooseDatePop = UnicomChooseDatePop(mContext!!, object : UnicomChooseDatePop.EditCallback {
-            override fun onEdit(StartDate: String, endDate: String) {
-                requireView().findViewById<RadiusTextView>(R.id.rtv_date).text=StartDate+"-"+endDate
-                startTime = "$StartDate 00:00:00"
+            override fun onEdit(startDate: String, endDate: String) {
+                requireView().findViewById<RadiusTextView>(R.id.rtv_date).text=startDate+"-"+endDate
+                startTime = "$startDate 00:00:00"
                 endTime = "$endDate 00:00:00"
                 // Go back to the first page so the reply replaces the list instead of being
                 // appended to rows from the old range.

@@ -112,19 +112,19 @@ class UnicomLoginActivity : NewBaseActivity() {
         }
         // This button checks only the phone field, not the rest of the form.
         scb_get_code.setOnClickListener {
-            val string = ret_phone.text.toString()
+            val phone = ret_phone.text.toString()
 
-            if (TextUtils.isEmpty(string)) {
+            if (TextUtils.isEmpty(phone)) {
                 ToastUtils.show("请输入手机号码")
                 return@setOnClickListener
             }
 
-            if (!RegexUtils.isMobileSimple(string)) {
+            if (!RegexUtils.isMobileSimple(phone)) {
                 ToastUtils.show("请输入正确的手机号码")
                 return@setOnClickListener
             }
 
-            RemoteRepository.getInstance().getCode(string)
+            RemoteRepository.getInstance().getCode(phone)
                 .compose<Any>(bindToLifecycle<Any>())
                 .safeSubscribe(object : ResultObserver<Any>() {
                     override fun _onNext(result: Any) {
