@@ -96,15 +96,13 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
             }
         })
 
-        val mEtMOney = findViewById<EditText>(R.id.et_money)
         // LengthFilter(5) caps the amount at five characters, so with the 10000 check the largest
         // amount that can be submitted is 10000.
-        mEtMOney.filters = arrayOf(EditInputFilter(), AmountInputFilter(), InputFilter.LengthFilter(5))
+        findViewById<EditText>(R.id.et_money).filters = arrayOf(EditInputFilter(), AmountInputFilter(), InputFilter.LengthFilter(5))
 
         findViewById<RadiusTextView>(R.id.rtv_commit).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val mEtMOney = findViewById<EditText>(R.id.et_money)
-                val money = mEtMOney.text.toString()
+                val money = findViewById<EditText>(R.id.et_money).text.toString()
                 if (TextUtils.isEmpty(money)) {
                     ToastUtils.show("请输入提现金额")
                     return
@@ -129,10 +127,9 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                 if (mEntity == null) {
                     XPopup.Builder(mContext).asCustom(WithdrawalHintPop(mContext)).show()
                 } else {
-                    var remote = RemoteRepository.getInstance()
                     // The chosen account is first made the default, and the withdrawal is created
                     // only after that call emits; if it fails, no withdrawal request is sent.
-                    remote.updateDefaultAccountList(mEntity!!.id)
+                    RemoteRepository.getInstance().updateDefaultAccountList(mEntity!!.id)
                             .compose(bindToLifecycle())
                             .safeSubscribe(object : BaseSubscriber<Any>() {
                                 override fun _onNext(entity: Any) {
@@ -165,8 +162,7 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                 if (mUserInfoBean == null) {
                     loadData()
                 } else {
-                    val mEtMOney = findViewById<EditText>(R.id.et_money)
-                    val money = mEtMOney.text.toString()
+                    val money = findViewById<EditText>(R.id.et_money).text.toString()
                     if (TextUtils.isEmpty(money)) {
                         findViewById<SuperTextView>(R.id.stv_withdrawal_money).centerString = "0.00元"
                         findViewById<SuperTextView>(R.id.stv_withdrawal_oil).centerString = "0"
@@ -217,8 +213,7 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
 
     override fun loadData() {
         //获取余额
-        var remote = RemoteRepository.getInstance()
-        remote.userInfo
+        RemoteRepository.getInstance().userInfo
                 .compose(bindToLifecycle())
                 .safeSubscribe(object : BaseSubscriber<LoginInfoEntity.UserInfoBean>() {
                     // The balance read by both the text watcher and the submit checks comes from

@@ -41,8 +41,7 @@ class BankManageActivity : NewBaseRefActivity() {
     override fun initView() {
         // Registers the status view and shows its loading state until the first load fills the
         // adapter.
-        var esv = esv_main
-        setEasyStatus(esv)
+        setEasyStatus(esv_main)
         loading()
         titleBar!!.setRightText("添加").setRightTextColor(ContextCompat.getColor(mContext, R.color.color_333333))
                 .setOnRightTextClickListener(object : View.OnClickListener {

@@ -13,7 +13,6 @@ import com.data.yjh.entity.AddressEntity
 import com.data.yjh.http.BaseSubscriber
 import com.data.yjh.http.RemoteRepository
 import com.zaltatia.libs.baselib.widget.title.TitleBarView
-import com.zaltatia.libs.baselib.widget.view.EasyStatusView
 import com.zaltatia.libs.baselib.widget.view.RadiusTextView
 import com.selnovia.mll.newbase.NewBaseRefActivity
 import java.util.Collections
@@ -62,8 +61,7 @@ class AddressManageActivity : NewBaseRefActivity() {
         // arguments (1, null).
         findViewById<RadiusTextView>(R.id.rtv_no_data_btn).setOnClickListener { AddAddressActivity.start(mContext, 1, null) }
         showEmptyStatus("", R.mipmap.ic_addr_empty)
-        val statusView = esv_main as EasyStatusView
-        val view: TextView = statusView.emptyView.findViewById(R.id.tv_msg)
+        val view: TextView = esv_main.emptyView.findViewById(R.id.tv_msg)
         view.text = SpanUtils()
             .append("无收货地址\n")
             .setForegroundColor(mContext.resources.getColor(R.color.color_gray_99)).setFontSize(18, true)

@@ -58,8 +58,7 @@ class ChildChannelListActivity : NewBaseRefActivity() {
 
 
     override fun initView() {
-        val esMain = findViewById<View>(R.id.esv_main)
-        setEasyStatus(esMain)
+        setEasyStatus(findViewById<View>(R.id.esv_main))
         showEmptyStatus("暂无新纪录", R.drawable.kzt_list_default)
         loading()
         findViewById<AttachButton>(R.id.ab_scan).setOnClickListener(View.OnClickListener {

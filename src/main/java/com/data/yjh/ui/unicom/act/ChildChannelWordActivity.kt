@@ -33,8 +33,7 @@ class ChildChannelWordActivity : NewBaseActivity() {
         // day back. The end time uses 24:00:00 so the whole last day is included.
         endTime = "${DateUtil.timeStampYMD(System.currentTimeMillis())} 24:00:00"
         startTime = "${DateUtil.timeStampYMD(System.currentTimeMillis() - 86400000L)} 00:00:00"
-        val view = findViewById<TextView>(R.id.rtv_time)
-        view.text = "${DateUtil.timeStampYMD(System.currentTimeMillis() - 86400000L)}-${DateUtil.timeStampYMD(System.currentTimeMillis())}"
+        findViewById<TextView>(R.id.rtv_time).text = "${DateUtil.timeStampYMD(System.currentTimeMillis() - 86400000L)}-${DateUtil.timeStampYMD(System.currentTimeMillis())}"
          // The date popup is created once and reused on every tap.
          unicomChooseDatePop = UnicomChooseDatePop(mContext, object : UnicomChooseDatePop.EditCallback {
              override fun onEdit(startDate: String, endDate: String) {
