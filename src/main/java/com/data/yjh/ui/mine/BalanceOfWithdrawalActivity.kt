@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -63,13 +64,13 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492906
+        return R.layout.activity_balance_withdrawal
     }
 
     override fun initView() {
-        titleBar!!.setLeftTextDrawable(2131623958)
+        titleBar!!.setLeftTextDrawable(R.mipmap.balance_back_black)
                 .setRightText("提现记录")
-                .setRightTextSize(1, 12f)
+                .setRightTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                 .setRightTextColor(Color.parseColor("#4d4d4d"))
                 .setOnRightTextClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
@@ -95,15 +96,13 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
             }
         })
 
-        val mEtMOney = findViewById<EditText>(R.id.et_money)
         // LengthFilter(5) caps the amount at five characters, so with the 10000 check the largest
         // amount that can be submitted is 10000.
-        mEtMOney.filters = arrayOf(EditInputFilter(), AmountInputFilter(), InputFilter.LengthFilter(5))
+        findViewById<EditText>(R.id.et_money).filters = arrayOf(EditInputFilter(), AmountInputFilter(), InputFilter.LengthFilter(5))
 
         findViewById<RadiusTextView>(R.id.rtv_commit).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val mEtMOney = findViewById<EditText>(R.id.et_money)
-                val money = mEtMOney.text.toString()
+                val money = findViewById<EditText>(R.id.et_money).text.toString()
                 if (TextUtils.isEmpty(money)) {
                     ToastUtils.show("请输入提现金额")
                     return
@@ -128,10 +127,9 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                 if (mEntity == null) {
                     XPopup.Builder(mContext).asCustom(WithdrawalHintPop(mContext)).show()
                 } else {
-                    var remote = RemoteRepository.getInstance()
                     // The chosen account is first made the default, and the withdrawal is created
                     // only after that call emits; if it fails, no withdrawal request is sent.
-                    remote.updateDefaultAccountList(mEntity!!.id)
+                    RemoteRepository.getInstance().updateDefaultAccountList(mEntity!!.id)
                             .compose(bindToLifecycle())
                             .safeSubscribe(object : BaseSubscriber<Any>() {
                                 override fun _onNext(entity: Any) {
@@ -164,8 +162,7 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                 if (mUserInfoBean == null) {
                     loadData()
                 } else {
-                    val mEtMOney = findViewById<EditText>(R.id.et_money)
-                    val money = mEtMOney.text.toString()
+                    val money = findViewById<EditText>(R.id.et_money).text.toString()
                     if (TextUtils.isEmpty(money)) {
                         findViewById<SuperTextView>(R.id.stv_withdrawal_money).centerString = "0.00元"
                         findViewById<SuperTextView>(R.id.stv_withdrawal_oil).centerString = "0"
@@ -216,8 +213,7 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
 
     override fun loadData() {
         //获取余额
-        var remote = RemoteRepository.getInstance()
-        remote.userInfo
+        RemoteRepository.getInstance().userInfo
                 .compose(bindToLifecycle())
                 .safeSubscribe(object : BaseSubscriber<LoginInfoEntity.UserInfoBean>() {
                     // The balance read by both the text watcher and the submit checks comes from
@@ -248,13 +244,13 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                             // Types -2 and -1 mark the two local "add account" entries; choose()
                             // checks them before treating an entry as a real account.
                             addBankCardEntity.type = -2
-                            addBankCardEntity.iconResource = 2131623959
+                            addBankCardEntity.iconResource = R.mipmap.balance_bank_lable
 
                             //添加支付宝提现实体类
                             var addAliEntity = AccountListEntity()
                             addAliEntity.name = "添加支付宝账号提现"
                             addAliEntity.type = -1
-                            addAliEntity.iconResource = 2131624206
+                            addAliEntity.iconResource = R.mipmap.zfb_lable
 
                             var collect = ArrayList<AccountListEntity>()
 
@@ -269,7 +265,7 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                                         findViewById<LinearLayout>(R.id.llayout_choose_result).visibility = View.VISIBLE
                                         findViewById<SuperTextView>(R.id.stv_choose_way).visibility = View.GONE
                                         if (it.type == 1) {
-                                            findViewById<ImageView>(R.id.iv_icon).setImageResource(2131624206)
+                                            findViewById<ImageView>(R.id.iv_icon).setImageResource(R.mipmap.zfb_lable)
                                             findViewById<TextView>(R.id.tv_acount_title).text = "支付宝账号"
                                             // Only the last four characters are shown, or the
                                             // whole value when it has four or fewer; for example
@@ -286,19 +282,19 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                             }
 
                             //判断是否存在支付宝
-                            var bool = false
+                            var hasAlipay = false
                             // The "add Alipay" entry is offered only when the server list has no
                             // account of type 1.
                             kotlin.run breaking@{
                                 entity.list.forEach({
                                     if (it.type == 1) {
-                                        bool = true
+                                        hasAlipay = true
                                         return@breaking
                                     }
                                 })
                             }
 
-                            if (!bool)
+                            if (!hasAlipay)
                                 collect.add(addAliEntity)
                             // The "add bank card" entry is always appended, after every real
                             // account.
@@ -321,7 +317,7 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                                             mEntity = entity
                                             findViewById<LinearLayout>(R.id.llayout_choose_result).visibility = View.VISIBLE
                                             findViewById<SuperTextView>(R.id.stv_choose_way).visibility = View.GONE
-                                            findViewById<ImageView>(R.id.iv_icon).setImageResource(2131624206)
+                                            findViewById<ImageView>(R.id.iv_icon).setImageResource(R.mipmap.zfb_lable)
                                             findViewById<TextView>(R.id.tv_acount_title).text = "支付宝账号"
                                             findViewById<TextView>(R.id.tv_acount_num).text = "（尾号" + (if (entity.alipayAccount.length <= 4) entity.alipayAccount else entity.alipayAccount.substring(entity.alipayAccount.length - 4, entity.alipayAccount.length)) + "）"
                                         } else {
@@ -341,13 +337,13 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                             var addBankCardEntity = AccountListEntity()
                             addBankCardEntity.name = "添加银行卡提现"
                             addBankCardEntity.type = -2
-                            addBankCardEntity.iconResource = 2131623959
+                            addBankCardEntity.iconResource = R.mipmap.balance_bank_lable
 
                             //添加支付宝提现实体类
                             var addAliEntity = AccountListEntity()
                             addAliEntity.name = "添加支付宝账号提现"
                             addAliEntity.type = -1
-                            addAliEntity.iconResource = 2131624206
+                            addAliEntity.iconResource = R.mipmap.zfb_lable
 
                             var collect = ArrayList<AccountListEntity>()
                             // With no bound accounts, the list holds only the two "add" entries,

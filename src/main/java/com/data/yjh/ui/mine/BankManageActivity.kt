@@ -41,8 +41,7 @@ class BankManageActivity : NewBaseRefActivity() {
     override fun initView() {
         // Registers the status view and shows its loading state until the first load fills the
         // adapter.
-        var esv = esv_main
-        setEasyStatus(esv)
+        setEasyStatus(esv_main)
         loading()
         titleBar!!.setRightText("添加").setRightTextColor(ContextCompat.getColor(mContext, R.color.color_333333))
                 .setOnRightTextClickListener(object : View.OnClickListener {
@@ -86,16 +85,16 @@ class BankManageActivity : NewBaseRefActivity() {
                     addAliPay.type = -1
                     addAliPay.iconResource = R.mipmap.icon_zhifubao_jigou
                     var list = arrayListOf<AccountListEntity>()
-                    var aliPayIndex=false
+                    var hasAliPay=false
                     // return@forEach only moves on to the next item, so every entry is still
                     // visited; once set, the flag stays true.
                     t.list.forEach {
                         if (it.type==1){
-                            aliPayIndex=true
+                            hasAliPay=true
                             return@forEach
                         }
                     }
-                    if (!aliPayIndex){
+                    if (!hasAliPay){
                         list.add(addAliPay)
                     }
                     list.add(addBank)
@@ -176,7 +175,7 @@ class BankManageActivity : NewBaseRefActivity() {
                 if (view.id == R.id.rtv_untied) {
                     // The account tapped is removed once the server confirms, wherever it then
                     // stands; the list changes only inside _onNext, never before the response.
-                    val account = mAdapter.data.get(position) as AccountListEntity
+                    val account = mAdapter.data.get(position)
                     RemoteRepository.getInstance().deleteAccount(account.id.toString()).compose(bindToLifecycle()).safeSubscribe(object : ResultObserver<Any>() {
                         override fun _onNext(t: Any) {
                             ToastUtils.show("删除成功")

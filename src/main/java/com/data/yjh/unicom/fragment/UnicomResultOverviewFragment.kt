@@ -1,5 +1,6 @@
 package com.data.yjh.unicom.fragment
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -49,9 +50,9 @@ class UnicomResultOverviewFragment : BaseStatusFragment() {
         startTime = DateUtil.timeStampYMD(System.currentTimeMillis()-86400000)+" 00:00:00"
         requireView().findViewById<RadiusTextView>(R.id.rtv_date).text = DateUtil.timeStampYMD(System.currentTimeMillis()-86400000) + "-" + DateUtil.timeStampYMD(System.currentTimeMillis())
         unicomChooseDatePop = UnicomChooseDatePop(mContext!!, object : UnicomChooseDatePop.EditCallback {
-            override fun onEdit(StartDate: String, endDate: String) {
-                requireView().findViewById<RadiusTextView>(R.id.rtv_date).text=StartDate+"-"+endDate
-                startTime = "$StartDate 00:00:00"
+            override fun onEdit(startDate: String, endDate: String) {
+                requireView().findViewById<RadiusTextView>(R.id.rtv_date).text=startDate+"-"+endDate
+                startTime = "$startDate 00:00:00"
                 endTime = "$endDate 00:00:00"
                 // Go back to the first page so the reply replaces the list instead of being
                 // appended to rows from the old range.
@@ -66,7 +67,7 @@ class UnicomResultOverviewFragment : BaseStatusFragment() {
         emptyView!!.findViewById<TextView>(R.id.tv_empty).text = "暂无新纪录"
         emptyView!!.findViewById<ImageView>(R.id.iv_empty).setImageResource(R.mipmap.pic_nodata)
         // transparent background
-        emptyView!!.findViewById<LinearLayout>(R.id.ll_bg).setBackgroundColor(0)
+        emptyView!!.findViewById<LinearLayout>(R.id.ll_bg).setBackgroundColor(Color.TRANSPARENT)
         mAdapter.setEmptyView(emptyView!!)
     }
 

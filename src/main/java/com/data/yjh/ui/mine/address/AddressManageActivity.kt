@@ -2,6 +2,7 @@ package com.data.yjh.ui.mine.address
 
 import android.content.Context
 import android.content.Intent
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.SpanUtils
@@ -12,7 +13,6 @@ import com.data.yjh.entity.AddressEntity
 import com.data.yjh.http.BaseSubscriber
 import com.data.yjh.http.RemoteRepository
 import com.zaltatia.libs.baselib.widget.title.TitleBarView
-import com.zaltatia.libs.baselib.widget.view.EasyStatusView
 import com.zaltatia.libs.baselib.widget.view.RadiusTextView
 import com.selnovia.mll.newbase.NewBaseRefActivity
 import java.util.Collections
@@ -61,8 +61,7 @@ class AddressManageActivity : NewBaseRefActivity() {
         // arguments (1, null).
         findViewById<RadiusTextView>(R.id.rtv_no_data_btn).setOnClickListener { AddAddressActivity.start(mContext, 1, null) }
         showEmptyStatus("", R.mipmap.ic_addr_empty)
-        val statusView = esv_main as EasyStatusView
-        val view: TextView = statusView.emptyView.findViewById(R.id.tv_msg)
+        val view: TextView = esv_main.emptyView.findViewById(R.id.tv_msg)
         view.text = SpanUtils()
             .append("无收货地址\n")
             .setForegroundColor(mContext.resources.getColor(R.color.color_gray_99)).setFontSize(18, true)
@@ -93,8 +92,8 @@ class AddressManageActivity : NewBaseRefActivity() {
 
     override fun setTitleBarTitle(titleBar: TitleBarView) {
         super.setTitleBarTitle(titleBar)
-        titleBar.setRightText("添加新地址").setRightTextColor(resources.getColor(R.color.color_gray_99)).setRightTextSize(1, 12f)
-            .setOnRightTextClickListener { AddAddressActivity.start(mContext as Context, 1, null) }
+        titleBar.setRightText("添加新地址").setRightTextColor(resources.getColor(R.color.color_gray_99)).setRightTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
+            .setOnRightTextClickListener { AddAddressActivity.start(mContext, 1, null) }
     }
 
     /**

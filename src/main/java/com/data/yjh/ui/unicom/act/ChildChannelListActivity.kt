@@ -58,8 +58,7 @@ class ChildChannelListActivity : NewBaseRefActivity() {
 
 
     override fun initView() {
-        val esMain = findViewById<View>(R.id.esv_main)
-        setEasyStatus(esMain)
+        setEasyStatus(findViewById<View>(R.id.esv_main))
         showEmptyStatus("暂无新纪录", R.drawable.kzt_list_default)
         loading()
         findViewById<AttachButton>(R.id.ab_scan).setOnClickListener(View.OnClickListener {
@@ -75,9 +74,9 @@ class ChildChannelListActivity : NewBaseRefActivity() {
         mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 AlertViewHelper.show(mContext, "是否作废该申请", "取消", "确认", DialogInterface.OnClickListener{ dialog, which->
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         // The row tapped is both the entity to cancel and the row to remove.
-                        val row = mAdapter.data[position] as UnicomTeamManageEntity.ListBean
+                        val row = mAdapter.data[position]
                         RemoteRepository.getInstance().unicomCancel(row.id).compose(bindToLifecycle())
                                 .safeSubscribe(object : ResultObserver<String>() {
                                     override fun _onNext(entity: String) {
