@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.data.yjh.R;
+
 import com.zaltatia.libs.core.base.common.handler.ClickHandler;
 
 /**
@@ -26,40 +28,40 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131296674, 33);
-    sViewsWithIds.put(2131296467, 34);
-    sViewsWithIds.put(2131296680, 35);
-    sViewsWithIds.put(2131297398, 36);
-    sViewsWithIds.put(2131297010, 37);
-    sViewsWithIds.put(2131297340, 38);
-    sViewsWithIds.put(2131297556, 39);
-    sViewsWithIds.put(2131297011, 40);
-    sViewsWithIds.put(2131297341, 41);
-    sViewsWithIds.put(2131297557, 42);
-    sViewsWithIds.put(2131297399, 43);
-    sViewsWithIds.put(2131297504, 44);
-    sViewsWithIds.put(2131296682, 45);
-    sViewsWithIds.put(2131296685, 46);
-    sViewsWithIds.put(2131296683, 47);
-    sViewsWithIds.put(2131297166, 48);
-    sViewsWithIds.put(2131296929, 49);
-    sViewsWithIds.put(2131297308, 50);
-    sViewsWithIds.put(2131297424, 51);
-    sViewsWithIds.put(2131297422, 52);
-    sViewsWithIds.put(2131297571, 53);
-    sViewsWithIds.put(2131297057, 54);
-    sViewsWithIds.put(2131297576, 55);
-    sViewsWithIds.put(2131297088, 56);
-    sViewsWithIds.put(2131297575, 57);
-    sViewsWithIds.put(2131297087, 58);
-    sViewsWithIds.put(2131297561, 59);
-    sViewsWithIds.put(2131297004, 60);
-    sViewsWithIds.put(2131297560, 61);
-    sViewsWithIds.put(2131296928, 62);
-    sViewsWithIds.put(2131297391, 63);
-    sViewsWithIds.put(2131297350, 64);
-    sViewsWithIds.put(2131297393, 65);
-    sViewsWithIds.put(2131297392, 66);
+    sViewsWithIds.put(R.id.level_icon, 33);
+    sViewsWithIds.put(R.id.card_profile, 34);
+    sViewsWithIds.put(R.id.badge_icon, 35);
+    sViewsWithIds.put(R.id.receive_text, 36);
+    sViewsWithIds.put(R.id.banner_frame, 37);
+    sViewsWithIds.put(R.id.label_text, 38);
+    sViewsWithIds.put(R.id.status_bar, 39);
+    sViewsWithIds.put(R.id.top_frame, 40);
+    sViewsWithIds.put(R.id.extra_label_text, 41);
+    sViewsWithIds.put(R.id.separator, 42);
+    sViewsWithIds.put(R.id.comment_text, 43);
+    sViewsWithIds.put(R.id.title_text, 44);
+    sViewsWithIds.put(R.id.shield_icon, 45);
+    sViewsWithIds.put(R.id.copy_icon, 46);
+    sViewsWithIds.put(R.id.arrow_icon, 47);
+    sViewsWithIds.put(R.id.refresh_layout, 48);
+    sViewsWithIds.put(R.id.agree_check, 49);
+    sViewsWithIds.put(R.id.nickname_text, 50);
+    sViewsWithIds.put(R.id.service_text, 51);
+    sViewsWithIds.put(R.id.help_text, 52);
+    sViewsWithIds.put(R.id.extra20, 53);
+    sViewsWithIds.put(R.id.vip_button, 54);
+    sViewsWithIds.put(R.id.extra22, 55);
+    sViewsWithIds.put(R.id.redeem_button, 56);
+    sViewsWithIds.put(R.id.extra21, 57);
+    sViewsWithIds.put(R.id.pay_button, 58);
+    sViewsWithIds.put(R.id.extra19, 59);
+    sViewsWithIds.put(R.id.login_button, 60);
+    sViewsWithIds.put(R.id.extra18, 61);
+    sViewsWithIds.put(R.id.sign_check, 62);
+    sViewsWithIds.put(R.id.fans_text, 63);
+    sViewsWithIds.put(R.id.id_text, 64);
+    sViewsWithIds.put(R.id.collect_text, 65);
+    sViewsWithIds.put(R.id.like_text, 66);
   }
 
   // views

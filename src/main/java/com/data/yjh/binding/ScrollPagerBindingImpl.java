@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.data.yjh.R;
+
 /**
  * Binding for activity_category with no variables. Bindings only clear the dirty flag, since nothing is
  * ever pushed to the views.
@@ -24,10 +26,10 @@ public class ScrollPagerBindingImpl extends PagerLayoutBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131296517, 2);
-    sViewsWithIds.put(2131297276, 3);
-    sViewsWithIds.put(2131297275, 4);
-    sViewsWithIds.put(2131296567, 5);
+    sViewsWithIds.put(R.id.divider, 2);
+    sViewsWithIds.put(R.id.scroll_view, 3);
+    sViewsWithIds.put(R.id.content_frame, 4);
+    sViewsWithIds.put(R.id.view_pager, 5);
   }
 
   // views
