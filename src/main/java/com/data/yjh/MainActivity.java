@@ -66,11 +66,11 @@ public class MainActivity extends BaseMVPNormalActivity<MainActivityBinding, Hom
     private ArrayList<RadiusTextView> tabViews = new ArrayList<>();
     private String[] tabTitles = {"首页", "油友", "兑换专区", "购物车", "我的"};
     /**
-     * Parallel to tabTitles and iconIds by index. initView reads all three arrays with one loop
+     * Parallel to tabTitles and selectedIconIds by index. initView reads all three arrays with one loop
      * bound, so a shorter array here throws.
      */
-    private int[] selectedIconIds = new int[]{2131624166, 2131624093, 2131624080, 2131624165, 2131624164};
-    private int[] iconIds = new int[]{2131623983, 2131624092, 2131624080, 2131623982, 2131623981};
+    private int[] unselectedIconIds = new int[]{R.mipmap.unchecked_shouye, R.mipmap.new_home_youyou_unsel, R.mipmap.new_home_bottm_duihuan, R.mipmap.unchecked_gouwuche, R.mipmap.unchecked_geren};
+    private int[] selectedIconIds = new int[]{R.mipmap.checked_shouye, R.mipmap.new_home_youyou_sel, R.mipmap.new_home_bottm_duihuan, R.mipmap.checked_gouwuche, R.mipmap.checked_geren};
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     HomePagerAdapter pagerAdapter;
     /**
@@ -101,7 +101,7 @@ public class MainActivity extends BaseMVPNormalActivity<MainActivityBinding, Hom
         fragments.add(new MineFragment());
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), fragments, new ArrayList<>());
         for (int i = 0; i < tabTitles.length; i++) {
-            tabEntities.add(new TabEntity(tabTitles[i], iconIds[i], selectedIconIds[i]));
+            tabEntities.add(new TabEntity(tabTitles[i], selectedIconIds[i], unselectedIconIds[i]));
         }
         mBinding.viewPager.setAdapter(pagerAdapter);
         tabViews.add(mBinding.tvHome);

@@ -31,7 +31,7 @@ public class MyApp extends CustomAppication {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.setPrimaryColorsId(2131100056);//全局设置主题颜色
+                layout.setPrimaryColorsId(R.color.white);//全局设置主题颜色
                 // The header is built from appContext rather than the context passed in.
                 MaterialHeader header = new MaterialHeader(appContext);
                 header.setColorSchemeColors(Color.parseColor("#222222"));
@@ -44,7 +44,7 @@ public class MyApp extends CustomAppication {
             public void initialize(Context context, RefreshLayout layout) {
                 // Runs for each new refresh layout and sets its primary color pair, with white as
                 // the second color.
-                layout.setPrimaryColorsId(2131099740, android.R.color.white);//全局设置主题颜色
+                layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
             }
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
