@@ -1,6 +1,7 @@
 package com.data.yjh.js;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.JavascriptInterface;
@@ -62,11 +63,10 @@ public class JsBridge {
                 // 桥接方法在后台线程调用，弹框须在主线程创建
                 activity.runOnUiThread(() -> AlertViewHelper.show(activity, "提示", "是否打开浏览器下载游戏？", "取消",
                         "确认", (dialog, which) -> {
-                            if (which == -1) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
-                                Uri content_url = Uri.parse(gameLink);
-                                intent.setData(content_url);
+                                intent.setAction(Intent.ACTION_VIEW);
+                                intent.setData(Uri.parse(gameLink));
                                 activity.startActivity(Intent.createChooser(intent, "请选择浏览器"));
                             }
                         }));
@@ -94,10 +94,10 @@ public class JsBridge {
                             @Override
                             public void _onNext(List<CategoryEntity> list) {
                                 try {
-                                    int anInt = obj.getInt("id");
+                                    int categoryId = obj.getInt("id");
                                     int position = 0;
                                     for (int i = 0; i < list.size(); i++) {
-                                        if (list.get(i).getId() == anInt) {
+                                        if (list.get(i).getId() == categoryId) {
                                             position = i;
                                             break;
                                         }

@@ -81,7 +81,7 @@ public class WebViewActivity extends BaseActivty<ActivityWebBinding> {
     private void initWebSettings() {
         WebSettings setting = binding.webView.getSettings();
         setting.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             binding.webView.setWebContentsDebuggingEnabled(true); //在4.4以上的调试版中加入对chrome://inspect/#devices的支持
         }
 
@@ -121,23 +121,23 @@ public class WebViewActivity extends BaseActivty<ActivityWebBinding> {
 
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             // 不记录携带 token 的查询参数
-            int queryStart = s.indexOf('?');
-            LogUtils.e(">>>>>" + (queryStart >= 0 ? s.substring(0, queryStart) : s));
+            int queryStart = url.indexOf('?');
+            LogUtils.e(">>>>>" + (queryStart >= 0 ? url.substring(0, queryStart) : url));
 
-            loadingUrl = s;
-            if (s.contains(AppConfig.OIL_PAY_SUCCESS_URL)) {
+            loadingUrl = url;
+            if (url.contains(AppConfig.OIL_PAY_SUCCESS_URL)) {
                 EventBus.getDefault().post(1, "OIL_PAY_SUCCESS");
                 finish();
             }
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
-            finishedUrl = s;
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
+            finishedUrl = url;
         }
 
         @Override
@@ -151,7 +151,7 @@ public class WebViewActivity extends BaseActivty<ActivityWebBinding> {
             if (parseScheme(url)) {
                 try {
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                    intent.addCategory("android.intent.category.BROWSABLE");
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     startActivity(intent);
                 } catch (Exception e) {
@@ -191,9 +191,9 @@ public class WebViewActivity extends BaseActivty<ActivityWebBinding> {
 
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
-            titleBar.setTitleMainText(s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
+            titleBar.setTitleMainText(title);
         }
 
         @Override
