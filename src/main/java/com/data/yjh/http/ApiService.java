@@ -286,7 +286,7 @@ public interface ApiService {
 
     //获取购物车列表
     @GET("portal/cart/list")
-    Observable<BaseEntity<ShopCarDataEntity>> getShopCarData(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("type") String lang);
+    Observable<BaseEntity<ShopCarDataEntity>> getShopCarData(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("type") String type);
 
     //删除购物车里商品
     @POST("portal/cart/delete")
@@ -577,12 +577,9 @@ public interface ApiService {
     @GET("portal/game/delete")
     Observable<BaseEntity<Object>> gameMiNiDelete(@Query("id") String id);
 
-    /**
-     * The argument named id is sent as the form field code.
-     */
     @FormUrlEncoded
     @POST("portal/game/receive")
-    Observable<BaseEntity<Object>> receiveMiniCard(@Field("code") String id);
+    Observable<BaseEntity<Object>> receiveMiniCard(@Field("code") String code);
 
     /**
      * A null code is dropped from the query. status and the paging values are always sent.
@@ -681,11 +678,8 @@ public interface ApiService {
     @GET("portal/config/signs")
     Observable<BaseEntity<List<SignConfigEntity>>> signConfig(@Query("day") int day);
 
-    /**
-     * The first parameter is named countSize but is sent under the pageNum query key.
-     */
     @GET("portal/small/home/topSearch")
-    Observable<BaseEntity<BaseListEntity<HomePlatformCostEntity>>> topSearch(@Query("pageNum") int countSize, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<BaseListEntity<HomePlatformCostEntity>>> topSearch(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     @GET("portal/unicom/cancel")
     Observable<BaseEntity<String>> unicomCancel(@Query("id") int id);
@@ -697,36 +691,30 @@ public interface ApiService {
     @GET("portal/umsUserTask/getShareImg")
     Observable<BaseEntity<List<VipMsgEntity>>> getShareImg();
 
-    /**
-     * countSize is sent as pageNum.
-     */
     @GET("portal/unicom/chaildSalesman")
-    Observable<BaseEntity<UnicomTeamManageEntity>> unicomTeamManage(@Query("pageNum") int countSize, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<UnicomTeamManageEntity>> unicomTeamManage(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
-    /**
-     * countSize is sent as pageNum.
-     */
     @GET("portal/member/collection/listByPage")
-    Observable<BaseEntity<BaseListEntity<GoodsCollectEntity>>> goodsCollectList(@Query("pageNum") int countSize, @Query("pageSize") int pageSize);
+    Observable<BaseEntity<BaseListEntity<GoodsCollectEntity>>> goodsCollectList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //石油币购油
     @FormUrlEncoded
     @POST("api/ydpay/order/create")
     Observable<OilOrderMsgEntity> createOilOrder(
-            @Header("X-U") String token,
+            @Header("X-U") String merchantId,
             @Header("X-T") String time,
-            @Header("X-R") String header,
+            @Header("X-R") String random,
             @Header("X-S") String signature,
-            @Field("business_num") String businessNum, @Field("amount") String paybackMoney, @Field("point_id") String point_id,
-            @Field("title_id") String title_id, @Field("desc") String outOrderId, @Field("return_url") String return_url,
+            @Field("business_num") String businessNum, @Field("amount") String amount, @Field("point_id") String point_id,
+            @Field("title_id") String title_id, @Field("desc") String desc, @Field("return_url") String return_url,
             @Field("notify_url") String notify_url, @Field("ext") String ext, @Field("expire_seconds") String expire_seconds);
 
     //查询石油币余额和我的加油卡 查询加油卡余额
     @POST("merchant/query_user_drib")
     Observable<OilMsgEntity> getUserOil(
-            @Header("X-U") String token,
+            @Header("X-U") String merchantId,
             @Header("X-T") String time,
-            @Header("X-R") String header,
+            @Header("X-R") String random,
             @Header("X-S") String signature,
             @Body RequestBody requestBody);
 

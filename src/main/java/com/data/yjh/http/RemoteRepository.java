@@ -405,12 +405,12 @@ public class RemoteRepository extends BaseRepository {
     public Observable<SimpleStringEntity> uploadVideo(String file) {
         // The path is not checked here. OkHttp reads the file only when it writes the body, so a
         // missing file fails at send time, not in this method.
-        File imgFile = new File(file);
+        File videoFile = new File(file);
         // The form part is always named profile and labelled video/mp4, whatever the file's real
         // type or extension.
         final MultipartBody multipartBody = new MultipartBody.Builder()
-                .addFormDataPart("profile", imgFile.getName(),
-                        RequestBody.create(MediaType.parse("video/mp4"), imgFile))
+                .addFormDataPart("profile", videoFile.getName(),
+                        RequestBody.create(MediaType.parse("video/mp4"), videoFile))
                 .build();
         return handleResponse(ApiConfig.getIns().getService().uploadVideo(multipartBody));
     }
