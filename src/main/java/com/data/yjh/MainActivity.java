@@ -211,7 +211,7 @@ public class MainActivity extends BaseMVPNormalActivity<MainActivityBinding, Hom
                 });
     }
 
-    private void downloadApk(String url, boolean isMustUpdate) {
+    private void downloadApk(String url, boolean canSkip) {
         if (url == null || url.isEmpty()) return;
         if (url.startsWith("www"))
             url = "http://" + url;
@@ -220,10 +220,10 @@ public class MainActivity extends BaseMVPNormalActivity<MainActivityBinding, Hom
         progressDialog.setIndeterminate(false);
         progressDialog.setMax(100);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        // Whether the user can cancel follows isMustUpdate. A failed download or a refused file
-        // always dismisses the dialog; a good file dismisses it only when isMustUpdate.
-        progressDialog.setCancelable(isMustUpdate);
-        progressDialog.setCanceledOnTouchOutside(isMustUpdate);
+        // Whether the user can cancel follows canSkip. A failed download or a refused file
+        // always dismisses the dialog; a good file dismisses it only when canSkip.
+        progressDialog.setCancelable(canSkip);
+        progressDialog.setCanceledOnTouchOutside(canSkip);
         progressDialog.show();
         try {
             OkHttpUtils.get()
@@ -249,7 +249,7 @@ public class MainActivity extends BaseMVPNormalActivity<MainActivityBinding, Hom
                                 ToastUtils.show("下载失败，请稍后再试");
                                 progressDialog.dismiss();
                             }
-                            if (isMustUpdate) {
+                            if (canSkip) {
                                 progressDialog.dismiss();
                             }
 
