@@ -144,7 +144,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
 
     @Override
     protected int getLayoutId() {
-        return 2131493001;
+        return R.layout.fragment_home;
     }
 
     @Override
@@ -233,10 +233,10 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
         headerBinding.tvMotionTwo.setOnClickListener(view -> {
             if (centerData == null)
                 return;
-            headerBinding.tvMotionTwo.setBackgroundResource(2131624005);
-            headerBinding.tvMotionOne.setBackgroundResource(2131624019);
-            headerBinding.tvMotionTwo.setTextColor(getResources().getColor(2131100056));
-            headerBinding.tvMotionOne.setTextColor(getResources().getColor(2131099782));
+            headerBinding.tvMotionTwo.setBackgroundResource(R.mipmap.home_checked_yundong);
+            headerBinding.tvMotionOne.setBackgroundResource(R.mipmap.home_unchecked_yundong);
+            headerBinding.tvMotionTwo.setTextColor(getResources().getColor(R.color.white));
+            headerBinding.tvMotionOne.setTextColor(getResources().getColor(R.color.color_ff952e));
             ImageLoader.loadNormalImg(mActivity, centerData.getMotionTwo().getSmsHomeArea().getAreaImg(), headerBinding.ivMotionArea);
             productAdapter.setList(centerData.getMotionTwo().getSmsHomeNewProductList());
         });
@@ -247,10 +247,10 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
                 return;
             ImageLoader.loadNormalImg(mActivity, centerData.getMotionOne().getSmsHomeArea().getAreaImg(), headerBinding.ivMotionArea);
             productAdapter.setList(centerData.getMotionOne().getSmsHomeNewProductList());
-            headerBinding.tvMotionTwo.setBackgroundResource(2131624019);
-            headerBinding.tvMotionOne.setBackgroundResource(2131624005);
-            headerBinding.tvMotionTwo.setTextColor(getResources().getColor(2131099782));
-            headerBinding.tvMotionOne.setTextColor(getResources().getColor(2131100056));
+            headerBinding.tvMotionTwo.setBackgroundResource(R.mipmap.home_unchecked_yundong);
+            headerBinding.tvMotionOne.setBackgroundResource(R.mipmap.home_checked_yundong);
+            headerBinding.tvMotionTwo.setTextColor(getResources().getColor(R.color.color_ff952e));
+            headerBinding.tvMotionOne.setTextColor(getResources().getColor(R.color.white));
         });
         mBinding.ivMessage.setOnClickListener(v ->
                 MsgCenterActivity.start(mActivity)
@@ -462,7 +462,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
         // With no words, one placeholder opens the search screen without a keyword and flipping is
         // not started.
         if (hotWordsList.isEmpty()) {
-            View view = View.inflate(mActivity, 2131493039, null);
+            View view = View.inflate(mActivity, R.layout.item_flipper_text, null);
             view.setId(0);
             TextView tvNum = view.findViewById(R.id.tv_flip_content);
             tvNum.setText("暂无推荐");
@@ -470,7 +470,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
             mBinding.flipperHotSearch.addView(view);
         } else {
             for (int i = 0; i < hotWordsList.size(); i++) {
-                View view = View.inflate(mActivity, 2131493039, null);
+                View view = View.inflate(mActivity, R.layout.item_flipper_text, null);
                 // Each child gets its list index as view id; the tap opens the search screen with
                 // that word.
                 view.setId(i);
@@ -478,7 +478,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
                 // The prefix is coloured separately from the word through SpanUtils, giving one
                 // styled string per row.
                 tvNum.setText(new SpanUtils().append("荐  ").setForegroundColor(
-                        ContextCompat.getColor(mActivity, 2131099802)).append(hotWordsList.get(i).getContent()).create());
+                        ContextCompat.getColor(mActivity, R.color.comm_D30B0B)).append(hotWordsList.get(i).getContent()).create());
                 // The loop index is copied into an effectively final local so the click listener
                 // can capture it.
                 int finalI = i;
@@ -505,14 +505,14 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
     private void showConsumerOrders(List<HomePlatformCostEntity> hotWordsList) {
         headerBinding.flipperConsumer.removeAllViews();
         if (hotWordsList.isEmpty()) {
-            View view = View.inflate(mActivity, 2131493039, null);
+            View view = View.inflate(mActivity, R.layout.item_flipper_text, null);
             view.setId(0);
             TextView tvNum = view.findViewById(R.id.tv_flip_content);
             tvNum.setText("暂无新消息");
             headerBinding.flipperConsumer.addView(view);
         } else {
             for (int i = 0; i < hotWordsList.size(); i++) {
-                View view = View.inflate(mActivity, 2131493039, null);
+                View view = View.inflate(mActivity, R.layout.item_flipper_text, null);
                 view.setId(i);
                 TextView tvNum = view.findViewById(R.id.tv_flip_content);
                 String phone = hotWordsList.get(i).getConsumerPhone();
@@ -736,10 +736,10 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
         });
         // Every load resets the styling to tab one selected, the same styling the tab-one click
         // handler applies.
-        headerBinding.tvMotionTwo.setBackgroundResource(2131624019);
-        headerBinding.tvMotionOne.setBackgroundResource(2131624005);
-        headerBinding.tvMotionTwo.setTextColor(getResources().getColor(2131099782));
-        headerBinding.tvMotionOne.setTextColor(getResources().getColor(2131100056));
+        headerBinding.tvMotionTwo.setBackgroundResource(R.mipmap.home_unchecked_yundong);
+        headerBinding.tvMotionOne.setBackgroundResource(R.mipmap.home_checked_yundong);
+        headerBinding.tvMotionTwo.setTextColor(getResources().getColor(R.color.color_ff952e));
+        headerBinding.tvMotionOne.setTextColor(getResources().getColor(R.color.white));
         headerBinding.tvMotionOne.setText(data.getMotionOne().getSmsHomeArea().getName());
         headerBinding.tvMotionTwo.setText(data.getMotionTwo().getSmsHomeArea().getName());
         // Content comes from motion one when it is shown, otherwise from motion two; when neither

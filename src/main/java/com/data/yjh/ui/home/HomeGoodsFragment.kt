@@ -40,7 +40,7 @@ class HomeGoodsFragment : BaseFragment() {
     var mAdapter: GoodsAdapter? = null
 
     override fun getLayoutId(): Int {
-        return 2131493100
+        return R.layout.fragment_shop_car
     }
 
     override fun getAdapter(): BaseQuickAdapter<*, *> {
