@@ -117,7 +117,7 @@ public class CategoryActivity extends BaseActivty<PagerLayoutBinding> {
             }
         }
         tabIndicators.get(position).setVisibility(View.VISIBLE);
-        tabContainers.get(position).setBackgroundResource(2131099777);
+        tabContainers.get(position).setBackgroundResource(R.color.color_f0);
         tabTitleViews.get(position).setTextColor(Color.parseColor("#ff4646"));
         tabTitleViews.get(position).getPaint().setFakeBoldText(false);
     }
@@ -177,17 +177,17 @@ public class CategoryActivity extends BaseActivty<PagerLayoutBinding> {
      * a tab, but each tab's id is still its index in the full list.
      */
     private void setupTabs(List<CategoryEntity> categoriesList) {
-        LinearLayout listTab = findViewById(2131297275);
+        LinearLayout listTab = findViewById(R.id.content_frame);
         tabTitleViews = new ArrayList<>();
         tabIndicators = new ArrayList<>();
         tabContainers = new ArrayList<>();
         for (int i = 0; i < categoryList.size(); i++) {
             if (categoryList.get(i).getShowStatus() != 0) {
-                View view = inflater.inflate(2131493023, null);
+                View view = inflater.inflate(R.layout.item_category_tab, null);
                 view.setId(i);
                 view.setOnClickListener(tabClickListener);
                 TextView title = view.findViewById(R.id.text);
-                View indicator = view.findViewById(2131297563);
+                View indicator = view.findViewById(R.id.tab_indicator);
                 title.setText(categoryList.get(i).getName());
                 title.setSingleLine();
                 title.setMaxEms(5);
@@ -207,7 +207,7 @@ public class CategoryActivity extends BaseActivty<PagerLayoutBinding> {
 
     @Override
     public int getLayout() {
-        return 2131492923;
+        return R.layout.activity_category;
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
+import com.data.yjh.R;
 import com.data.yjh.binding.TitleTabBinding;
 import com.data.yjh.entity.CategoryEntity;
 import com.data.yjh.ui.home.HomeCategoryGoodsFragment;
@@ -141,14 +142,14 @@ public class CategoryWithGoodsActivity extends BaseActivty<TitleTabBinding> {
     public void changeTab(boolean isSelected) {
         isTabSelected = isSelected;
         if (isSelected) {
-            binding.tabLayout.setTabTextColors(getResources().getColor(2131099748), getResources().getColor(2131099783));
+            binding.tabLayout.setTabTextColors(getResources().getColor(R.color.color_333), getResources().getColor(R.color.color_money_red));
             binding.titleBar.setBackgroundColor(Color.WHITE);
             binding.tabLayout.setBackgroundColor(Color.WHITE);
             searchBar.setSelected(true);
         } else {
             searchBar.setSelected(false);
             binding.titleBar.setBackgroundColor(Color.TRANSPARENT);
-            binding.tabLayout.setTabTextColors(getResources().getColor(2131100056), getResources().getColor(2131100056));
+            binding.tabLayout.setTabTextColors(getResources().getColor(R.color.white), getResources().getColor(R.color.white));
             binding.tabLayout.setBackgroundColor(Color.TRANSPARENT);
         }
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
@@ -158,7 +159,7 @@ public class CategoryWithGoodsActivity extends BaseActivty<TitleTabBinding> {
                     tabSelected.setCustomView(null);
                     TextView textView1 = new TextView(context);
                     textView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
-                    textView1.setTextColor(getResources().getColor(2131099783));
+                    textView1.setTextColor(getResources().getColor(R.color.color_money_red));
                     textView1.setText(tabSelected.getText());
                     tabSelected.setCustomView(textView1);
                 } else {
@@ -166,7 +167,7 @@ public class CategoryWithGoodsActivity extends BaseActivty<TitleTabBinding> {
                     tab.setCustomView(null);
                     TextView textView = new TextView(context);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-                    textView.setTextColor(getResources().getColor(2131099748));
+                    textView.setTextColor(getResources().getColor(R.color.color_333));
                     textView.setText(tab.getText());
                     tab.setCustomView(textView);
                 }
@@ -176,7 +177,7 @@ public class CategoryWithGoodsActivity extends BaseActivty<TitleTabBinding> {
                     tabSelected.setCustomView(null);
                     TextView textView1 = new TextView(context);
                     textView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
-                    textView1.setTextColor(getResources().getColor(2131100056));
+                    textView1.setTextColor(getResources().getColor(R.color.white));
                     textView1.setText(tabSelected.getText());
                     tabSelected.setCustomView(textView1);
                 } else {
@@ -184,7 +185,7 @@ public class CategoryWithGoodsActivity extends BaseActivty<TitleTabBinding> {
                     tab.setCustomView(null);
                     TextView textView = new TextView(context);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-                    textView.setTextColor(getResources().getColor(2131100056));
+                    textView.setTextColor(getResources().getColor(R.color.white));
                     textView.setText(tab.getText());
                     tab.setCustomView(textView);
                 }
@@ -196,7 +197,7 @@ public class CategoryWithGoodsActivity extends BaseActivty<TitleTabBinding> {
 
     @Override
     public int getLayout() {
-        return 2131492924;
+        return R.layout.activity_category_with_goods;
     }
 
     @Override
@@ -252,7 +253,7 @@ public class CategoryWithGoodsActivity extends BaseActivty<TitleTabBinding> {
         TabLayout.Tab tab1 = binding.tabLayout.getTabAt(currentPosition);
         TextView textView1 = new TextView(context);
         textView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
-        textView1.setTextColor(getResources().getColor(2131100056));
+        textView1.setTextColor(getResources().getColor(R.color.white));
         textView1.setText(tab1.getText());
         tab1.setCustomView(textView1);
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -262,7 +263,7 @@ public class CategoryWithGoodsActivity extends BaseActivty<TitleTabBinding> {
                 TextView textView1 = new TextView(context);
                 textView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
                 // The colour follows the current bar style set by changeTab.
-                textView1.setTextColor(getResources().getColor(isTabSelected ? 2131099783 : 2131100056));
+                textView1.setTextColor(getResources().getColor(isTabSelected ? R.color.color_money_red : R.color.white));
                 textView1.setText(tab.getText());
                 tab.setCustomView(textView1);
             }
@@ -289,8 +290,8 @@ public class CategoryWithGoodsActivity extends BaseActivty<TitleTabBinding> {
             @Override
             public Object getData() {
                 // searchBar is assigned only here, and changeTab relies on it.
-                View view = View.inflate(context, 2131493076, null);
-                searchBar = view.findViewById(2131296955);
+                View view = View.inflate(context, R.layout.layout_title_search, null);
+                searchBar = view.findViewById(R.id.rll_search);
                 searchBar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.SpanUtils
+import com.data.yjh.R
 import com.data.yjh.entity.MsgCenterEntity
 import com.data.yjh.http.RemoteRepository
 import com.data.yjh.http.ResultObserver
@@ -15,7 +16,7 @@ import kotlinx.android.synthetic.main.activity_msg_center.*
  * 消息主页
  */
 class MsgCenterActivity : NewBaseActivity() {
-    override fun getLayoutId() = 2131492945
+    override fun getLayoutId() = R.layout.activity_msg_center
 
     override fun initView() {
         cv_yongjing.setOnClickListener {
@@ -49,7 +50,7 @@ class MsgCenterActivity : NewBaseActivity() {
                                     tv_msg_title.text = SpanUtils()
                                         .append("佣金通知\n")
                                         .append(it.omsMsgRecord!!.msgContent)
-                                        .setForegroundColor(ContextCompat.getColor(mContext, 2131099760))
+                                        .setForegroundColor(ContextCompat.getColor(mContext, R.color.color_999))
                                         .setFontSize(14,true)
                                         .create()
                                     if ("READ" == it.omsMsgRecord!!.status) {
@@ -65,7 +66,7 @@ class MsgCenterActivity : NewBaseActivity() {
                                     tv_msg_title_system.text = SpanUtils()
                                         .append("系统通知\n")
                                         .append(it.omsMsgRecord!!.msgContent)
-                                        .setForegroundColor(ContextCompat.getColor(mContext, 2131099760))
+                                        .setForegroundColor(ContextCompat.getColor(mContext, R.color.color_999))
                                         .setFontSize(14,true)
                                         .create()
                                     if ("READ" == it.omsMsgRecord!!.status) {
@@ -81,7 +82,7 @@ class MsgCenterActivity : NewBaseActivity() {
                                     tv_msg_title_activity.text = SpanUtils()
                                         .append("活动公告\n")
                                         .append(it.omsMsgRecord!!.msgContent)
-                                        .setForegroundColor(ContextCompat.getColor(mContext, 2131099760))
+                                        .setForegroundColor(ContextCompat.getColor(mContext, R.color.color_999))
                                         .setFontSize(14,true)
                                         .create()
                                     if ("READ" == it.omsMsgRecord!!.status) {

@@ -2,6 +2,7 @@ package com.data.yjh.ui.home.activity
 
 import android.content.Context
 import android.content.Intent
+import com.data.yjh.R
 import com.data.yjh.entity.MsgConfigEntity
 import com.data.yjh.http.BaseSubscriber
 import com.data.yjh.http.RemoteRepository
@@ -14,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_msg_config.*
  */
 class MsgConfigActivity : NewBaseActivity() {
     lateinit var mEntity: MsgConfigEntity
-    override fun getLayoutId() = 2131492946
+    override fun getLayoutId() = R.layout.activity_msg_config
 
     override fun initView() {
         rtv_yongjin.setOnClickListener {

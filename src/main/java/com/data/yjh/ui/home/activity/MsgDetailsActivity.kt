@@ -3,6 +3,7 @@ package com.data.yjh.ui.home.activity
 import android.content.Context
 import android.content.Intent
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.data.yjh.R
 import com.data.yjh.adapter.MsgDetailsListAdapter
 import com.data.yjh.entity.MsgCenterEntity
 import com.data.yjh.http.BaseSubscriber
@@ -18,7 +19,7 @@ class MsgDetailsActivity : NewBaseRefActivity() {
     lateinit var mAdapter: MsgDetailsListAdapter
     var type = ""
 
-    override fun getLayoutId() = 2131493100
+    override fun getLayoutId() = R.layout.fragment_shop_car
 
     override fun initDatas() {
         type = intent.getStringExtra("type").toString()

@@ -133,7 +133,7 @@ class SearchResultActivity : NewBaseRefActivity() {
         mAdapterResult!!.setEmptyView(emptyView!!)
 
         mAdapterRecommend.addHeaderView(
-            View.inflate(mContext, 2131493170, null)
+            View.inflate(mContext, R.layout.order_recommend_header, null)
         )
 
         val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)

@@ -54,7 +54,7 @@ class ShareActivity : NewBaseActivity() {
     var list: MutableList<VipMsgEntity> = mutableListOf()
 
     override fun getLayoutId(): Int {
-        return 2131493006
+        return R.layout.activity_share
     }
 
     override fun initDatas() {
@@ -90,8 +90,8 @@ class ShareActivity : NewBaseActivity() {
                 )
             ).show()
         }
-        resources.getDimension(2131165297)
-        val leftSpacing = resources.getDimension(2131165296)
+        resources.getDimension(R.dimen.share_page_padding)
+        val leftSpacing = resources.getDimension(R.dimen.share_page_overlap)
         // The decoration gets the second dimension as its overlap width.
         findViewById<ViewPager2>(R.id.iv_share_top).addItemDecoration(
             ShareActivity.ImageSpacingDecoration(
@@ -184,7 +184,7 @@ class ShareActivity : NewBaseActivity() {
                         findViewById<FrameLayout>(R.id.cl_is_vip).visibility = View.VISIBLE
                         // The bitmap is captured from cl_is_vip at click time, so it holds
                         // whatever that layout shows at that moment.
-                        titleBar!!.setRightTextDrawable(2131624131)
+                        titleBar!!.setRightTextDrawable(R.mipmap.share_more)
                             .setOnRightTextClickListener {
                                 XPopup.Builder(mContext)
                                     .asCustom(
@@ -223,7 +223,7 @@ class ShareActivity : NewBaseActivity() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val view = LayoutInflater.from(parent.context)
-                .inflate(2131493103, parent, false)
+                .inflate(R.layout.item_share_poster, parent, false)
             return ViewHolder(view)
         }
     }

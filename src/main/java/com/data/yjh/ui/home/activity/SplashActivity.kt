@@ -3,6 +3,7 @@ package com.data.yjh.ui.home.activity
 import android.view.View
 
 import com.data.yjh.MainActivity
+import com.data.yjh.R
 import com.data.yjh.tools.AppPreferences
 import com.data.yjh.ui.login.LoginTypeActivity
 import com.zaltatia.libs.common.timer.TimerManager
@@ -10,7 +11,7 @@ import com.selnovia.mll.newbase.NewBaseActivity
 
 class SplashActivity : NewBaseActivity() {
     override fun getLayoutId(): Int {
-        return 2131492962
+        return R.layout.activity_splash
     }
 
     override fun initDatas() {
