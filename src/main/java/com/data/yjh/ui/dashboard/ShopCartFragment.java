@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.data.yjh.R;
 import com.data.yjh.adapter.ShopCarProductAdapter;
 import com.data.yjh.adapter.ShopCarAdapter;
 import com.data.yjh.binding.FragmentShopCarBinding;
@@ -261,7 +262,7 @@ public class ShopCartFragment extends BaseListFragment<FragmentShopCarBinding> {
 
     @Override
     protected int getLayoutId() {
-        return 2131493100;
+        return R.layout.fragment_shop_car;
     }
 
     @Override
@@ -272,7 +273,7 @@ public class ShopCartFragment extends BaseListFragment<FragmentShopCarBinding> {
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         this.setEasyStatusView(((FragmentShopCarBinding)this.binding).statusView);
-        this.setEasyStatusNullViewImg(2131624138);
+        this.setEasyStatusNullViewImg(R.mipmap.shop_car_no_data);
         this.setEasyStatusNullViewText("购物车空空如也～");
         this.loading();
         // adapter is assigned only in getAdapter(), which must have run before this line.
