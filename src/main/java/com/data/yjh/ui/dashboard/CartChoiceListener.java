@@ -1,7 +1,6 @@
 package com.data.yjh.ui.dashboard;
 
 import com.data.yjh.adapter.ShopCarProductAdapter;
-import com.data.yjh.entity.ShopCarDataEntity;
 import com.data.yjh.http.RemoteRepository;
 import com.data.yjh.pop.CartChoosePop;
 
@@ -25,7 +24,7 @@ class CartChoiceListener implements CartChoosePop.CartChooseListener {
     public void onCollect() {
         // Adds the item to favourites. CollectCallback deletes it from the cart once the request
         // succeeds.
-        RemoteRepository.getInstance().addCollect(((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)adapter.getItem(position)).getProductId(), ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)adapter.getItem(position)).getProductName(), ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)adapter.getItem(position)).getProductPic(), ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)adapter.getItem(position)).getPrice()).compose(this.clickListener.fragment.bindToLifecycle()).safeSubscribe(new CollectCallback(this));
+        RemoteRepository.getInstance().addCollect(adapter.getItem(position).getProductId(), adapter.getItem(position).getProductName(), adapter.getItem(position).getProductPic(), adapter.getItem(position).getPrice()).compose(this.clickListener.fragment.bindToLifecycle()).safeSubscribe(new CollectCallback(this));
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import com.data.yjh.R;
 import com.data.yjh.adapter.ShopCarProductAdapter;
 import com.data.yjh.adapter.ShopCarAdapter;
-import com.data.yjh.entity.ShopCarDataEntity;
 import com.data.yjh.pop.CartChoosePop;
 import com.data.yjh.ui.home.activity.GoodsDetailsActivity;
 import com.data.yjh.ui.home.activity.OilGoodsDetailsActivity;
@@ -26,26 +25,26 @@ class CartItemClickListener implements ShopCarAdapter.OnItemClickListener2 {
     public void onClick(int group, int position, View view, ShopCarProductAdapter itemAdapter) {
         switch (view.getId()) {
             case R.id.iv_subtract:
-                int currentQuantity = ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).getQuantity();
+                int currentQuantity = itemAdapter.getItem(position).getQuantity();
 
                 // Quantity never goes below 1. At 1, the minus button sends no request.
                 if (currentQuantity == 1) {
                     return;
                 } else {
-                    this.fragment.updateQuantity(((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).getProductSkuId(), currentQuantity - 1, position, group, itemAdapter);
+                    this.fragment.updateQuantity(itemAdapter.getItem(position).getProductSkuId(), currentQuantity - 1, position, group, itemAdapter);
                     return;
                 }
             case R.id.iv_add:
-                int quantity = ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).getQuantity();
+                int quantity = itemAdapter.getItem(position).getQuantity();
                 // Quantity is capped at the item's stock. At or above stock, nothing is sent.
-                if (quantity >= ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).getStock()) {
+                if (quantity >= itemAdapter.getItem(position).getStock()) {
                     return;
                 }
 
-                this.fragment.updateQuantity(((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).getProductSkuId(), quantity + 1, position, group, itemAdapter);
+                this.fragment.updateQuantity(itemAdapter.getItem(position).getProductSkuId(), quantity + 1, position, group, itemAdapter);
                 return;
             case R.id.iv_select:
-                ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).setSelect(!((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).isSelect());
+                itemAdapter.getItem(position).setSelect(!itemAdapter.getItem(position).isSelect());
                 itemAdapter.notifyItemChanged(position);
                 this.fragment.calculate();
                 return;
@@ -53,7 +52,7 @@ class CartItemClickListener implements ShopCarAdapter.OnItemClickListener2 {
             case R.id.tv_sku_name:
                 // The current selection and quantity travel with the request so the replaced item
                 // keeps them.
-                this.fragment.fetchSkuInfo(((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).isSelect(), "" + ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).getProductId(), "" + ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).getId(), group, ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).getQuantity(), position);
+                this.fragment.fetchSkuInfo(itemAdapter.getItem(position).isSelect(), "" + itemAdapter.getItem(position).getProductId(), "" + itemAdapter.getItem(position).getId(), group, itemAdapter.getItem(position).getQuantity(), position);
                 return;
             case R.id.tv_delete:
                 this.fragment.deleteCartItem(itemAdapter, group, position);
@@ -62,10 +61,10 @@ class CartItemClickListener implements ShopCarAdapter.OnItemClickListener2 {
                 // Type 1 opens the regular detail screen, and any other type opens the oil goods
                 // screen.
                 if (this.fragment.type == 1) {
-                    GoodsDetailsActivity.start(this.fragment.context, ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).getProductId());
+                    GoodsDetailsActivity.start(this.fragment.context, itemAdapter.getItem(position).getProductId());
                     return;
                 } else {
-                    OilGoodsDetailsActivity.start(this.fragment.context, ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).getProductId());
+                    OilGoodsDetailsActivity.start(this.fragment.context, itemAdapter.getItem(position).getProductId());
                     return;
                 }
             default:

@@ -45,12 +45,12 @@ public class ShopCartFragment extends BaseListFragment<FragmentShopCarBinding> {
     final void deleteCartItem(ShopCarProductAdapter itemAdapter, int group, int position)
     {
         List<Integer> ids = new ArrayList();
-        ids.add(((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getData().get(position)).getId());
+        ids.add(itemAdapter.getData().get(position).getId());
         RemoteRepository.getInstance().deleteShopCar(ids).compose(this.bindToLifecycle()).safeSubscribe(new ResultObserver<Object>() {
             public void _onNext(Object result) {
-                ((ShopCarDataEntity.ListEntity)ShopCartFragment.this.adapter.getData().get(group)).getOmsCartItemList().remove(position);
+                ShopCartFragment.this.adapter.getData().get(group).getOmsCartItemList().remove(position);
                 LogUtils.e(">>>>" + ShopCartFragment.this.adapter.getData().toString());
-                if (((ShopCarDataEntity.ListEntity)ShopCartFragment.this.adapter.getData().get(group)).getOmsCartItemList().isEmpty()) {
+                if (ShopCartFragment.this.adapter.getData().get(group).getOmsCartItemList().isEmpty()) {
                     // The item is removed first so the emptiness check sees the group after
                     // deletion.
                     ShopCartFragment.this.adapter.removeAt(group);
@@ -190,7 +190,7 @@ public class ShopCartFragment extends BaseListFragment<FragmentShopCarBinding> {
     final void updateQuantity(int skuId, int quantity, int position, int group, ShopCarProductAdapter itemAdapter) {
         RemoteRepository.getInstance().updateCartQuantity(skuId, quantity).compose(this.bindToLifecycle()).safeSubscribe(new BaseSubscriber<Object>() {
             public void _onNext(Object result) {
-                ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).setQuantity(quantity);
+                itemAdapter.getItem(position).setQuantity(quantity);
                 itemAdapter.notifyItemChanged(position);
                 ShopCartFragment.this.calculate();
             }
@@ -272,7 +272,7 @@ public class ShopCartFragment extends BaseListFragment<FragmentShopCarBinding> {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        this.setEasyStatusView(((FragmentShopCarBinding)this.binding).statusView);
+        this.setEasyStatusView(this.binding.statusView);
         this.setEasyStatusNullViewImg(R.mipmap.shop_car_no_data);
         this.setEasyStatusNullViewText("购物车空空如也～");
         this.loading();
@@ -346,7 +346,7 @@ public class ShopCartFragment extends BaseListFragment<FragmentShopCarBinding> {
         Iterator<ShopCarDataEntity.ListEntity> groupIterator = this.adapter.getData().iterator();
 
         while(groupIterator.hasNext()) {
-            ShopCarDataEntity.ListEntity group = (ShopCarDataEntity.ListEntity)groupIterator.next();
+            ShopCarDataEntity.ListEntity group = groupIterator.next();
             Iterator<ShopCarDataEntity.ListEntity.OmsCartItemListEntity> itemIterator = group.getOmsCartItemList().iterator();
 
             while(itemIterator.hasNext()) {
@@ -390,7 +390,6 @@ public class ShopCartFragment extends BaseListFragment<FragmentShopCarBinding> {
 
         for (int i = 0; i < this.adapter.getData().size(); ++i) {
             for (int j = 0; j < this.adapter.getData().get(i).getOmsCartItemList().size(); ++j) {
-                boolean valid = this.adapter.getData().get(i).getOmsCartItemList().get(j).isInvalid() == 0;
                 this.adapter.getData().get(i).getOmsCartItemList().get(j).setSelect(selected);
             }
         }
