@@ -27,7 +27,7 @@ class SkuSelectListener implements ProductSkuDialog.OnSkuSelectListener {
     }
 
     @Override
-    public void onAdded(Sku sku, int quantity, String remark) {
+    public void onAdded(Sku sku, int quantity, String imageUrl) {
         String attrs = "";
 
         // "key:value," for every attribute, trailing comma dropped below

@@ -204,7 +204,7 @@ public class GoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBindin
                 }
 
                 @Override
-                public void onAdded(Sku sku, int number, String str) {
+                public void onAdded(Sku sku, int number, String imageUrl) {
                     // Mode 1 adds to the cart and mode 2 goes straight to order confirmation. Mode
                     // 0, set by the spec row, only lets the user pick and does nothing on confirm.
                     if (skuMode == 1) {
@@ -455,13 +455,13 @@ public class GoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBindin
     public void loadContent(WebView webView, String html) {
         //补全图片的相对地址
         html = html.replaceAll("src=\"../", "src=\"http://shop.example/");
-        String fridentHtml = html;
-        LogUtils.e("json >>>" + fridentHtml);
-        fridentHtml = "<html><style>* img{width:100vw;float:left}    </style><body>" + fridentHtml + "</body></html>";
+        String pageHtml = html;
+        LogUtils.e("json >>>" + pageHtml);
+        pageHtml = "<html><style>* img{width:100vw;float:left}    </style><body>" + pageHtml + "</body></html>";
         // Each img tag also gets an inline width style, on top of the stylesheet rule above, so
         // images fill the screen width.
-        fridentHtml = fridentHtml.replaceAll("<img", "<img style=\"width:100vw;float:left\"");
-        webView.loadDataWithBaseURL(null, fridentHtml, "text/html", "utf-8", null);
+        pageHtml = pageHtml.replaceAll("<img", "<img style=\"width:100vw;float:left\"");
+        webView.loadDataWithBaseURL(null, pageHtml, "text/html", "utf-8", null);
     }
 
     private WebViewClient webViewClient = new WebViewClient() {

@@ -332,14 +332,14 @@ public class OilGoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBin
                         goodsDetails = goodsDetailsEntity;
                         binding.tvOriginalPrice.setText("¥ " + MoneyUtils.doubleString(goodsDetailsEntity.getPmsProduct().getOriginalPrice()));
                         List<GoodsDetailsEntity.ParamsEntity> params = goodsDetailsEntity.getParams();
-                        String tt = "";
+                        String title = "";
                         if (params != null) {
                             for (int i=0;i<goodsDetailsEntity.getParams().size();i++){
-                                tt += goodsDetailsEntity.getParams().get(i).getName() + " ";
+                                title += goodsDetailsEntity.getParams().get(i).getName() + " ";
                             }
                         }
                         binding.stvParams.getCenterTextView().setMaxLines(1);
-                        binding.stvParams.setCenterString(tt);
+                        binding.stvParams.setCenterString(title);
                         binding.tvGoodsName.setText(goodsDetailsEntity.getPmsProduct().getName());
                         // For area 64 the price is multiplied by 100 before display. For example,
                         // 1.5 is shown as 150 followed by its unit. Other areas show the raw
@@ -555,12 +555,12 @@ public class OilGoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBin
                     // The attributes are copied into new objects for the dialog. Each copy's param
                     // id is the stock's product id.
                     List<SkuAttribute> attributes = new ArrayList<>();
-                    for (int sq = 0; sq < goodsDetails.getPmsSkuStocks().get(i).getSkuAttribute().size(); sq++) {
-                        SkuAttribute de = new SkuAttribute();
-                        de.setKey(goodsDetails.getPmsSkuStocks().get(i).getSkuAttribute().get(sq).getKey());
-                        de.setValue(goodsDetails.getPmsSkuStocks().get(i).getSkuAttribute().get(sq).getValue());
-                        de.setParamId(goodsDetails.getPmsSkuStocks().get(i).getProductId());
-                        attributes.add(de);
+                    for (int j = 0; j < goodsDetails.getPmsSkuStocks().get(i).getSkuAttribute().size(); j++) {
+                        SkuAttribute skuAttribute = new SkuAttribute();
+                        skuAttribute.setKey(goodsDetails.getPmsSkuStocks().get(i).getSkuAttribute().get(j).getKey());
+                        skuAttribute.setValue(goodsDetails.getPmsSkuStocks().get(i).getSkuAttribute().get(j).getValue());
+                        skuAttribute.setParamId(goodsDetails.getPmsSkuStocks().get(i).getProductId());
+                        attributes.add(skuAttribute);
                     }
                     sku.setAttributes(attributes);
                     skuList.add(sku);
