@@ -5,7 +5,6 @@ import com.data.yjh.entity.HomeBannerEntity;
 import com.data.yjh.js.WebViewActivity;
 import com.data.yjh.ui.home.activity.CategoryWithGoodsActivity;
 import com.data.yjh.ui.home.activity.GoodsDetailsActivity;
-import com.data.yjh.ui.home.presenter.HomePresenter;
 import com.data.yjh.ui.mine.activity.VipCenterActivity;
 import com.zaltatia.libs.common.utils.ToastUtils;
 
@@ -56,7 +55,7 @@ class HomeAdvertiseClickConsumer implements Consumer<Unit> {
                             productCatePosition, fragment.topCategories);
                 } else {
                     // Categories not loaded yet: request them and ask the user to retry
-                    ((HomePresenter) fragment.presenter).getRequestCategory();
+                    fragment.presenter.getRequestCategory();
                     ToastUtils.show("请稍后...");
                 }
                 break;

@@ -5,7 +5,6 @@ import com.data.yjh.entity.HomeBannerEntity;
 import com.data.yjh.js.WebViewActivity;
 import com.data.yjh.ui.home.activity.CategoryWithGoodsActivity;
 import com.data.yjh.ui.home.activity.GoodsDetailsActivity;
-import com.data.yjh.ui.home.presenter.HomePresenter;
 import com.zaltatia.libs.common.utils.ToastUtils;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -54,7 +53,7 @@ class MallAdvertiseClickConsumer implements Consumer<Unit> {
                             productCatePosition, owner.categories);
                 } else {
                     // Categories not loaded yet: request them and ask the user to retry
-                    ((HomePresenter) owner.presenter).getRequestCategory();
+                    owner.presenter.getRequestCategory();
                     ToastUtils.show("请稍后...");
                 }
                 break;
