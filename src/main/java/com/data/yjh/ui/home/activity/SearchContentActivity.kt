@@ -89,7 +89,7 @@ class SearchContentActivity : NewBaseActivity() {
 
         // 历史搜索标签点击事件
         fl_content.setOnTagClickListener { view, position, _ ->
-            ret_content.setText((tagHistoryAdapter!!.getItem(position) as SearchHistoryEntity).search_key_word)
+            ret_content.setText(tagHistoryAdapter!!.getItem(position).search_key_word)
             saveKeyword(ret_content.text.toString())
             initDatas()
             SearchResultActivity.start(mContext, ret_content.text.toString(), areaId)
@@ -98,7 +98,7 @@ class SearchContentActivity : NewBaseActivity() {
 
         // 热搜标签点击事件
         rv_recommend.setOnTagClickListener { view, position, _ ->
-            ret_content.setText((tagHotAdapter!!.getItem(position) as HomePlatformCostEntity).content)
+            ret_content.setText(tagHotAdapter!!.getItem(position).content)
             saveKeyword(ret_content.text.toString())
             initDatas()
             SearchResultActivity.start(mContext, ret_content.text.toString(), areaId)

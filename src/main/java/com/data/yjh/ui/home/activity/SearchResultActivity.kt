@@ -122,15 +122,15 @@ class SearchResultActivity : NewBaseRefActivity() {
         mAdapterRecommend = GoodsAdapter(areaId)
         // The adapters' own load-more is ended here, so paging is driven only by mRefreshLayout's
         // load-more listener.
-        mAdapterRecommend!!.loadMoreModule.loadMoreComplete()
-        mAdapterRecommend!!.loadMoreModule.loadMoreEnd(false)
+        mAdapterRecommend.loadMoreModule.loadMoreComplete()
+        mAdapterRecommend.loadMoreModule.loadMoreEnd(false)
 
-        mAdapterResult!!.loadMoreModule.loadMoreComplete()
-        mAdapterResult!!.loadMoreModule.loadMoreEnd(false)
+        mAdapterResult.loadMoreModule.loadMoreComplete()
+        mAdapterResult.loadMoreModule.loadMoreEnd(false)
 
         emptyView = View.inflate(mContext, R.layout.layout_searcg_empty_view, null)
-        (emptyView!!.findViewById<View>(R.id.no_data_tx) as TextView).text = "暂无搜索结果"
-        mAdapterResult!!.setEmptyView(emptyView!!)
+        emptyView!!.findViewById<TextView>(R.id.no_data_tx).text = "暂无搜索结果"
+        mAdapterResult.setEmptyView(emptyView!!)
 
         mAdapterRecommend.addHeaderView(
             View.inflate(mContext, R.layout.order_recommend_header, null)
@@ -275,8 +275,8 @@ class SearchResultActivity : NewBaseRefActivity() {
                     override fun _onError(message: String?) {
                         super._onError(message)
                         orderIsAll = true
-                        mAdapterResult!!.loadMoreModule.loadMoreComplete()
-                        mAdapterResult!!.loadMoreModule.loadMoreEnd(false)
+                        mAdapterResult.loadMoreModule.loadMoreComplete()
+                        mAdapterResult.loadMoreModule.loadMoreEnd(false)
 
                         getRecommendGoods()
                     }
@@ -297,12 +297,12 @@ class SearchResultActivity : NewBaseRefActivity() {
                         orderIsAll = mAdapterResult.data.size == entity.total
 
                         // The empty view appears only when no results were loaded at all.
-                        mAdapterResult!!.isUseEmpty = mAdapterResult!!.data.isEmpty()
+                        mAdapterResult.isUseEmpty = mAdapterResult.data.isEmpty()
 
-                        LogUtils.e(">>>>size =  " + mAdapterResult!!.data.size + "  ----    " + "orderIsAll = " + orderIsAll)
+                        LogUtils.e(">>>>size =  " + mAdapterResult.data.size + "  ----    " + "orderIsAll = " + orderIsAll)
                         if (orderIsAll) {
-                            mAdapterResult!!.loadMoreModule.loadMoreComplete()
-                            mAdapterResult!!.loadMoreModule.loadMoreEnd(false)
+                            mAdapterResult.loadMoreModule.loadMoreComplete()
+                            mAdapterResult.loadMoreModule.loadMoreEnd(false)
 
                             getRecommendGoods()
                         }
