@@ -120,8 +120,7 @@ class HomeGoodsFragment : BaseFragment() {
                         mAdapter!!.setList(entity.data.list)
                         mRefreshLayout!!.finishRefresh()
                     } else {
-                        val list = entity.data.list
-                        mAdapter!!.addData(list)
+                        mAdapter!!.addData(entity.data.list)
                     }
                     mAdapter!!.loadMoreModule.loadMoreComplete()
                     // A page shorter than 10 means there is no more data. On page 1 the count
@@ -138,8 +137,8 @@ class HomeGoodsFragment : BaseFragment() {
             })
     }
 
-    protected fun buildRequestBody(js_request: Map<String, Any>): RequestBody {
-        val json = GsonUtils.getInstance().toJson(js_request)
+    protected fun buildRequestBody(params: Map<String, Any>): RequestBody {
+        val json = GsonUtils.getInstance().toJson(params)
         return json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     }
 

@@ -213,9 +213,9 @@ public class CategoryWithGoodsActivity extends BaseActivty<TitleTabBinding> {
         for (int i = 0; i < categories.size(); i++) {
             Fragment fragment = new HomeCategoryGoodsFragment();
             Bundle bundle = new Bundle();
-            String col = categories.get(i).getBackground();
+            String background = categories.get(i).getBackground();
             String logo = categories.get(i).getBackgroundStyle();
-            bundle.putString("background", col);
+            bundle.putString("background", background);
             bundle.putString("logo", logo);
             bundle.putInt("id", categories.get(i).getId());
             bundle.putInt("position", i);
@@ -241,7 +241,7 @@ public class CategoryWithGoodsActivity extends BaseActivty<TitleTabBinding> {
                 currentPosition = position;
                 // A page scrolled past 100 switches to the opaque style. Fragments are looked up
                 // by page index, which matches their order in fragments.
-                changeTab(((HomeCategoryGoodsFragment) fragments.get(currentPosition)).scrollOffset > 100 ? true : false);
+                changeTab(((HomeCategoryGoodsFragment) fragments.get(currentPosition)).scrollOffset > 100);
             }
 
             @Override

@@ -189,7 +189,7 @@ class ShareActivity : NewBaseActivity() {
                                 XPopup.Builder(mContext)
                                     .asCustom(
                                         SharePop(
-                                            mContext!!,
+                                            mContext,
                                             ImageUtils.view2Bitmap(findViewById<FrameLayout>(R.id.cl_is_vip))
                                         )
                                     ).show()
