@@ -282,19 +282,19 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
                             ToastUtils.show("请稍后...");
                             return;
                         }
-                        int selId = iconAdapter.getItem(position).getProductCategoryId();
+                        int categoryId = iconAdapter.getItem(position).getProductCategoryId();
                         // Falls back to index 0 when no category matches. Example with ids [3, 7,
-                        // 9]: selId 7 gives selType 1, while selId 5 stays at 0 and opens the
-                        // first category.
-                        int selType = 0;
+                        // 9]: categoryId 7 gives categoryIndex 1, while categoryId 5 stays at 0 and
+                        // opens the first category.
+                        int categoryIndex = 0;
                         for (int i = 0; i < topCategories.size(); i++) {
-                            if (topCategories.get(i).getId() == selId) {
-                                selType = i;
+                            if (topCategories.get(i).getId() == categoryId) {
+                                categoryIndex = i;
                                 break;
                             }
 
                         }
-                        CategoryWithGoodsActivity.start(mActivity, selType, topCategories);
+                        CategoryWithGoodsActivity.start(mActivity, categoryIndex, topCategories);
                         break;
                 }
             }
@@ -464,9 +464,9 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
         if (hotWordsList.isEmpty()) {
             View view = View.inflate(mActivity, R.layout.item_flipper_text, null);
             view.setId(0);
-            TextView tvNum = view.findViewById(R.id.tv_flip_content);
-            tvNum.setText("暂无推荐");
-            tvNum.setOnClickListener(view1 -> SearchContentActivity.start(mActivity, 65));
+            TextView tvContent = view.findViewById(R.id.tv_flip_content);
+            tvContent.setText("暂无推荐");
+            tvContent.setOnClickListener(view1 -> SearchContentActivity.start(mActivity, 65));
             mBinding.flipperHotSearch.addView(view);
         } else {
             for (int i = 0; i < hotWordsList.size(); i++) {
@@ -474,15 +474,15 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
                 // Each child gets its list index as view id; the tap opens the search screen with
                 // that word.
                 view.setId(i);
-                TextView tvNum = view.findViewById(R.id.tv_flip_content);
+                TextView tvContent = view.findViewById(R.id.tv_flip_content);
                 // The prefix is coloured separately from the word through SpanUtils, giving one
                 // styled string per row.
-                tvNum.setText(new SpanUtils().append("荐  ").setForegroundColor(
+                tvContent.setText(new SpanUtils().append("荐  ").setForegroundColor(
                         ContextCompat.getColor(mActivity, R.color.comm_D30B0B)).append(hotWordsList.get(i).getContent()).create());
                 // The loop index is copied into an effectively final local so the click listener
                 // can capture it.
                 int finalI = i;
-                tvNum.setOnClickListener(new View.OnClickListener() {
+                tvContent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         SearchContentActivity.start(mActivity, hotWordsList.get(finalI).getContent(), 65);
@@ -502,26 +502,26 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
      * Rebuilds the consumer ticker the same way as the hot-search flipper, but its rows take no
      * clicks.
      */
-    private void showConsumerOrders(List<HomePlatformCostEntity> hotWordsList) {
+    private void showConsumerOrders(List<HomePlatformCostEntity> orders) {
         headerBinding.flipperConsumer.removeAllViews();
-        if (hotWordsList.isEmpty()) {
+        if (orders.isEmpty()) {
             View view = View.inflate(mActivity, R.layout.item_flipper_text, null);
             view.setId(0);
-            TextView tvNum = view.findViewById(R.id.tv_flip_content);
-            tvNum.setText("暂无新消息");
+            TextView tvContent = view.findViewById(R.id.tv_flip_content);
+            tvContent.setText("暂无新消息");
             headerBinding.flipperConsumer.addView(view);
         } else {
-            for (int i = 0; i < hotWordsList.size(); i++) {
+            for (int i = 0; i < orders.size(); i++) {
                 View view = View.inflate(mActivity, R.layout.item_flipper_text, null);
                 view.setId(i);
-                TextView tvNum = view.findViewById(R.id.tv_flip_content);
-                String phone = hotWordsList.get(i).getConsumerPhone();
+                TextView tvContent = view.findViewById(R.id.tv_flip_content);
+                String phone = orders.get(i).getConsumerPhone();
                 // Numbers that match the simple mobile pattern are cut to their last four digits
                 // after a prefix; example: an eleven-digit number keeps digits 8 to 11. Anything
                 // else is shown as received.
                 if (RegexUtils.isMobileSimple(phone))
                     phone = "手机尾号" + phone.substring(phone.length() - 4);
-                tvNum.setText("油友\"" + phone + "\"" + "常规消费" + MoneyUtils.killling(hotWordsList.get(i).getOrderAmount()) + "元");
+                tvContent.setText("油友\"" + phone + "\"" + "常规消费" + MoneyUtils.killling(orders.get(i).getOrderAmount()) + "元");
                 headerBinding.flipperConsumer.addView(view);
             }
             // 轮播动画
@@ -625,16 +625,16 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
                         ToastUtils.show("请稍后...");
                         return;
                     }
-                    int selId = data.getElectronics().getSmsHomeArea().getProductCategoryId();
-                    int selType = 0;
+                    int categoryId = data.getElectronics().getSmsHomeArea().getProductCategoryId();
+                    int categoryIndex = 0;
                     for (int i = 0; i < topCategories.size(); i++) {
-                        if (topCategories.get(i).getId() == selId) {
-                            selType = i;
+                        if (topCategories.get(i).getId() == categoryId) {
+                            categoryIndex = i;
                             break;
                         }
 
                     }
-                    CategoryWithGoodsActivity.start(mActivity, selType, topCategories);
+                    CategoryWithGoodsActivity.start(mActivity, categoryIndex, topCategories);
                 }
             });
         }
@@ -679,15 +679,15 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
                         ToastUtils.show("请稍后...");
                         return;
                     }
-                    int selId = data.getExtravagant() == null ? 0 : data.getExtravagant().getSmsHomeArea().getProductCategoryId();
-                    int selType = 0;
+                    int categoryId = data.getExtravagant() == null ? 0 : data.getExtravagant().getSmsHomeArea().getProductCategoryId();
+                    int categoryIndex = 0;
                     for (int i = 0; i < topCategories.size(); i++) {
-                        if (topCategories.get(i).getId() == selId) {
-                            selType = i;
+                        if (topCategories.get(i).getId() == categoryId) {
+                            categoryIndex = i;
                             break;
                         }
                     }
-                    CategoryWithGoodsActivity.start(mActivity, selType, topCategories);
+                    CategoryWithGoodsActivity.start(mActivity, categoryIndex, topCategories);
                 }
             });
         }
@@ -722,16 +722,16 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
                     ToastUtils.show("请稍后...");
                     return;
                 }
-                int selId = data.getMotionOne().getSmsHomeArea().getProductCategoryId();
-                int selType = 0;
+                int categoryId = data.getMotionOne().getSmsHomeArea().getProductCategoryId();
+                int categoryIndex = 0;
                 for (int i = 0; i < topCategories.size(); i++) {
-                    if (topCategories.get(i).getId() == selId) {
-                        selType = i;
+                    if (topCategories.get(i).getId() == categoryId) {
+                        categoryIndex = i;
                         break;
                     }
 
                 }
-                CategoryWithGoodsActivity.start(mActivity, selType, topCategories);
+                CategoryWithGoodsActivity.start(mActivity, categoryIndex, topCategories);
             }
         });
         // Every load resets the styling to tab one selected, the same styling the tab-one click
