@@ -111,9 +111,8 @@ public class ShopCartFragment extends BaseListFragment<FragmentShopCarBinding> {
         Product product = new Product();
         product.setName(entity.getPmsProduct().getName());
         product.setId("" + entity.getPmsProduct().getId());
-        String pic = entity.getPmsProduct().getPic();
         product.setQuantity(quantity);
-        product.setMainImage(pic);
+        product.setMainImage(entity.getPmsProduct().getPic());
         product.setSellingPrice(entity.getPmsProduct().getPrice());
         // Selling and origin price both take the product price, so the dialog shows no discount.
         product.setOriginPrice(entity.getPmsProduct().getPrice());

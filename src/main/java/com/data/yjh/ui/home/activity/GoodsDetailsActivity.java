@@ -144,22 +144,16 @@ public class GoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBindin
                             SkuAttribute skuAttribute = new SkuAttribute();
                             skuAttribute.setKey(goodsDetails.getSpecifications().get(j).getName());
 
-                            String val = null;
                             if (j==0) {
-                                val = goodsDetails.getPmsSkuStocks().get(i).getSp1();
-                                skuAttribute.setValue(val);
+                                skuAttribute.setValue(goodsDetails.getPmsSkuStocks().get(i).getSp1());
                             }else if (j==1) {
-                                val = goodsDetails.getPmsSkuStocks().get(i).getSp2();
-                                skuAttribute.setValue(val);
+                                skuAttribute.setValue(goodsDetails.getPmsSkuStocks().get(i).getSp2());
                             }else if (j==2) {
-                                val = goodsDetails.getPmsSkuStocks().get(i).getSp3();
-                                skuAttribute.setValue(val);
+                                skuAttribute.setValue(goodsDetails.getPmsSkuStocks().get(i).getSp3());
                             }else if (j==3) {
-                                val = goodsDetails.getPmsSkuStocks().get(i).getSp4();
-                                skuAttribute.setValue(val);
+                                skuAttribute.setValue(goodsDetails.getPmsSkuStocks().get(i).getSp4());
                             }else if (j==4) {
-                                val = goodsDetails.getPmsSkuStocks().get(i).getSp5();
-                                skuAttribute.setValue(val);
+                                skuAttribute.setValue(goodsDetails.getPmsSkuStocks().get(i).getSp5());
                             }
 
                             goodsDetails.getPmsSkuStocks().get(i).getSkuAttribute().add(skuAttribute);
