@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.data.yjh.R;
 import com.data.yjh.adapter.ShopCarProductAdapter;
 import com.data.yjh.adapter.ShopCarAdapter;
 import com.data.yjh.binding.FragmentShopCarBinding;
@@ -44,12 +45,12 @@ public class ShopCartFragment extends BaseListFragment<FragmentShopCarBinding> {
     final void deleteCartItem(ShopCarProductAdapter itemAdapter, int group, int position)
     {
         List<Integer> ids = new ArrayList();
-        ids.add(((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getData().get(position)).getId());
+        ids.add(itemAdapter.getData().get(position).getId());
         RemoteRepository.getInstance().deleteShopCar(ids).compose(this.bindToLifecycle()).safeSubscribe(new ResultObserver<Object>() {
             public void _onNext(Object result) {
-                ((ShopCarDataEntity.ListEntity)ShopCartFragment.this.adapter.getData().get(group)).getOmsCartItemList().remove(position);
+                ShopCartFragment.this.adapter.getData().get(group).getOmsCartItemList().remove(position);
                 LogUtils.e(">>>>" + ShopCartFragment.this.adapter.getData().toString());
-                if (((ShopCarDataEntity.ListEntity)ShopCartFragment.this.adapter.getData().get(group)).getOmsCartItemList().isEmpty()) {
+                if (ShopCartFragment.this.adapter.getData().get(group).getOmsCartItemList().isEmpty()) {
                     // The item is removed first so the emptiness check sees the group after
                     // deletion.
                     ShopCartFragment.this.adapter.removeAt(group);
@@ -110,9 +111,8 @@ public class ShopCartFragment extends BaseListFragment<FragmentShopCarBinding> {
         Product product = new Product();
         product.setName(entity.getPmsProduct().getName());
         product.setId("" + entity.getPmsProduct().getId());
-        String pic = entity.getPmsProduct().getPic();
         product.setQuantity(quantity);
-        product.setMainImage(pic);
+        product.setMainImage(entity.getPmsProduct().getPic());
         product.setSellingPrice(entity.getPmsProduct().getPrice());
         // Selling and origin price both take the product price, so the dialog shows no discount.
         product.setOriginPrice(entity.getPmsProduct().getPrice());
@@ -189,7 +189,7 @@ public class ShopCartFragment extends BaseListFragment<FragmentShopCarBinding> {
     final void updateQuantity(int skuId, int quantity, int position, int group, ShopCarProductAdapter itemAdapter) {
         RemoteRepository.getInstance().updateCartQuantity(skuId, quantity).compose(this.bindToLifecycle()).safeSubscribe(new BaseSubscriber<Object>() {
             public void _onNext(Object result) {
-                ((ShopCarDataEntity.ListEntity.OmsCartItemListEntity)itemAdapter.getItem(position)).setQuantity(quantity);
+                itemAdapter.getItem(position).setQuantity(quantity);
                 itemAdapter.notifyItemChanged(position);
                 ShopCartFragment.this.calculate();
             }
@@ -261,7 +261,7 @@ public class ShopCartFragment extends BaseListFragment<FragmentShopCarBinding> {
 
     @Override
     protected int getLayoutId() {
-        return 2131493100;
+        return R.layout.fragment_shop_car;
     }
 
     @Override
@@ -271,8 +271,8 @@ public class ShopCartFragment extends BaseListFragment<FragmentShopCarBinding> {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        this.setEasyStatusView(((FragmentShopCarBinding)this.binding).statusView);
-        this.setEasyStatusNullViewImg(2131624138);
+        this.setEasyStatusView(this.binding.statusView);
+        this.setEasyStatusNullViewImg(R.mipmap.shop_car_no_data);
         this.setEasyStatusNullViewText("购物车空空如也～");
         this.loading();
         // adapter is assigned only in getAdapter(), which must have run before this line.
@@ -345,7 +345,7 @@ public class ShopCartFragment extends BaseListFragment<FragmentShopCarBinding> {
         Iterator<ShopCarDataEntity.ListEntity> groupIterator = this.adapter.getData().iterator();
 
         while(groupIterator.hasNext()) {
-            ShopCarDataEntity.ListEntity group = (ShopCarDataEntity.ListEntity)groupIterator.next();
+            ShopCarDataEntity.ListEntity group = groupIterator.next();
             Iterator<ShopCarDataEntity.ListEntity.OmsCartItemListEntity> itemIterator = group.getOmsCartItemList().iterator();
 
             while(itemIterator.hasNext()) {
@@ -389,7 +389,6 @@ public class ShopCartFragment extends BaseListFragment<FragmentShopCarBinding> {
 
         for (int i = 0; i < this.adapter.getData().size(); ++i) {
             for (int j = 0; j < this.adapter.getData().get(i).getOmsCartItemList().size(); ++j) {
-                boolean valid = this.adapter.getData().get(i).getOmsCartItemList().get(j).isInvalid() == 0;
                 this.adapter.getData().get(i).getOmsCartItemList().get(j).setSelect(selected);
             }
         }

@@ -144,7 +144,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
 
     @Override
     protected int getLayoutId() {
-        return 2131493001;
+        return R.layout.fragment_home;
     }
 
     @Override
@@ -233,10 +233,10 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
         headerBinding.tvMotionTwo.setOnClickListener(view -> {
             if (centerData == null)
                 return;
-            headerBinding.tvMotionTwo.setBackgroundResource(2131624005);
-            headerBinding.tvMotionOne.setBackgroundResource(2131624019);
-            headerBinding.tvMotionTwo.setTextColor(getResources().getColor(2131100056));
-            headerBinding.tvMotionOne.setTextColor(getResources().getColor(2131099782));
+            headerBinding.tvMotionTwo.setBackgroundResource(R.mipmap.home_checked_yundong);
+            headerBinding.tvMotionOne.setBackgroundResource(R.mipmap.home_unchecked_yundong);
+            headerBinding.tvMotionTwo.setTextColor(getResources().getColor(R.color.white));
+            headerBinding.tvMotionOne.setTextColor(getResources().getColor(R.color.color_ff952e));
             ImageLoader.loadNormalImg(mActivity, centerData.getMotionTwo().getSmsHomeArea().getAreaImg(), headerBinding.ivMotionArea);
             productAdapter.setList(centerData.getMotionTwo().getSmsHomeNewProductList());
         });
@@ -247,10 +247,10 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
                 return;
             ImageLoader.loadNormalImg(mActivity, centerData.getMotionOne().getSmsHomeArea().getAreaImg(), headerBinding.ivMotionArea);
             productAdapter.setList(centerData.getMotionOne().getSmsHomeNewProductList());
-            headerBinding.tvMotionTwo.setBackgroundResource(2131624019);
-            headerBinding.tvMotionOne.setBackgroundResource(2131624005);
-            headerBinding.tvMotionTwo.setTextColor(getResources().getColor(2131099782));
-            headerBinding.tvMotionOne.setTextColor(getResources().getColor(2131100056));
+            headerBinding.tvMotionTwo.setBackgroundResource(R.mipmap.home_unchecked_yundong);
+            headerBinding.tvMotionOne.setBackgroundResource(R.mipmap.home_checked_yundong);
+            headerBinding.tvMotionTwo.setTextColor(getResources().getColor(R.color.color_ff952e));
+            headerBinding.tvMotionOne.setTextColor(getResources().getColor(R.color.white));
         });
         mBinding.ivMessage.setOnClickListener(v ->
                 MsgCenterActivity.start(mActivity)
@@ -282,19 +282,19 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
                             ToastUtils.show("请稍后...");
                             return;
                         }
-                        int selId = iconAdapter.getItem(position).getProductCategoryId();
+                        int categoryId = iconAdapter.getItem(position).getProductCategoryId();
                         // Falls back to index 0 when no category matches. Example with ids [3, 7,
-                        // 9]: selId 7 gives selType 1, while selId 5 stays at 0 and opens the
-                        // first category.
-                        int selType = 0;
+                        // 9]: categoryId 7 gives categoryIndex 1, while categoryId 5 stays at 0 and
+                        // opens the first category.
+                        int categoryIndex = 0;
                         for (int i = 0; i < topCategories.size(); i++) {
-                            if (topCategories.get(i).getId() == selId) {
-                                selType = i;
+                            if (topCategories.get(i).getId() == categoryId) {
+                                categoryIndex = i;
                                 break;
                             }
 
                         }
-                        CategoryWithGoodsActivity.start(mActivity, selType, topCategories);
+                        CategoryWithGoodsActivity.start(mActivity, categoryIndex, topCategories);
                         break;
                 }
             }
@@ -462,27 +462,27 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
         // With no words, one placeholder opens the search screen without a keyword and flipping is
         // not started.
         if (hotWordsList.isEmpty()) {
-            View view = View.inflate(mActivity, 2131493039, null);
+            View view = View.inflate(mActivity, R.layout.item_flipper_text, null);
             view.setId(0);
-            TextView tvNum = view.findViewById(R.id.tv_flip_content);
-            tvNum.setText("暂无推荐");
-            tvNum.setOnClickListener(view1 -> SearchContentActivity.start(mActivity, 65));
+            TextView tvContent = view.findViewById(R.id.tv_flip_content);
+            tvContent.setText("暂无推荐");
+            tvContent.setOnClickListener(view1 -> SearchContentActivity.start(mActivity, 65));
             mBinding.flipperHotSearch.addView(view);
         } else {
             for (int i = 0; i < hotWordsList.size(); i++) {
-                View view = View.inflate(mActivity, 2131493039, null);
+                View view = View.inflate(mActivity, R.layout.item_flipper_text, null);
                 // Each child gets its list index as view id; the tap opens the search screen with
                 // that word.
                 view.setId(i);
-                TextView tvNum = view.findViewById(R.id.tv_flip_content);
+                TextView tvContent = view.findViewById(R.id.tv_flip_content);
                 // The prefix is coloured separately from the word through SpanUtils, giving one
                 // styled string per row.
-                tvNum.setText(new SpanUtils().append("荐  ").setForegroundColor(
-                        ContextCompat.getColor(mActivity, 2131099802)).append(hotWordsList.get(i).getContent()).create());
+                tvContent.setText(new SpanUtils().append("荐  ").setForegroundColor(
+                        ContextCompat.getColor(mActivity, R.color.comm_D30B0B)).append(hotWordsList.get(i).getContent()).create());
                 // The loop index is copied into an effectively final local so the click listener
                 // can capture it.
                 int finalI = i;
-                tvNum.setOnClickListener(new View.OnClickListener() {
+                tvContent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         SearchContentActivity.start(mActivity, hotWordsList.get(finalI).getContent(), 65);
@@ -502,26 +502,26 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
      * Rebuilds the consumer ticker the same way as the hot-search flipper, but its rows take no
      * clicks.
      */
-    private void showConsumerOrders(List<HomePlatformCostEntity> hotWordsList) {
+    private void showConsumerOrders(List<HomePlatformCostEntity> orders) {
         headerBinding.flipperConsumer.removeAllViews();
-        if (hotWordsList.isEmpty()) {
-            View view = View.inflate(mActivity, 2131493039, null);
+        if (orders.isEmpty()) {
+            View view = View.inflate(mActivity, R.layout.item_flipper_text, null);
             view.setId(0);
-            TextView tvNum = view.findViewById(R.id.tv_flip_content);
-            tvNum.setText("暂无新消息");
+            TextView tvContent = view.findViewById(R.id.tv_flip_content);
+            tvContent.setText("暂无新消息");
             headerBinding.flipperConsumer.addView(view);
         } else {
-            for (int i = 0; i < hotWordsList.size(); i++) {
-                View view = View.inflate(mActivity, 2131493039, null);
+            for (int i = 0; i < orders.size(); i++) {
+                View view = View.inflate(mActivity, R.layout.item_flipper_text, null);
                 view.setId(i);
-                TextView tvNum = view.findViewById(R.id.tv_flip_content);
-                String phone = hotWordsList.get(i).getConsumerPhone();
+                TextView tvContent = view.findViewById(R.id.tv_flip_content);
+                String phone = orders.get(i).getConsumerPhone();
                 // Numbers that match the simple mobile pattern are cut to their last four digits
                 // after a prefix; example: an eleven-digit number keeps digits 8 to 11. Anything
                 // else is shown as received.
                 if (RegexUtils.isMobileSimple(phone))
                     phone = "手机尾号" + phone.substring(phone.length() - 4);
-                tvNum.setText("油友\"" + phone + "\"" + "常规消费" + MoneyUtils.killling(hotWordsList.get(i).getOrderAmount()) + "元");
+                tvContent.setText("油友\"" + phone + "\"" + "常规消费" + MoneyUtils.killling(orders.get(i).getOrderAmount()) + "元");
                 headerBinding.flipperConsumer.addView(view);
             }
             // 轮播动画
@@ -625,16 +625,16 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
                         ToastUtils.show("请稍后...");
                         return;
                     }
-                    int selId = data.getElectronics().getSmsHomeArea().getProductCategoryId();
-                    int selType = 0;
+                    int categoryId = data.getElectronics().getSmsHomeArea().getProductCategoryId();
+                    int categoryIndex = 0;
                     for (int i = 0; i < topCategories.size(); i++) {
-                        if (topCategories.get(i).getId() == selId) {
-                            selType = i;
+                        if (topCategories.get(i).getId() == categoryId) {
+                            categoryIndex = i;
                             break;
                         }
 
                     }
-                    CategoryWithGoodsActivity.start(mActivity, selType, topCategories);
+                    CategoryWithGoodsActivity.start(mActivity, categoryIndex, topCategories);
                 }
             });
         }
@@ -679,15 +679,15 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
                         ToastUtils.show("请稍后...");
                         return;
                     }
-                    int selId = data.getExtravagant() == null ? 0 : data.getExtravagant().getSmsHomeArea().getProductCategoryId();
-                    int selType = 0;
+                    int categoryId = data.getExtravagant() == null ? 0 : data.getExtravagant().getSmsHomeArea().getProductCategoryId();
+                    int categoryIndex = 0;
                     for (int i = 0; i < topCategories.size(); i++) {
-                        if (topCategories.get(i).getId() == selId) {
-                            selType = i;
+                        if (topCategories.get(i).getId() == categoryId) {
+                            categoryIndex = i;
                             break;
                         }
                     }
-                    CategoryWithGoodsActivity.start(mActivity, selType, topCategories);
+                    CategoryWithGoodsActivity.start(mActivity, categoryIndex, topCategories);
                 }
             });
         }
@@ -722,24 +722,24 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, HomeView,
                     ToastUtils.show("请稍后...");
                     return;
                 }
-                int selId = data.getMotionOne().getSmsHomeArea().getProductCategoryId();
-                int selType = 0;
+                int categoryId = data.getMotionOne().getSmsHomeArea().getProductCategoryId();
+                int categoryIndex = 0;
                 for (int i = 0; i < topCategories.size(); i++) {
-                    if (topCategories.get(i).getId() == selId) {
-                        selType = i;
+                    if (topCategories.get(i).getId() == categoryId) {
+                        categoryIndex = i;
                         break;
                     }
 
                 }
-                CategoryWithGoodsActivity.start(mActivity, selType, topCategories);
+                CategoryWithGoodsActivity.start(mActivity, categoryIndex, topCategories);
             }
         });
         // Every load resets the styling to tab one selected, the same styling the tab-one click
         // handler applies.
-        headerBinding.tvMotionTwo.setBackgroundResource(2131624019);
-        headerBinding.tvMotionOne.setBackgroundResource(2131624005);
-        headerBinding.tvMotionTwo.setTextColor(getResources().getColor(2131099782));
-        headerBinding.tvMotionOne.setTextColor(getResources().getColor(2131100056));
+        headerBinding.tvMotionTwo.setBackgroundResource(R.mipmap.home_unchecked_yundong);
+        headerBinding.tvMotionOne.setBackgroundResource(R.mipmap.home_checked_yundong);
+        headerBinding.tvMotionTwo.setTextColor(getResources().getColor(R.color.color_ff952e));
+        headerBinding.tvMotionOne.setTextColor(getResources().getColor(R.color.white));
         headerBinding.tvMotionOne.setText(data.getMotionOne().getSmsHomeArea().getName());
         headerBinding.tvMotionTwo.setText(data.getMotionTwo().getSmsHomeArea().getName());
         // Content comes from motion one when it is shown, otherwise from motion two; when neither

@@ -144,22 +144,16 @@ public class GoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBindin
                             SkuAttribute skuAttribute = new SkuAttribute();
                             skuAttribute.setKey(goodsDetails.getSpecifications().get(j).getName());
 
-                            String val = null;
                             if (j==0) {
-                                val = goodsDetails.getPmsSkuStocks().get(i).getSp1();
-                                skuAttribute.setValue(val);
+                                skuAttribute.setValue(goodsDetails.getPmsSkuStocks().get(i).getSp1());
                             }else if (j==1) {
-                                val = goodsDetails.getPmsSkuStocks().get(i).getSp2();
-                                skuAttribute.setValue(val);
+                                skuAttribute.setValue(goodsDetails.getPmsSkuStocks().get(i).getSp2());
                             }else if (j==2) {
-                                val = goodsDetails.getPmsSkuStocks().get(i).getSp3();
-                                skuAttribute.setValue(val);
+                                skuAttribute.setValue(goodsDetails.getPmsSkuStocks().get(i).getSp3());
                             }else if (j==3) {
-                                val = goodsDetails.getPmsSkuStocks().get(i).getSp4();
-                                skuAttribute.setValue(val);
+                                skuAttribute.setValue(goodsDetails.getPmsSkuStocks().get(i).getSp4());
                             }else if (j==4) {
-                                val = goodsDetails.getPmsSkuStocks().get(i).getSp5();
-                                skuAttribute.setValue(val);
+                                skuAttribute.setValue(goodsDetails.getPmsSkuStocks().get(i).getSp5());
                             }
 
                             goodsDetails.getPmsSkuStocks().get(i).getSkuAttribute().add(skuAttribute);
@@ -204,7 +198,7 @@ public class GoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBindin
                 }
 
                 @Override
-                public void onAdded(Sku sku, int number, String str) {
+                public void onAdded(Sku sku, int number, String imageUrl) {
                     // Mode 1 adds to the cart and mode 2 goes straight to order confirmation. Mode
                     // 0, set by the spec row, only lets the user pick and does nothing on confirm.
                     if (skuMode == 1) {
@@ -455,13 +449,13 @@ public class GoodsDetailsActivity extends BaseActivty<GoodsDetailsActivityBindin
     public void loadContent(WebView webView, String html) {
         //补全图片的相对地址
         html = html.replaceAll("src=\"../", "src=\"http://shop.example/");
-        String fridentHtml = html;
-        LogUtils.e("json >>>" + fridentHtml);
-        fridentHtml = "<html><style>* img{width:100vw;float:left}    </style><body>" + fridentHtml + "</body></html>";
+        String pageHtml = html;
+        LogUtils.e("json >>>" + pageHtml);
+        pageHtml = "<html><style>* img{width:100vw;float:left}    </style><body>" + pageHtml + "</body></html>";
         // Each img tag also gets an inline width style, on top of the stylesheet rule above, so
         // images fill the screen width.
-        fridentHtml = fridentHtml.replaceAll("<img", "<img style=\"width:100vw;float:left\"");
-        webView.loadDataWithBaseURL(null, fridentHtml, "text/html", "utf-8", null);
+        pageHtml = pageHtml.replaceAll("<img", "<img style=\"width:100vw;float:left\"");
+        webView.loadDataWithBaseURL(null, pageHtml, "text/html", "utf-8", null);
     }
 
     private WebViewClient webViewClient = new WebViewClient() {
