@@ -1,7 +1,7 @@
 /*
  * Stand-in for XPopup (com.lxj.xpopup), which no registry serves: a popup placed right under the
- * view given to XPopup.Builder.atView, or right above it when there is no room below. x() places it
- * once the popup is laid out; y() tells whether it went above.
+ * view given to XPopup.Builder.atView, or right above it when there is no room below. doAttach()
+ * places it once the popup is laid out; isShowUpToTarget() tells whether it went above.
  */
 package com.lxj.xpopup.core;
 
@@ -25,10 +25,10 @@ public class AttachPopupView extends BasePopupView {
 
     @Override
     void onLaidOut() {
-        x();
+        doAttach();
     }
 
-    protected void x() {
+    protected void doAttach() {
         View target = popupInfo.atView;
         View content = getPopupContentView();
         if (target == null) return;
@@ -43,7 +43,7 @@ public class AttachPopupView extends BasePopupView {
         content.setTranslationX(Math.max(0, Math.min(at[0] - self[0], getWidth() - content.getWidth())));
     }
 
-    protected boolean y() {
+    protected boolean isShowUpToTarget() {
         return showUp;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for XPopup (com.lxj.xpopup), which no registry serves: a popup drawn over the activity's
  * decor view on a dimmed background. show() inflates getImplLayoutId() once, then runs the creation
- * hook q() (whose plain form is onCreate()); dismiss() takes the popup off again and runs s().
+ * hook onCreate(); dismiss() takes the popup off again and runs onDismiss().
  * Back and a tap beside the content dismiss it unless PopupInfo says otherwise.
  */
 package com.lxj.xpopup.core;
@@ -67,15 +67,11 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     /** Runs once, after the popup's layout is inflated and before it is first shown. */
-    protected void q() {
-        onCreate();
-    }
-
     protected void onCreate() {
     }
 
     /** Runs each time the popup is dismissed. */
-    protected void s() {
+    protected void onDismiss() {
     }
 
     /** Runs once the popup is laid out over the window, before the show animation. */
@@ -93,7 +89,7 @@ public abstract class BasePopupView extends FrameLayout {
             ViewGroup.LayoutParams implParams = impl.getLayoutParams();
             addView(contentView, new LayoutParams(size(implParams.width, getMaxWidth()),
                     size(implParams.height, getMaxHeight()), getContentGravity()));
-            q();
+            onCreate();
         }
         laidOut = false;
         ViewGroup decor = (ViewGroup) activity(getContext()).getWindow().getDecorView();
@@ -106,7 +102,7 @@ public abstract class BasePopupView extends FrameLayout {
         removeCallbacks(dismissTask);
         if (getParent() == null) return;
         ((ViewGroup) getParent()).removeView(this);
-        s();
+        onDismiss();
     }
 
     public void delayDismiss(long delay) {

@@ -12,16 +12,16 @@ import androidx.annotation.NonNull;
 
 public class BottomPopupView extends BasePopupView {
     /** The frame that holds the popup's layout, under the name the popups use. */
-    protected View t;
+    protected View bottomPopupContainer;
 
     public BottomPopupView(@NonNull Context context) {
         super(context);
     }
 
     @Override
-    protected void q() {
-        t = getPopupContentView();
-        super.q();
+    protected void onCreate() {
+        bottomPopupContainer = getPopupContentView();
+        super.onCreate();
     }
 
     @Override

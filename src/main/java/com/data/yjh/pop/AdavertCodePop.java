@@ -52,8 +52,8 @@ public class AdavertCodePop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         qrImageView=findViewById(R.id.qr_iv);
         ImageView backIV=findViewById(R.id.back_iv);
         codeTextView=findViewById(R.id.code_tv);

@@ -36,8 +36,8 @@ public class BalancePaymentPop extends AttachPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
         // The listener is called before dismiss, so it runs while the popup is still showing. The
         // listener must be non-null.

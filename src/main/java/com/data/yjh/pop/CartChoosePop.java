@@ -38,8 +38,8 @@ public class CartChoosePop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
         findViewById(R.id.collect_ll).setOnClickListener(new View.OnClickListener() {
             @Override

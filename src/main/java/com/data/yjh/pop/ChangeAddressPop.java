@@ -30,8 +30,8 @@ public class ChangeAddressPop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         TextView messageTextView=findViewById(R.id.message_tv);
 
         // A null address is shown as the text "null" inside the brackets.

@@ -52,10 +52,10 @@ public class ChooseRefundReasonPop extends BottomPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
-        t.setBackgroundColor(Color.TRANSPARENT);
+        bottomPopupContainer.setBackgroundColor(Color.TRANSPARENT);
         recyclerView=findViewById(R.id.recyclerView);
         adapter=new RefundReasonAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -56,10 +56,10 @@ public class ChooseWithdrawalWayPop extends BottomPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
-        t.setBackgroundColor(Color.TRANSPARENT);
+        bottomPopupContainer.setBackgroundColor(Color.TRANSPARENT);
         recyclerView=findViewById(R.id.recyclerView);
         titleText=findViewById(R.id.title_tv);
 

@@ -40,8 +40,8 @@ public class CompleteInfiSucPop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         TextView messageTextView=findViewById(R.id.message_tv);
         ImageView imageView=findViewById(R.id.image_iv);
         messageTextView.setText(message);

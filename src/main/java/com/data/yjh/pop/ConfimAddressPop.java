@@ -56,8 +56,8 @@ public class ConfimAddressPop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.back_iv).setOnClickListener(v->{
             this.dismiss();
         });
@@ -83,8 +83,8 @@ public class ConfimAddressPop extends CenterPopupView {
     }
 
     @Override
-    protected void s() {
-        super.s();
+    protected void onDismiss() {
+        super.onDismiss();
         EventBus.getDefault().unregister(this);
     }
 }

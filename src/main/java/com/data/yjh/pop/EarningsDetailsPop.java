@@ -30,26 +30,26 @@ public class EarningsDetailsPop extends AttachPopupView {
     @Override
     protected PopupAnimator getPopupAnimator() {
         //根据是否是从上方弹出，构建相应的动画
-        return y() ?
+        return isShowUpToTarget() ?
                 new ScrollScaleAnimator(getPopupContentView(), PopupAnimation.ScrollAlphaFromBottom)
                 :  new ScrollScaleAnimator(getPopupContentView(), PopupAnimation.ScrollAlphaFromTop);
     }
 
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
-        // The bubbles are assigned here and dereferenced in x().
+        // The bubbles are assigned here and dereferenced in doAttach().
         topBubble=findViewById(R.id.bubbleTop);
         bottomBubble=findViewById(R.id.bubbleBottom);
     }
 
     @Override
-    protected void x() {
-        super.x();
-        // The same y() check decides the animation direction in getPopupAnimator.
-        if(y()){
+    protected void doAttach() {
+        super.doAttach();
+        // The same isShowUpToTarget() check decides the animation direction in getPopupAnimator.
+        if(isShowUpToTarget()){
             bottomBubble.setVisibility(View.VISIBLE);
             topBubble.setVisibility(View.GONE);
         }else {

@@ -36,8 +36,8 @@ public class GetOilAuthPop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
         findViewById(R.id.title_tv).setOnClickListener(v -> {
             this.dismiss();

@@ -21,8 +21,8 @@ public class GoodsBaseSecurityPop extends BottomPopupView {
 
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
         findViewById(R.id.cancel_tv).setOnClickListener(v->{
             this.dismiss();

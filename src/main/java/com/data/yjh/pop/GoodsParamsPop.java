@@ -42,8 +42,8 @@ public class GoodsParamsPop extends BottomPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
         adapter=new GoodsParamsAdapter();
         RecyclerView recyclerView=findViewById(R.id.params_rcy);

@@ -40,8 +40,8 @@ public class PaySuccessPop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.back_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -88,8 +88,8 @@ public class PrivateDealPop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         webView = (WebView) findViewById(R.id.webView);
 
         initWebSettings();

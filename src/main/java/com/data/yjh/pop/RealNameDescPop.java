@@ -29,8 +29,8 @@ public class RealNameDescPop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         // The OK button only closes this tip.
         findViewById(R.id.tv_ok).setOnClickListener(v -> {
             dismiss();

@@ -42,8 +42,8 @@ public class RealNamePop extends BottomPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
 
     }

@@ -37,8 +37,8 @@ public class ScreenSearchPop extends AttachPopupView {
      * Each option calls the listener before dismissing. The middle option reports onLow.
      */
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
         // The listener is called without a null check, so it must be non-null. After each click
         // exactly one option is left selected.

@@ -73,8 +73,8 @@ public class SharePop extends BottomPopupView {
 
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
         /**
          * 分享给朋友

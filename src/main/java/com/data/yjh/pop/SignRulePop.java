@@ -40,8 +40,8 @@ public class SignRulePop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
         TextView tvTitle = findViewById(R.id.tv_title);
         TextView tvConetnt = findViewById(R.id.tv_content);

@@ -37,8 +37,8 @@ public class SignSuccessPop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
         TextView tvTitle = findViewById(R.id.tv_content);
 

@@ -47,8 +47,8 @@ public class UnicomAddSucPop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
 
 

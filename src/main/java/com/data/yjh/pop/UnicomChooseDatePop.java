@@ -57,8 +57,8 @@ public class UnicomChooseDatePop extends BottomPopupView {
 
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         // The confirm action is bound to the btn_clear view.
         confirmButton = findViewById(R.id.btn_clear);
         Calendar maxCalendar = Calendar.getInstance();

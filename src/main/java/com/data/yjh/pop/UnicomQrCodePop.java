@@ -60,8 +60,8 @@ public class UnicomQrCodePop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
 
         qrImage = findViewById(R.id.iv_qr_code);

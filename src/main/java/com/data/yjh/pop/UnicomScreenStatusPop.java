@@ -39,8 +39,8 @@ public class UnicomScreenStatusPop extends AttachPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
 
         // "All" passes an empty string, not null.

@@ -47,8 +47,8 @@ public class UpdateApkPop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
 
         findViewById(R.id.iv_close).setOnClickListener(clickedView -> {

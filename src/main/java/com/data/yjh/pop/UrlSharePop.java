@@ -77,8 +77,8 @@ public class UrlSharePop extends BottomPopupView {
 
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
         /**
          * 分享给朋友
