@@ -55,9 +55,7 @@ public class AdavertCodePop extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
         qrImageView=findViewById(R.id.qr_iv);
-        ImageView backIV=findViewById(R.id.back_iv);
         codeTextView=findViewById(R.id.code_tv);
-        TextView desTextView=findViewById(R.id.des_tv);
         shareLayout=findViewById(R.id.share_ll);
         // The long press shares a snapshot of the QR view. If it comes before the bitmap arrives,
         // the snapshot holds the view without the generated code.

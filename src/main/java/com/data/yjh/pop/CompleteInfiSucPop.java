@@ -3,7 +3,6 @@ package com.data.yjh.pop;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ScreenUtils;
@@ -43,7 +42,6 @@ public class CompleteInfiSucPop extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
         TextView messageTextView=findViewById(R.id.message_tv);
-        ImageView imageView=findViewById(R.id.image_iv);
         messageTextView.setText(message);
         findViewById(R.id.confirm_tv).setOnClickListener(v->{
             // The order on confirm is: the local listener first, then the bus event tagged

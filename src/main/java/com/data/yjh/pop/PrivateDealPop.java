@@ -90,7 +90,7 @@ public class PrivateDealPop extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         initWebSettings();
         // Both clients must be attached before loadUrl below, or the first page and progress
@@ -99,7 +99,7 @@ public class PrivateDealPop extends CenterPopupView {
         webView.setWebChromeClient(chromeClient);
         // The chrome client uses progressHelper, so it has to exist before the page starts
         // loading.
-        progressHelper = new ProgressController((ProgressBar) findViewById(R.id.pblWebload));
+        progressHelper = new ProgressController(findViewById(R.id.pblWebload));
         webView.loadUrl(treatyUrl);
 
 
@@ -123,19 +123,19 @@ public class PrivateDealPop extends CenterPopupView {
 
     private WebViewClient pageClient = new WebViewClient() {
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
 
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
-            currentUrl = s;
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
+            currentUrl = url;
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest s) {
+        public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
             // Below API 26, any navigation is cancelled by returning true and the agreement page
             // is loaded again. From 26 on, the WebView follows the link itself.
             if (Build.VERSION.SDK_INT < 26) {
@@ -152,22 +152,22 @@ public class PrivateDealPop extends CenterPopupView {
 
     private WebChromeClient chromeClient = new WebChromeClient() {
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
             // Errors from the progress helper are swallowed, so the bar's raw progress is still
             // set below. The bar hides only at exactly 100.
             try {
-                progressHelper.onProgressChange(i);
-                findViewById(R.id.pblWebload).setVisibility(i == 100 ? View.GONE : View.VISIBLE);
+                progressHelper.onProgressChange(newProgress);
+                findViewById(R.id.pblWebload).setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
             } catch (Exception e) {
 
             }
-            ((ProgressBar) findViewById(R.id.pblWebload)).setProgress(i);
+            ((ProgressBar) findViewById(R.id.pblWebload)).setProgress(newProgress);
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
 
 
         }

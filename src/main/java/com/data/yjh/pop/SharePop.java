@@ -108,11 +108,11 @@ public class SharePop extends BottomPopupView {
         // The popup closes before the share starts. The result is reported only through the toasts
         // in shareListener.
         dismiss();
-        UMImage image = new UMImage((Activity) SharePop.this.activityContext, bitmap);//bitmap文件
+        UMImage image = new UMImage((Activity) activityContext, bitmap);//bitmap文件
         // The full image also serves as its own thumbnail.
         image.setThumb(image);
 
-        new ShareAction((Activity) SharePop.this.activityContext).setPlatform(shareMedia).withMedia(image)
+        new ShareAction((Activity) activityContext).setPlatform(shareMedia).withMedia(image)
                 .setCallback(shareListener).share();
     }
 

@@ -44,10 +44,10 @@ public class SignRulePop extends CenterPopupView {
         super.onCreate();
 
         TextView tvTitle = findViewById(R.id.tv_title);
-        TextView tvConetnt = findViewById(R.id.tv_content);
+        TextView tvContent = findViewById(R.id.tv_content);
 
         tvTitle.setText(title);
-        tvConetnt.setText(content);
+        tvContent.setText(content);
 
         // The close icon only dismisses the popup and reports nothing back to the caller.
         findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {

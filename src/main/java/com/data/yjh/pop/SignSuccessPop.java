@@ -40,7 +40,7 @@ public class SignSuccessPop extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        TextView tvTitle = findViewById(R.id.tv_content);
+        TextView tvContent = findViewById(R.id.tv_content);
 
         // setForegroundColor colours only the span appended last, so just "+points" is in the
         // theme colour. points is shown as given, e.g. "5" becomes "+5".
@@ -48,7 +48,7 @@ public class SignSuccessPop extends CenterPopupView {
                 hostContext.getResources().getColor(R.color.theme)
         ).create();
 
-        tvTitle.setText(builder);
+        tvContent.setText(builder);
     }
 
 

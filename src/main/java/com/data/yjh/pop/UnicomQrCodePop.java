@@ -65,10 +65,8 @@ public class UnicomQrCodePop extends CenterPopupView {
 
 
         qrImage = findViewById(R.id.iv_qr_code);
-        ImageView close = findViewById(R.id.iv_close);
         titleView = findViewById(R.id.tv_title);
         descView = findViewById(R.id.tv_content);
-        TextView refresh = findViewById(R.id.tv_refresh);
         qrContainer = findViewById(R.id.ll_qr_code);
 
         // A long press renders the whole container, not just the QR image, to a bitmap and opens

@@ -224,8 +224,7 @@ public class VipSharePop extends BottomPopupView {
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
 
-            String path = saveDir;
-            File file = new File(path + fileName);
+            File file = new File(saveDir + fileName);
             try {
                 if (!file.exists()) {
                     // Creates the YJH_CODE folder on the first save.
@@ -245,7 +244,7 @@ public class VipSharePop extends BottomPopupView {
             // Asks the media scanner to index the new file so it appears in the gallery.
             context.sendBroadcast(new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                    Uri.parse("file://" + path + fileName)));
+                    Uri.parse("file://" + saveDir + fileName)));
             ToastUtils.show("保存成功");
             dismiss();
 
@@ -256,8 +255,7 @@ public class VipSharePop extends BottomPopupView {
     }
 
     private static String generateUuid() {
-        String uuid = UUID.randomUUID().toString();
-        return uuid;
+        return UUID.randomUUID().toString();
     }
 
 

@@ -1,7 +1,6 @@
 package com.data.yjh.pop;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -31,8 +30,6 @@ public class WithdrawalHintPop extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-
-        TextView textContent = findViewById(R.id.textContent);
         findViewById(R.id.cancel).setOnClickListener(v->dismiss());
     }
 }
