@@ -40,9 +40,8 @@ class AdavertCodeManageAdapter(mAontext: Context) :
         holder.setText(R.id.tv_item_title, item.advertName)
             .setText(R.id.tv_amount_number, item.stock.toString() + "名额")
             .setText(R.id.tv_complete_number, "已完成" + item.useNumber + "/" + item.stock)
-        val iv_status = holder.getView<ImageView>(R.id.iv_status)
         // The icon is selected for every status except exactly "ENABLE", including a null status.
-        iv_status.isSelected = !("ENABLE".equals(item.advertStatus))
+        holder.getView<ImageView>(R.id.iv_status).isSelected = !("ENABLE".equals(item.advertStatus))
         holder.setGone(R.id.tv_package_share3, type == 1)
             .setGone(R.id.tv_package_share, type == 1)
             .setGone(R.id.iv_status, type == 1)

@@ -38,18 +38,17 @@ class BankManageAdapter(mAontext: Context) :
             if (item.type == 2) item.bankAbbreviation else "支付宝"
         ).setText(R.id.tv_item_type_text, if (item.type == 2) "储蓄卡" else "电子银行") //类型
         //账户
-        val replaceBankAccountEx = if (item.type == 1) {
+        val maskedAccount = if (item.type == 1) {
             val start3: String
             val end3: String
             if (RegexUtils.isEmail(item.alipayAccount)) {
                 val split = item.alipayAccount.split("@")[0]
-                val replaceBankAccountEx = if (split.length >= 3) {
+                if (split.length >= 3) {
                     val substring = split.substring(0, 3)
                     "$substring  ********  @  *****"
                 } else {
                     "$split  ********  @  *****"
                 }
-                replaceBankAccountEx
             } else if (RegexUtils.isMobileSimple(item.alipayAccount)) {
                 // Phone-number accounts keep the first three and last two digits, so 13812345678
                 // becomes 138******78.
@@ -73,12 +72,11 @@ class BankManageAdapter(mAontext: Context) :
                 )
             }"
         }
-        holder.setText(R.id.tv_item_account_text, replaceBankAccountEx) //银行图片
+        holder.setText(R.id.tv_item_account_text, maskedAccount) //银行图片
         ImageLoader.loadCardRoundImg(mAontext, item.headImg, holder.getView<ImageView>(R.id.bank_img))
-        val viewById = holder.getView<CardView>(R.id.card_known)
         // The colour is used only when it is exactly 7 characters long and contains "#", as in
         // #RRGGBB. Anything else falls back to color_76CE4E.
-        viewById.setCardBackgroundColor(
+        holder.getView<CardView>(R.id.card_known).setCardBackgroundColor(
             if (!TextUtils.isEmpty(item.color) && item.color.contains("#") && item.color.length == 7) {
                 Color.parseColor(item.color)
             } else {

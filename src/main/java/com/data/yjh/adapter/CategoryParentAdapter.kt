@@ -39,8 +39,8 @@ class CategoryParentAdapter(mContext: Context)
                 R.id.iv_category_img -> {
                 }
                 R.id.childCategoryName -> {
-                    // Passes an empty first argument, the child's id as a string, and 0x41.
-                    SearchResultActivity.start(mContext, "", (categoryGridAdapter.data.get(position) as CategoryEntity.ChildCategoryListEntity).id.toString(),0x41)
+                    // Passes an empty first argument, the child's id as a string, and 65.
+                    SearchResultActivity.start(mContext, "", categoryGridAdapter.data.get(position).id.toString(),65)
                 }
             }
         }

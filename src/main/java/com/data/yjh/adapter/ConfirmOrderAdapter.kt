@@ -22,25 +22,25 @@ class ConfirmOrderAdapter(var type: Int) :
      */
     override fun convert(holder: BaseViewHolder, item: ConfimOrderEntity.ProductCountEntity) {
         ImageLoader.loadRectImg(item.pic, holder.getView(R.id.iv_icon))
-        var mySpannableId: CharSequence = ""
-        if (type == 0) mySpannableId = "¥" + MoneyUtils.killling(item.price)
+        var price: CharSequence = ""
+        if (type == 0) price = "¥" + MoneyUtils.killling(item.price)
         else if (type == 1) {
             // SpanUtils styles the most recent append, so the 12sp size applies only to the unit
             // text and not to the number.
-            mySpannableId = SpanUtils()
+            price = SpanUtils()
                 .append(MoneyUtils.killling(MoneyUtils.doubleToDouble(item.price * 100)))
                 .append("油滴")
                 .setFontSize(12, true)
                 .create()
 
         } else
-            mySpannableId = SpanUtils()
+            price = SpanUtils()
                 .append(MoneyUtils.killling(MoneyUtils.doubleToDouble(item.price)))
                 .append(" ")
                 .setFontSize(12, true)
                 .create()
         holder
-            .setText(R.id.tv_goods_price, mySpannableId)
+            .setText(R.id.tv_goods_price, price)
             .setText(R.id.tv_goods_name, item.name)
             .setText(R.id.tv_goods_num, "x" + item.quantity)
             .setText(R.id.tv_goods_standard,"${item.sp1}${item.sp2}${item.sp3}${item.sp4}${item.sp5}" )

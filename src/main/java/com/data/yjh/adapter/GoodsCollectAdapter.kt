@@ -34,8 +34,7 @@ class GoodsCollectAdapter(mAontext: Context) : BaseQuickAdapter<GoodsCollectEnti
             holder.setText(R.id.tv_price, MoneyUtils.killling(item.productPrice*100) + "油滴")
         }
         holder.setGone(R.id.delete_collect, type == 1)
-        val rb = holder.getView<RadiusTextView>(R.id.delete_collect)
         // The selected state is set again on every bind, so a recycled row shows this item's flag.
-        rb.isSelected = item.isSelect
+        holder.getView<RadiusTextView>(R.id.delete_collect).isSelected = item.isSelect
     }
 }

@@ -22,15 +22,14 @@ class HomeGoodsAdapter2 :
      */
     override fun convert(holder: BaseViewHolder, item: HomeGoodsEntity.ListEntity) {
         ImageLoader.loadRectImg(item.pic, holder.getView(R.id.iv_icon))
-        var mySpannableId: CharSequence = ""
-        mySpannableId = SpanUtils()
+        val price = SpanUtils()
             .append(MoneyUtils.killling(MoneyUtils.doubleToDouble(item.price * 100)))
             .append("油滴")
             .setFontSize(12, true)
             .create()
         holder
             .setText(R.id.tv_goods_name, item.name)
-            .setText(R.id.tv_price, mySpannableId)
+            .setText(R.id.tv_price, price)
 
 
     }

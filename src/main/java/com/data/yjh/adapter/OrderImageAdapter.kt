@@ -30,13 +30,13 @@ class OrderImageAdapter : BaseQuickAdapter<OrderImageEntity, BaseViewHolder>(
             if (item.localMedia != null) {
                 helper.setGone(R.id.goods_image, false)
                 helper.setGone(R.id.goods_image_fl, false)
-                var mLocalMedia = item.localMedia!!
+                val localMedia = item.localMedia!!
                 // compressPath is used only when isCompressed is true; otherwise the original path
                 // is loaded.
-                val path = if (mLocalMedia.isCompressed) {
-                    mLocalMedia.compressPath
+                val path = if (localMedia.isCompressed) {
+                    localMedia.compressPath
                 } else {
-                    mLocalMedia.path
+                    localMedia.path
                 }
                 ImageLoader.loadGraidRectImg(
                     path,

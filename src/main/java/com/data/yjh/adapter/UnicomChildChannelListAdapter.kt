@@ -47,6 +47,6 @@ class UnicomChildChannelListAdapter(mAontext: Context) :
             if ("INITIATE" == item.status || "RECEIVE" == item.status) false else true
         )
 
-        (holder.getView(R.id.unicom_child_state) as SuperTextView).setCenterString(if ("INITIATE" == item.status) "注销申请" else "撤回申请")
+        holder.getView<SuperTextView>(R.id.unicom_child_state).setCenterString(if ("INITIATE" == item.status) "注销申请" else "撤回申请")
     }
 }
