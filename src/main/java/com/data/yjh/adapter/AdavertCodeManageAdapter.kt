@@ -14,10 +14,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.data.yjh.R
 import com.data.yjh.entity.GameListEntity
 
-class AdavertCodeManageAdapter(mAontext: Context) :
+class AdavertCodeManageAdapter(mContext: Context) :
     BaseQuickAdapter<GameListEntity, BaseViewHolder>(R.layout.item_advert_code_manage),
     LoadMoreModule {
-    var mAontext: Context
+    var mContext: Context
 
     /**
      * This is read on every bind, so after changing it the host must refresh the list before
@@ -26,7 +26,7 @@ class AdavertCodeManageAdapter(mAontext: Context) :
     var type = 1
 
     init {
-        this.mAontext = mAontext
+        this.mContext = mContext
         addChildClickViewIds(
             R.id.tv_top_up,
             R.id.tv_del,

@@ -25,13 +25,13 @@ import java.util.concurrent.TimeUnit
 /**
  * 地址适配器
  */
-class AddressListAdapter(mAontext: Context) :
+class AddressListAdapter(mContext: Context) :
     BaseQuickAdapter<AddressEntity, BaseViewHolder>(R.layout.item_address),
     LoadMoreModule {
-    lateinit var mAontext: Context
+    lateinit var mContext: Context
 
     init {
-        this.mAontext = mAontext
+        this.mContext = mContext
     }
     override fun convert(holder: BaseViewHolder, item: AddressEntity) {
         val name = holder.getView<TextView>(R.id.name)
@@ -71,7 +71,7 @@ class AddressListAdapter(mAontext: Context) :
         // item.
         holder.getView<View>(R.id.handle).clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             //编辑收货地址
-            AddAddressActivity.start(mAontext, 2, item)
+            AddAddressActivity.start(mContext, 2, item)
         }
     }
 

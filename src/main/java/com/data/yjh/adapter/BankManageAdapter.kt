@@ -19,13 +19,13 @@ import com.data.yjh.R
 import com.data.yjh.entity.AccountListEntity
 import com.data.yjh.tools.ImageLoader
 
-class BankManageAdapter(mAontext: Context) :
+class BankManageAdapter(mContext: Context) :
     BaseQuickAdapter<AccountListEntity, BaseViewHolder>(R.layout.item_bank_manage),
     LoadMoreModule {
-    var mAontext: Context
+    var mContext: Context
 
     init {
-        this.mAontext = mAontext
+        this.mContext = mContext
         addChildClickViewIds(R.id.rtv_untied)
     }
 
@@ -73,14 +73,14 @@ class BankManageAdapter(mAontext: Context) :
             }"
         }
         holder.setText(R.id.tv_item_account_text, maskedAccount) //银行图片
-        ImageLoader.loadCardRoundImg(mAontext, item.headImg, holder.getView<ImageView>(R.id.bank_img))
+        ImageLoader.loadCardRoundImg(mContext, item.headImg, holder.getView<ImageView>(R.id.bank_img))
         // The colour is used only when it is exactly 7 characters long and contains "#", as in
         // #RRGGBB. Anything else falls back to color_76CE4E.
         holder.getView<CardView>(R.id.card_known).setCardBackgroundColor(
             if (!TextUtils.isEmpty(item.color) && item.color.contains("#") && item.color.length == 7) {
                 Color.parseColor(item.color)
             } else {
-                ContextCompat.getColor(mAontext,R.color.color_76CE4E)
+                ContextCompat.getColor(mContext,R.color.color_76CE4E)
             }
         )
     }

@@ -13,10 +13,10 @@ import com.data.yjh.tools.ImageLoader
  * Binds game account rows; the load-more module lets the list page in further items as the user
  * scrolls.
  */
-class GameAccountListAdapter(mAontext: Context) :BaseQuickAdapter<GameAccountEntity, BaseViewHolder>(R.layout.layout_item_game_account),
+class GameAccountListAdapter(mContext: Context) :BaseQuickAdapter<GameAccountEntity, BaseViewHolder>(R.layout.layout_item_game_account),
     LoadMoreModule {
 
-    var mAontext = mAontext
+    var mContext = mContext
 
     override fun convert(holder: BaseViewHolder, item: GameAccountEntity) {
         holder.setText(R.id.g_user_name,item.gameName)
@@ -24,6 +24,6 @@ class GameAccountListAdapter(mAontext: Context) :BaseQuickAdapter<GameAccountEnt
 
 
         // The context given at construction is used to load the rounded logo.
-        ImageLoader.loadRoundImg(mAontext,item.gameImg,holder.getView<ImageView>(R.id.g_user_logo))
+        ImageLoader.loadRoundImg(mContext,item.gameImg,holder.getView<ImageView>(R.id.g_user_logo))
     }
 }

@@ -10,15 +10,15 @@ import com.data.yjh.tools.ImageLoader
 import com.zaltatia.libs.baselib.widget.view.RadiusTextView
 import com.zaltatia.libs.common.utils.MoneyUtils
 
-class GoodsCollectAdapter(mAontext: Context) : BaseQuickAdapter<GoodsCollectEntity, BaseViewHolder>(R.layout.layout_item_goods_collect), LoadMoreModule {
+class GoodsCollectAdapter(mContext: Context) : BaseQuickAdapter<GoodsCollectEntity, BaseViewHolder>(R.layout.layout_item_goods_collect), LoadMoreModule {
     /**
      * When type is 1 the delete button is hidden; any other value shows it.
      */
     var type = 1
-    lateinit var mAontext: Context
+    lateinit var mContext: Context
 
     init {
-        this.mAontext = mAontext
+        this.mContext = mContext
         // Registers the delete button so its taps reach the adapter's child click listener.
         addChildClickViewIds(R.id.delete_collect)
     }

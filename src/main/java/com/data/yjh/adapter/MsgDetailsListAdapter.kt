@@ -7,13 +7,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.data.yjh.R
 import com.data.yjh.entity.MsgCenterEntity
 
-class MsgDetailsListAdapter(mAontext: Context) :BaseQuickAdapter<MsgCenterEntity.OmsMsgRecordBean, BaseViewHolder>(R.layout.layout_item_msg_details),
+class MsgDetailsListAdapter(mContext: Context) :BaseQuickAdapter<MsgCenterEntity.OmsMsgRecordBean, BaseViewHolder>(R.layout.layout_item_msg_details),
     LoadMoreModule {
 
-    lateinit var mAontext: Context
+    lateinit var mContext: Context
 
     init {
-        this.mAontext = mAontext
+        this.mContext = mContext
     }
 
     override fun convert(holder: BaseViewHolder, item: MsgCenterEntity.OmsMsgRecordBean) {

@@ -16,13 +16,13 @@ import java.util.concurrent.TimeUnit
 /**
  * orderId and payType come from the parent order, so every row in this adapter shares them.
  */
-class OrderItemAdapter(mAontext: Context, var orderId: Int, var payType: String) :
+class OrderItemAdapter(mContext: Context, var orderId: Int, var payType: String) :
     BaseQuickAdapter<OrderEntity.ListEntity.OrderItemListEntity, BaseViewHolder>(
         R.layout.adapter_order_items_layout,
         null
     ), LoadMoreModule {
 
-    var mAontext: Context? = mAontext
+    var mContext: Context? = mContext
 
     override fun convert(holder: BaseViewHolder, item: OrderEntity.ListEntity.OrderItemListEntity) {
         ImageLoader.loadRectImg(item.productPic, holder.getView(R.id.goods_image))
@@ -56,8 +56,8 @@ class OrderItemAdapter(mAontext: Context, var orderId: Int, var payType: String)
         holder.itemView.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             // When the host is already OrderDetailsActivity, a tap does nothing, so the details
             // screen is not opened on top of itself.
-            if (mAontext is OrderDetailsActivity) return@subscribe
-            OrderDetailsActivity.start(mAontext!!, orderId)
+            if (mContext is OrderDetailsActivity) return@subscribe
+            OrderDetailsActivity.start(mContext!!, orderId)
         }
     }
 }

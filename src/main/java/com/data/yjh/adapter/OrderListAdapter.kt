@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
  * When type is 0, orders can be selected. For any other type, the select box is hidden and
  * disabled.
  */
-class OrderListAdapter(var mAontext: Context, var type: Int) :
+class OrderListAdapter(var mContext: Context, var type: Int) :
     BaseQuickAdapter<OrderEntity.ListEntity, BaseViewHolder>(R.layout.adapter_order_layout, null)
     , LoadMoreModule {
 
@@ -42,7 +42,7 @@ class OrderListAdapter(var mAontext: Context, var type: Int) :
         // order.
         var mRecyclerView = holder.getView<RecyclerView>(R.id.order_items_rcy)
         mRecyclerView.layoutManager = LinearLayoutManager(CustomAppication.appContext)
-        var adapter = OrderItemAdapter(mAontext, item.id, item.payType)
+        var adapter = OrderItemAdapter(mContext, item.id, item.payType)
         mRecyclerView.adapter = adapter
         adapter.setList(item.orderItemList)
         holder.getView<RadiusTextView>(R.id.select_tv).isSelected = item.orderSelect
@@ -78,7 +78,7 @@ class OrderListAdapter(var mAontext: Context, var type: Int) :
         // throttleFirst drops repeat taps within one second, so one burst of taps opens the
         // details screen only once.
         holder.itemView.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            OrderDetailsActivity.start(mAontext, item.id)
+            OrderDetailsActivity.start(mContext, item.id)
         }
         // Every listed status sets all seven action views, so a reused row never keeps another
         // status's buttons.

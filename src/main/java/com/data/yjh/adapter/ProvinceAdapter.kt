@@ -12,7 +12,7 @@ import com.jakewharton.rxbinding3.view.clicks
 
 import java.util.concurrent.TimeUnit
 
-class ProvinceAdapter(var mAontext: Activity) :
+class ProvinceAdapter(var mContext: Activity) :
     BaseQuickAdapter<ProvinceBean, BaseViewHolder>(R.layout.item_province),
     LoadMoreModule {
 
@@ -26,7 +26,7 @@ class ProvinceAdapter(var mAontext: Activity) :
                 // Subscribers tagged "CHOOSE_LOCATION" receive the chosen province before the
                 // activity closes.
                 org.simple.eventbus.EventBus.getDefault().post(item, "CHOOSE_LOCATION")
-                mAontext.finish()
+                mContext.finish()
             })
     }
 

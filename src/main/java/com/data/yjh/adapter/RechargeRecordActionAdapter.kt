@@ -13,7 +13,7 @@ import com.data.yjh.ui.mine.activity.CompleteInformationActivity
 import com.zaltatia.libs.baselib.widget.view.RadiusTextView
 import com.zaltatia.libs.common.utils.ToastUtils
 
-class RechargeRecordActionAdapter(var mAontext: Context, var type: Int) :
+class RechargeRecordActionAdapter(var mContext: Context, var type: Int) :
     BaseQuickAdapter<RechargeRecordEntity, BaseViewHolder>(R.layout.item_recharge_record_ation),
     LoadMoreModule {
 
@@ -51,11 +51,11 @@ class RechargeRecordActionAdapter(var mAontext: Context, var type: Int) :
                 // umsAdvertCode, type 3 opens a web page, and other types only show a toast.
                 if (item.type == 0) {//0未完善信息
                     CompleteInformationActivity.start(
-                        mAontext,
+                        mContext,
                         item.umsAdvertCode
                     )
                 } else if (item.type == 3) {
-                    WebViewActivity.start(mAontext,1,com.data.yjh.tools.AppConfig.TASK_URL)
+                    WebViewActivity.start(mContext,1,com.data.yjh.tools.AppConfig.TASK_URL)
                 } else {
                     ToastUtils.show("资料已完善")
                 }

@@ -13,9 +13,9 @@ import com.data.yjh.entity.RechargeRecordEntity
 import com.zaltatia.libs.common.utils.MoneyUtils
 
 /**
- * mAontext resolves the color resources used in the spans.
+ * mContext resolves the color resources used in the spans.
  */
-class RechargeRecordAdapter(var mAontext: Context, var type: Int) :
+class RechargeRecordAdapter(var mContext: Context, var type: Int) :
     BaseQuickAdapter<RechargeRecordEntity, BaseViewHolder>(R.layout.item_recharge_record),
     LoadMoreModule {
 
@@ -37,7 +37,7 @@ class RechargeRecordAdapter(var mAontext: Context, var type: Int) :
                     else if (item.status.equals("AUDITING")) "审批中"
                     else ""
                 )
-                .setForegroundColor(ContextCompat.getColor(mAontext, R.color.color_B405))
+                .setForegroundColor(ContextCompat.getColor(mContext, R.color.color_B405))
                 .create()
         )
             .setText(R.id.tv_time, item.createTime)
@@ -45,14 +45,14 @@ class RechargeRecordAdapter(var mAontext: Context, var type: Int) :
                 R.id.tv_recharge_amount, SpanUtils()
                     .append("充值金额:")
                     .append(MoneyUtils.killling(item.amount))
-                    .setForegroundColor(ContextCompat.getColor(mAontext, R.color.color_F721))
+                    .setForegroundColor(ContextCompat.getColor(mContext, R.color.color_F721))
                     .create()
             )
             .setText(
                 R.id.tv_accounts_oil, SpanUtils()
                     .append("到账油滴:")
                     .append(MoneyUtils.killling(item.actualAmount))
-                    .setForegroundColor(ContextCompat.getColor(mAontext, R.color.color_F721))
+                    .setForegroundColor(ContextCompat.getColor(mContext, R.color.color_F721))
                     .create()
             )
     }

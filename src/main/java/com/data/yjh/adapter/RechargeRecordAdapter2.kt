@@ -16,10 +16,10 @@ import com.data.yjh.entity.RechargeRecordEntity
 import com.zaltatia.libs.common.utils.MoneyUtils
 
 /**
- * Colours come from the mAontext passed in, not from the adapter's own context. type is stored but
+ * Colours come from the mContext passed in, not from the adapter's own context. type is stored but
  * not read by convert.
  */
-class RechargeRecordAdapter2(var mAontext: Context,var type:Int) : BaseQuickAdapter<RechargeRecordEntity, BaseViewHolder>(
+class RechargeRecordAdapter2(var mContext: Context,var type:Int) : BaseQuickAdapter<RechargeRecordEntity, BaseViewHolder>(
     R.layout.item_fragment_withdrawals), LoadMoreModule {
     
     /**
@@ -39,24 +39,24 @@ class RechargeRecordAdapter2(var mAontext: Context,var type:Int) : BaseQuickAdap
                     "REFUSE"-> "拒绝"
                     else -> "***"
                 })
-                .setForegroundColor(ContextCompat.getColor(mAontext, R.color.ff4838))
+                .setForegroundColor(ContextCompat.getColor(mContext, R.color.ff4838))
                 .create())
             .setText(R.id.tv_time, item.createTime)
             .setText(R.id.tv_grease, SpanUtils()
                 .append("油滴:")
                 .append(MoneyUtils.killling(
                     MoneyUtils.doubleToDouble((item.amount-item.actualAmount) * (100.0))))
-                .setForegroundColor(ContextCompat.getColor(mAontext, R.color.colorPrimary))
+                .setForegroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary))
                 .create())
             .setText(R.id.tv_current, SpanUtils()
                 .append("提现金额:")
                 .append(MoneyUtils.killling(item.amount))
-                .setForegroundColor(ContextCompat.getColor(mAontext, R.color.colorPrimary))
+                .setForegroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary))
                 .create())
             .setText(R.id.tv_real, SpanUtils()
                 .append("现金:")
                 .append(MoneyUtils.killling(item.actualAmount))
-                .setForegroundColor(ContextCompat.getColor(mAontext, R.color.colorPrimary))
+                .setForegroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary))
                 .create())
     }
 }

@@ -8,14 +8,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.data.yjh.R
 import com.data.yjh.entity.UnicomTeamManageEntity
 
-class UnicomChildChannelListAdapter(mAontext: Context) :
+class UnicomChildChannelListAdapter(mContext: Context) :
     BaseQuickAdapter<UnicomTeamManageEntity.ListBean, BaseViewHolder>(R.layout.layout_item_unicom_child_channel),
     LoadMoreModule {
 
-    lateinit var mAontext: Context
+    lateinit var mContext: Context
 
     init {
-        this.mAontext = mAontext
+        this.mContext = mContext
         // Taps on the state button reach the adapter's child click listener.
         addChildClickViewIds(R.id.unicom_child_state)
     }

@@ -8,10 +8,10 @@ import com.data.yjh.R
 import com.data.yjh.entity.BalancePaymentsEntity
 import com.zaltatia.libs.common.utils.MoneyUtils
 
-class UnicomMoneyDetailsAdapter(mAontext: Context) :BaseQuickAdapter<BalancePaymentsEntity.ListBean, BaseViewHolder>(R.layout.layout_item_unicom_money_details),
+class UnicomMoneyDetailsAdapter(mContext: Context) :BaseQuickAdapter<BalancePaymentsEntity.ListBean, BaseViewHolder>(R.layout.layout_item_unicom_money_details),
     LoadMoreModule {
 
-    var mAontext = mAontext
+    var mContext = mContext
 
     override fun convert(holder: BaseViewHolder, item: BalancePaymentsEntity.ListBean) {
         holder.setText(R.id.tv_time,item.createTime)

@@ -8,13 +8,13 @@ import com.data.yjh.R
 import com.data.yjh.entity.UnicomMainChannelEntity
 import com.zaltatia.libs.common.utils.MoneyUtils
 
-class UnicomResultOverviewAdapter(mAontext: Context) :BaseQuickAdapter<UnicomMainChannelEntity.PageBean.ListBean, BaseViewHolder>(R.layout.layout_item_unicom_result_overview),
+class UnicomResultOverviewAdapter(mContext: Context) :BaseQuickAdapter<UnicomMainChannelEntity.PageBean.ListBean, BaseViewHolder>(R.layout.layout_item_unicom_result_overview),
     LoadMoreModule {
 
-    lateinit var mAontext: Context
+    lateinit var mContext: Context
 
     init {
-        this.mAontext = mAontext
+        this.mContext = mContext
     }
 
     override fun convert(holder: BaseViewHolder, item: UnicomMainChannelEntity.PageBean.ListBean) {

@@ -8,13 +8,13 @@ import com.data.yjh.R
 import com.data.yjh.entity.UnicomTeamManageEntity
 import com.zaltatia.libs.common.utils.MoneyUtils
 
-class UnicomTeamManageAdapter(mAontext: Context) :BaseQuickAdapter<UnicomTeamManageEntity.ListBean, BaseViewHolder>(R.layout.layout_item_unicom_team_manage),
+class UnicomTeamManageAdapter(mContext: Context) :BaseQuickAdapter<UnicomTeamManageEntity.ListBean, BaseViewHolder>(R.layout.layout_item_unicom_team_manage),
     LoadMoreModule {
 
-    lateinit var mAontext: Context
+    lateinit var mContext: Context
 
     init {
-        this.mAontext = mAontext
+        this.mContext = mContext
         // The agree and refuse buttons are routed to the adapter's child click listener.
         addChildClickViewIds(R.id.rtv_agree,R.id.rtv_refuse)
     }
