@@ -171,12 +171,11 @@ public class SharePop extends BottomPopupView {
             }
 
             // This asks the media scanner to index the new file so that gallery apps can list it.
-            Intent localIntent = new Intent(
-                    "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent scanIntent = new Intent(
+                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             // Must point to the same directory and file name as the file written above.
-            Uri localUri = Uri.parse("file://" + saveDirectory + filename);
-            localIntent.setData(localUri);
-            context.sendBroadcast(localIntent);
+            scanIntent.setData(Uri.parse("file://" + saveDirectory + filename));
+            context.sendBroadcast(scanIntent);
             ToastUtils.show("保存成功");
             dismiss();
         } else {
