@@ -10,15 +10,15 @@ import com.data.yjh.tools.ImageLoader
 import com.zaltatia.libs.baselib.widget.view.RadiusTextView
 import com.zaltatia.libs.common.utils.MoneyUtils
 
-class GoodsCollectAdapter(mAontext: Context) : BaseQuickAdapter<GoodsCollectEntity, BaseViewHolder>(R.layout.layout_item_goods_collect), LoadMoreModule {
+class GoodsCollectAdapter(mContext: Context) : BaseQuickAdapter<GoodsCollectEntity, BaseViewHolder>(R.layout.layout_item_goods_collect), LoadMoreModule {
     /**
      * When type is 1 the delete button is hidden; any other value shows it.
      */
     var type = 1
-    lateinit var mAontext: Context
+    lateinit var mContext: Context
 
     init {
-        this.mAontext = mAontext
+        this.mContext = mContext
         // Registers the delete button so its taps reach the adapter's child click listener.
         addChildClickViewIds(R.id.delete_collect)
     }
@@ -34,8 +34,7 @@ class GoodsCollectAdapter(mAontext: Context) : BaseQuickAdapter<GoodsCollectEnti
             holder.setText(R.id.tv_price, MoneyUtils.killling(item.productPrice*100) + "油滴")
         }
         holder.setGone(R.id.delete_collect, type == 1)
-        val rb = holder.getView<RadiusTextView>(R.id.delete_collect)
         // The selected state is set again on every bind, so a recycled row shows this item's flag.
-        rb.isSelected = item.isSelect
+        holder.getView<RadiusTextView>(R.id.delete_collect).isSelected = item.isSelect
     }
 }

@@ -8,14 +8,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.data.yjh.R
 import com.data.yjh.entity.UnicomTeamManageEntity
 
-class UnicomChildChannelListAdapter(mAontext: Context) :
+class UnicomChildChannelListAdapter(mContext: Context) :
     BaseQuickAdapter<UnicomTeamManageEntity.ListBean, BaseViewHolder>(R.layout.layout_item_unicom_child_channel),
     LoadMoreModule {
 
-    lateinit var mAontext: Context
+    lateinit var mContext: Context
 
     init {
-        this.mAontext = mAontext
+        this.mContext = mContext
         // Taps on the state button reach the adapter's child click listener.
         addChildClickViewIds(R.id.unicom_child_state)
     }
@@ -47,6 +47,6 @@ class UnicomChildChannelListAdapter(mAontext: Context) :
             if ("INITIATE" == item.status || "RECEIVE" == item.status) false else true
         )
 
-        (holder.getView(R.id.unicom_child_state) as SuperTextView).setCenterString(if ("INITIATE" == item.status) "注销申请" else "撤回申请")
+        holder.getView<SuperTextView>(R.id.unicom_child_state).setCenterString(if ("INITIATE" == item.status) "注销申请" else "撤回申请")
     }
 }

@@ -73,8 +73,8 @@ public class SharePop extends BottomPopupView {
 
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
 
         /**
          * 分享给朋友
@@ -108,11 +108,11 @@ public class SharePop extends BottomPopupView {
         // The popup closes before the share starts. The result is reported only through the toasts
         // in shareListener.
         dismiss();
-        UMImage image = new UMImage((Activity) SharePop.this.activityContext, bitmap);//bitmap文件
+        UMImage image = new UMImage((Activity) activityContext, bitmap);//bitmap文件
         // The full image also serves as its own thumbnail.
         image.setThumb(image);
 
-        new ShareAction((Activity) SharePop.this.activityContext).setPlatform(shareMedia).withMedia(image)
+        new ShareAction((Activity) activityContext).setPlatform(shareMedia).withMedia(image)
                 .setCallback(shareListener).share();
     }
 
@@ -171,12 +171,11 @@ public class SharePop extends BottomPopupView {
             }
 
             // This asks the media scanner to index the new file so that gallery apps can list it.
-            Intent localIntent = new Intent(
-                    "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent scanIntent = new Intent(
+                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             // Must point to the same directory and file name as the file written above.
-            Uri localUri = Uri.parse("file://" + saveDirectory + filename);
-            localIntent.setData(localUri);
-            context.sendBroadcast(localIntent);
+            scanIntent.setData(Uri.parse("file://" + saveDirectory + filename));
+            context.sendBroadcast(scanIntent);
             ToastUtils.show("保存成功");
             dismiss();
         } else {
