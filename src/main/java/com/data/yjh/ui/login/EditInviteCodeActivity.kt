@@ -33,6 +33,7 @@ import com.zaltatia.libs.baselib.framework.base.baseactivity.BaseActivty
 import com.zaltatia.libs.baselib.framework.tools.AppManager
 import com.selnovia.mll.newbase.NewBaseActivity
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.lxj.xpopup.XPopup
@@ -126,11 +127,11 @@ class EditInviteCodeActivity : NewBaseActivity(), QRCodeView.Delegate {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only successful results are handled. Request code 188 matches the one given to forResult
+        // Only successful results are handled. Request code CHOOSE_REQUEST matches the one given to forResult
         // in openPictureSelector.
         if (Activity.RESULT_OK == resultCode) {
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val result: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                     // Only the first picked item is used. Its decode result comes back through the
                     // same delegate callbacks as a live scan.
@@ -232,7 +233,7 @@ class EditInviteCodeActivity : NewBaseActivity(), QRCodeView.Delegate {
 
     private fun openPictureSelector(chooseMode: Int) {
         // Opens the image gallery with at most one selection, compression on and portrait
-        // orientation. The result returns to onActivityResult under request code 188.
+        // orientation. The result returns to onActivityResult under CHOOSE_REQUEST.
         PictureSelector.create(mContext)
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(ImageEngineFactory.createGlideEngine())
@@ -255,6 +256,6 @@ class EditInviteCodeActivity : NewBaseActivity(), QRCodeView.Delegate {
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)// 设置竖屏或横屏
                 .isOriginalImageControl(false)// 是否显示原图控制按钮
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 }
