@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.data.yjh.R
 import com.data.yjh.entity.OrderApplySaleStatusEntity
 import com.data.yjh.tools.ImageLoader
-import com.zaltatia.libs.common.utils.MoneyUtils as NumberUtils
+import com.zaltatia.libs.common.utils.MoneyUtils
 
 class ApplySaleStatusAdapter :
     BaseQuickAdapter<OrderApplySaleStatusEntity, BaseViewHolder>(R.layout.adapter_applysale_status_item_layout, null), LoadMoreModule {
@@ -25,7 +25,7 @@ class ApplySaleStatusAdapter :
         )
         // The formatted price must contain a '.', or split[1] throws. For example, "12.50" is
         // shown as "12" and ".50" in two views.
-        var split = NumberUtils.doubleString(item.productPrice).split(".")
+        var split = MoneyUtils.doubleString(item.productPrice).split(".")
         holder.setText(R.id.product_money_tv, split.get(0))
             .setText(R.id.product_money_tv2, "." + split.get(1))
         // Only statuses 0, 1, 2, 3 and 5 have labels. Any other value leaves both text views as

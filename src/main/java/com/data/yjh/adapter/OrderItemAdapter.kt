@@ -9,7 +9,7 @@ import com.data.yjh.R
 import com.data.yjh.entity.OrderEntity
 import com.data.yjh.tools.ImageLoader
 import com.data.yjh.ui.mine.activity.order.OrderDetailsActivity
-import com.zaltatia.libs.common.utils.MoneyUtils as NumberUtils
+import com.zaltatia.libs.common.utils.MoneyUtils
 import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 
@@ -31,13 +31,13 @@ class OrderItemAdapter(mContext: Context, var orderId: Int, var payType: String)
             if ("DRIB" == payType) {
                 // For DRIB, productPrice is multiplied by 100 before formatting. For example, 1.5
                 // becomes 150.0 before the 油滴 suffix is added.
-                NumberUtils.finialDouble(item.productPrice * 100.0) + " 油滴"
+                MoneyUtils.finialDouble(item.productPrice * 100.0) + " 油滴"
             } else if ("GAME" == payType) {
-                NumberUtils.killling(item.productPrice) + " "
+                MoneyUtils.killling(item.productPrice) + " "
             } else if ("ACTIVITY" == payType) {
-                NumberUtils.killling(item.productPrice) + "额度"
+                MoneyUtils.killling(item.productPrice) + "额度"
             } else {
-                "¥" + NumberUtils.killling(item.productPrice)
+                "¥" + MoneyUtils.killling(item.productPrice)
             }
         )
             .setText(R.id.product_name, item.productName)

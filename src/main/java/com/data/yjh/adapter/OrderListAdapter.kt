@@ -10,7 +10,7 @@ import com.data.yjh.R
 import com.data.yjh.entity.OrderEntity
 import com.data.yjh.ui.mine.activity.order.OrderDetailsActivity
 import com.zaltatia.libs.CustomAppication
-import com.zaltatia.libs.common.utils.MoneyUtils as NumberUtils
+import com.zaltatia.libs.common.utils.MoneyUtils
 import com.zaltatia.libs.baselib.widget.view.RadiusTextView
 import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
@@ -59,21 +59,21 @@ class OrderListAdapter(var mContext: Context, var type: Int) :
         if ("DRIB" == item.payType) {
             holder.setText(
                 R.id.payamount_tv,
-                NumberUtils.killling(item.payAmount) + " " + "油滴"
+                MoneyUtils.killling(item.payAmount) + " " + "油滴"
             )
         } else if ("GAME" == item.payType) {
-            holder.setText(R.id.payamount_tv, NumberUtils.killling(item.payAmount))
+            holder.setText(R.id.payamount_tv, MoneyUtils.killling(item.payAmount))
         } else if ("ACTIVITY" == item.payType) {
             holder.setText(
                 R.id.payamount_tv,
-                NumberUtils.killling(
-                    NumberUtils.doubleToDouble(
+                MoneyUtils.killling(
+                    MoneyUtils.doubleToDouble(
                         item.payAmount
                     )
                 ) + "额度"
             )
         } else {
-            holder.setText(R.id.payamount_tv, "¥" + NumberUtils.killling(item.payAmount))
+            holder.setText(R.id.payamount_tv, "¥" + MoneyUtils.killling(item.payAmount))
         }
         // throttleFirst drops repeat taps within one second, so one burst of taps opens the
         // details screen only once.

@@ -26,7 +26,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.BarUtils
-import com.zaltatia.libs.baselib.framework.tools.AppManager as ActivityStackManager
+import com.zaltatia.libs.baselib.framework.tools.AppManager
 import com.zaltatia.libs.baselib.widget.progress.UIProgressView
 import com.zaltatia.libs.baselib.widget.title.TitleBarView
 import com.zaltatia.libs.baselib.widget.view.EasyStatusView
@@ -120,7 +120,7 @@ abstract class NewBaseActivity() : AppCompatActivity(), LifecycleProvider<Activi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mContext = this
-        ActivityStackManager.getInstance().addActivity(this)
+        AppManager.getInstance().addActivity(this)
         lifecycleSubject.onNext(ActivityEvent.CREATE)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // The subclass layout is inflated into the content frame of activity_base rather than set
@@ -141,7 +141,7 @@ abstract class NewBaseActivity() : AppCompatActivity(), LifecycleProvider<Activi
     }
 
     override fun onDestroy() {
-        ActivityStackManager.getInstance().remove(this)
+        AppManager.getInstance().remove(this)
         lifecycleSubject.onNext(ActivityEvent.DESTROY)
         EventBus.getDefault().unregister(this)
         super.onDestroy()

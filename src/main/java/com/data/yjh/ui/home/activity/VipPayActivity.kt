@@ -17,9 +17,9 @@ import com.data.yjh.http.RetrofitOilHelp
 import com.data.yjh.js.WebViewActivity
 import com.data.yjh.tools.AppConfig
 import com.data.yjh.tools.HmacSha1Sign
-import com.data.yjh.tools.pay.AliPayHelper as AliPay
-import com.data.yjh.tools.pay.wechat.WeChatPayHelper as WeChatPay
-import com.zaltatia.libs.core.framework.pay.listener.IPaySuccessListener as PayResultListener
+import com.data.yjh.tools.pay.AliPayHelper
+import com.data.yjh.tools.pay.wechat.WeChatPayHelper
+import com.zaltatia.libs.core.framework.pay.listener.IPaySuccessListener
 import com.zaltatia.libs.common.utils.MoneyUtils
 import com.zaltatia.libs.common.utils.ToastUtils
 import com.selnovia.mll.newbase.NewBaseActivity
@@ -33,7 +33,7 @@ import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 import org.simple.eventbus.ThreadMode
 
-class VipPayActivity : NewBaseActivity(), PayResultListener {
+class VipPayActivity : NewBaseActivity(), IPaySuccessListener {
 
     var attainLevel  = ""
     var money = 0.0
@@ -87,11 +87,11 @@ class VipPayActivity : NewBaseActivity(), PayResultListener {
                 .safeSubscribe(object : ResultObserver<OrderMsgEntity>() {
                     public override fun _onNext(entity: OrderMsgEntity) {
                         if (payMode == 1) {
-                            WeChatPay.getInstance(mContext).weChatPay(entity.wxPay,this@VipPayActivity)
+                            WeChatPayHelper.getInstance(mContext).weChatPay(entity.wxPay,this@VipPayActivity)
                         } else if (payMode == 4){
                             createOilPayOrder(entity.memberOrder!!.orderNo,(money*100).toInt())
                         } else {
-                            AliPay.getInstance().aliPay(mContext, entity.aliPayDto, this@VipPayActivity)
+                            AliPayHelper.getInstance().aliPay(mContext, entity.aliPayDto, this@VipPayActivity)
                         }
                     }
                 })

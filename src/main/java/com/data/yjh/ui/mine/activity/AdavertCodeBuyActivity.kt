@@ -22,9 +22,9 @@ import com.data.yjh.http.RetrofitOilHelp
 import com.data.yjh.js.WebViewActivity
 import com.data.yjh.tools.AppConfig
 import com.data.yjh.tools.HmacSha1Sign
-import com.data.yjh.tools.pay.AliPayHelper as AliPay
-import com.data.yjh.tools.pay.wechat.WeChatPayHelper as WxPay
-import com.zaltatia.libs.core.framework.pay.listener.IPaySuccessListener as PayCallback
+import com.data.yjh.tools.pay.AliPayHelper
+import com.data.yjh.tools.pay.wechat.WeChatPayHelper
+import com.zaltatia.libs.core.framework.pay.listener.IPaySuccessListener
 import com.zaltatia.libs.common.utils.GsonUtils
 import com.zaltatia.libs.common.utils.MoneyUtils
 import com.zaltatia.libs.common.utils.ToastUtils
@@ -40,7 +40,7 @@ import org.simple.eventbus.Subscriber
 import org.simple.eventbus.ThreadMode
 import java.util.ArrayList
 
-class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
+class AdavertCodeBuyActivity : NewBaseActivity(), IPaySuccessListener {
     lateinit var mAdapter: AdvertNumAdapter
     var type = 0
     var id = 0
@@ -219,7 +219,7 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
     fun toPay(entity:OrderMsgEntity){
         if(payType == 1){
             //支付宝支付
-            AliPay.getInstance().aliPay(mContext,entity.payDto,this)
+            AliPayHelper.getInstance().aliPay(mContext,entity.payDto,this)
         }else if(payType == 2){
             val wxOrderInfo = OrderMsgEntity.OrderInfoBean()
             wxOrderInfo.appId = entity.appId
@@ -228,7 +228,7 @@ class AdavertCodeBuyActivity : NewBaseActivity(), PayCallback {
             wxOrderInfo.partnerid = entity.partnerid
             wxOrderInfo.nonceStr = entity.nonceStr
             wxOrderInfo.timestamp = entity.timestamp
-            WxPay.getInstance(mContext).weChatPay(wxOrderInfo,this)
+            WeChatPayHelper.getInstance(mContext).weChatPay(wxOrderInfo,this)
         }else{
             createOilOrder(entity.dirbNo,entity.orderMoney)
         }
