@@ -8,8 +8,7 @@ import java.util.List;
 
 /**
  * The stack of open screens. The base activities add themselves in onCreate and remove themselves
- * in onDestroy; the last added is the top. ActivityStackManager, ActivityStack and ActivityTools
- * are this same stack under other names.
+ * in onDestroy; the last added is the top.
  */
 public class AppManager {
     private static final AppManager INSTANCE = new AppManager();

@@ -1,8 +1,7 @@
 package com.zaltatia.libs.core.framework.pay.listener;
 
 /**
- * The outcome of a payment, with the payment service's message (which may be null). PayCallback
- * and PayResultListener are this same listener under other names.
+ * The outcome of a payment, with the payment service's message (which may be null).
  */
 public interface IPaySuccessListener {
     void paySuccess(String msg);
